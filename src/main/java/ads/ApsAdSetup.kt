@@ -1,0 +1,49 @@
+package ads
+
+import app.ads2.AdLoader2
+import com.amazon.device.ads.DTBAdNetwork
+import com.amazon.device.ads.DTBAdNetworkInfo
+import com.amazon.device.ads.DTBAdSize
+import com.selterex.domain.model.ads.AdType
+
+/**
+ * networkInfo marks every request built from this setup as custom mediation.
+ */
+internal class ApsAdSetup(val adConfig: AdLoader2) {
+
+    companion object
+
+    val networkInfo = DTBAdNetworkInfo(DTBAdNetwork.CUSTOM_MEDIATION)
+
+    /**
+     * Mapping depends on AdType declaration order, so reordering AdType changes the sizes. Ordinal
+     * 5 gives the same two interstitial sizes that ApsInterstitialLoader requests.
+     */
+    fun vettedPath(type: AdType): Array<DTBAdSize> {
+        // Sizes are chosen by the ad type's ordinal; unlisted types get the small banner.
+        return when (type.ordinal) {
+            2 -> arrayOf(
+                DTBAdSize(
+                    300, 250, adConfig.apsSlots.adBannerMedium300x250
+                )
+            )
+
+            4 -> arrayOf(
+                DTBAdSize(
+                    728, 90, adConfig.apsSlots.adBanner728x90
+                )
+            )
+
+            5 -> arrayOf(
+                DTBAdSize.DTBInterstitialAdSize(adConfig.apsSlots.adInterstitial600x500),
+                DTBAdSize.DTBInterstitialAdSize(adConfig.apsSlots.adInterstitial320x480),
+            )
+
+            else -> arrayOf(
+                DTBAdSize(
+                    320, 50, adConfig.apsSlots.adBannerSmall320x50
+                )
+            )
+        }
+    }
+}

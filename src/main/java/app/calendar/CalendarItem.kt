@@ -1,0 +1,10 @@
+package app.calendar
+
+/**
+ * Immutable row data; equality compares all three fields.
+ */
+internal data class CalendarItem(
+    val key: String,
+    val topText: String,
+    val bottomText: String
+)

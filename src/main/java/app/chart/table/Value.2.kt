@@ -1,0 +1,4 @@
+package app.chart.table
+
+/** Describes a plain text value. */
+data class Value(val value: String): Res

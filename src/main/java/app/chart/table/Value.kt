@@ -1,0 +1,6 @@
+package app.chart.table
+
+/**
+ * Text-only RankedEntry, usable as a Row's label.
+ */
+data class Value(val value: String) : RankedEntry

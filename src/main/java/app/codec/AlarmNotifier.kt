@@ -1,0 +1,81 @@
+package app.codec
+
+import app.database.AlarmStore
+import app.database.GameStore
+import app.local.LocalStore
+import app.logging.error
+import app.logging.logger
+import app.nav.LogIdProvider
+import app.network.sync.ApiServices
+import app.prefs.commitKey
+import com.selterex.domain.model.alarm.Alarm
+import com.selterex.domain.model.alarm.AlarmKey
+import com.selterex.domain.model.alarm.hasAnyNotification
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.withContext
+
+class AlarmNotifier(
+    val api: AlarmStore,
+    val tokenProvider: PushTokenRepository,
+    val alarmRemote: LogIdProvider,
+    val alarmStore: ApiServices,
+    val messenger: GameStore,
+    val alarmsDao: LocalStore,
+    val scope: CoroutineScope,
+) {
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    var lastAlarm: Alarm? = null
+    /**
+     * Concurrent map, so getAlarm can read it from any thread.
+     */
+    var alarms = ConcurrentHashMap<AlarmKey, Alarm>()
+
+    /**
+     * With no replay or buffer, emit suspends until every current collector receives it.
+     */
+    val channel = MutableSharedFlow<Unit>()
+    val channelFlow = channel.asSharedFlow()
+
+    // Skips alarms without any notification and repeats of the last stored alarm.
+    private suspend fun notifyAlarm(alarm: Alarm) {
+        if (!alarm.hasAnyNotification || alarm == lastAlarm) return
+        // Set before encoding, so an alarm whose encoding returns null is still a repeat next time
+        // and is not retried.
+        lastAlarm = alarm
+        val message = withContext(Dispatchers.IO) {
+            alarmsDao.encode(alarm)
+        }
+        if (message != null) {
+            // Fixed key, so each stored alarm replaces the previous one.
+            commitKey(messenger, "alarm_default", message)
+        }
+    }
+
+    suspend fun sendAlarms(alarms: Map<AlarmKey, Alarm>): Boolean {
+        // A null token returns false without making a request.
+        val token = fetchPushToken() ?: return false
+        return try {
+            val requestId = alarmRemote.createId()
+            alarmStore.sendAlarms(token, requestId, alarms)
+        } catch (e: Throwable) {
+            logger().error("Sending Alarms", e)
+            false
+        }
+    }
+
+    fun getAlarm(alarmKey: AlarmKey): Alarm? = alarms[alarmKey]
+
+    // A missing or blank token triggers a refresh; the cached value is still returned.
+    suspend fun fetchPushToken(): String? {
+        val cached = tokenProvider.getCurrentToken()?.value
+        if (cached.isNullOrBlank()) {
+            tokenProvider.refreshToken()
+        }
+        return cached
+    }
+}

@@ -1,0 +1,24 @@
+package app.codec
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Reads the list stored under [k] and decodes it, or returns null when nothing is stored.
+ */
+class CachedListContinuation(
+    private val r: ScheduleRepository,
+    private val k: String
+) {
+
+    suspend fun invoke(): List<Any?>? {
+        // A missing key and a failed decode both return null, so callers cannot tell them apart.
+        val json = r.store.pullAsync(k) ?: return null
+        val cache = r.cache
+        val result: List<Any?>? = withContext(Dispatchers.IO) {
+            cache.decodeAll(json)
+        }
+        return result
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.codec;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Keeps the suspended state of ConferenceRepository.saveSelectedConference between resumptions.
+ */
+public final class LoadPagesContinuation extends ContinuationImpl {
+    public final ConferenceRepository owner;
+    public Object result;
+    public int state;
+
+    public LoadPagesContinuation(ConferenceRepository conferenceRepository, Continuation continuation) {
+        super(continuation);
+        this.owner = conferenceRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this as a resume rather than a fresh call.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.saveSelectedConference(0, this);
+    }
+}

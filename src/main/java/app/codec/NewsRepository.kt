@@ -1,0 +1,58 @@
+package app.codec
+
+import app.cache.MemoryCache
+import app.nav.ExpiryTimer
+import app.network.sync.PostTeamKeysSuspend
+import app.network.sync.ScoresApiClient
+import app.resource.net
+import com.selterex.domain.model.news.NewsItems
+import com.selterex.domain.response.NewsResponse
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+
+/**
+ * Coordinates news data from the memory cache and the network.
+ */
+class NewsRepository(private val newsApi: ScoresApiClient) : CollapseToggleRef {
+
+    private val dispatcher = Dispatchers.IO
+    private val memoryCache = MemoryCache() // Caches NewsItems by key
+    private val expiry = ExpiryTimer(duration = 2.minutes)
+    override val session: CoroutineDispatcher get() = dispatcher
+    override val serializer: Mutex = Mutex()
+
+    /**
+     * Returns a Flow that emits news data for the given [teamKeys], built from the
+     * memory cache and the network.
+     *
+     * @param teamKeys The set of team keys for which to fetch news.
+     * @return A [Flow] of news data.
+     */
+    fun getNews(teamKeys: Set<String>): Flow<NewsItems> {
+        // Keys are joined in set order with no separator, so {"a", "b"} gives "news-ab". Missing
+        // league or team lists in the response become empty lists.
+        val key = "news-${teamKeys.joinToString(separator = "")}"
+        // Define what to do when the network call is successful
+        val onFetchSuccess: (NewsResponse) -> NewsItems = { response ->
+            expiry.markFresh(key)
+            NewsItems(
+                league = response.league ?: emptyList(),
+                team = response.team ?: emptyList()
+            )
+        }
+        return net(
+            repository = this,
+            cached = memoryCache.get(key) as NewsItems?,
+            onDataLoaded = { memoryCache.put(it, key) },
+            getFromPersistence = { null },
+            saveCallResult = { },
+            shouldFetch = { expiry.isExpired(key) },
+            fetchFromNetwork = { withContext(newsApi.dispatcher) { PostTeamKeysSuspend(newsApi, teamKeys) } },
+            onFetchSuccess = onFetchSuccess,
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.codec
+
+import com.selterex.domain.response.GameDetailsResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun GameDetailsRepository.persistGameDetails(
+    key: String,
+    response: GameDetailsResponse,
+) {
+    // Encoding runs on IO. A null encoding skips the write and leaves any older row in place.
+    val bytes = withContext(Dispatchers.IO) { localStore.encodeGameDetails(response) } ?: return
+    database.commit(key, bytes)
+}

@@ -1,0 +1,27 @@
+package app.codec;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Keeps the suspended state of DivisionRepository.resetEntries between resumptions.
+ */
+public final class ResetEntriesContinuation extends ContinuationImpl {
+    public final DivisionRepository owner;
+    public Object result;
+    public int state;
+
+    public ResetEntriesContinuation(DivisionRepository divisionRepository, Continuation continuation) {
+        super(continuation);
+        this.owner = divisionRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks this as a resume rather than a fresh call.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.resetEntries(null, this);
+    }
+}

@@ -1,0 +1,67 @@
+package app.codec;
+
+import app.core.CodecOps;
+import app.logging.LedgerToken;
+import app.store.LocalStore;
+
+import com.selterex.domain.response.RosterResponse;
+
+import java.util.logging.Logger;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.json.Json;
+
+/**
+ * Encodes the captured value as a RosterResponse. The value is typed Object, so a wrong type fails
+ * only at encode time.
+ */
+public final class RosterEncoder extends SuspendLambda implements Function2 {
+    public Object receiver;
+    public final LocalStore store;
+    public final Object value;
+
+    public RosterEncoder(LocalStore store, Object value, Continuation continuation) {
+        super(2, continuation);
+        this.store = store;
+        this.value = value;
+    }
+
+    @Override 
+    public final Continuation create(Object obj, Continuation continuation) {
+        RosterEncoder rosterEncoder = new RosterEncoder(this.store, this.value, continuation);
+        rosterEncoder.receiver = obj;
+        return rosterEncoder;
+    }
+
+    @Override 
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RosterEncoder) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override 
+    public final Object invokeSuspend(Object result) {
+        Object obj = this.value;
+        // Kept ahead of the try so that a failed resume is rethrown rather than swallowed and
+        // logged.
+        CodecOps.throwOnFailure(result);
+        CoroutineScope scope = (CoroutineScope) this.receiver;
+        try {
+            Json json = this.store.getClient();
+            // Completes without suspending, giving the JSON string or, from the handler, null.
+            Object encodeToString = json.encodeToString(RosterResponse.Companion.serializer(), obj);
+            result = encodeToString;
+        } catch (Throwable th) {
+            Logger logger = LedgerToken.getLogger(scope);
+            // Any Throwable is logged with the value's toString and becomes null. Callers must
+            // treat null as encode failure.
+            LedgerToken.log(new StringBuilder("encode: ").append(obj).toString(), th, logger, true);
+            result = null;
+        }
+        return result;
+    }
+}

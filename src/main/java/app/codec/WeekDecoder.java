@@ -1,0 +1,64 @@
+package app.codec;
+
+import app.core.CodecOps;
+import app.logging.LedgerToken;
+import app.store.LocalStore;
+import app.trampoline.StringUtils;
+
+import com.selterex.domain.model.league.Week;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.json.Json;
+
+/**
+ * Decodes the captured text with a serializer built from Week's, with argument 2.
+ */
+public final class WeekDecoder extends SuspendLambda implements Function2 {
+    public Object receiver;
+    public final LocalStore store;
+    public final String text;
+
+    public WeekDecoder(LocalStore store, String text, Continuation continuation) {
+        super(2, continuation);
+        this.store = store;
+        this.text = text;
+    }
+
+    @Override 
+    public final Continuation create(Object obj, Continuation continuation) {
+        WeekDecoder decoder = new WeekDecoder(this.store, this.text, continuation);
+        decoder.receiver = obj;
+        return decoder;
+    }
+
+    @Override 
+    public final Object invoke(Object obj, Object obj2) {
+        return ((WeekDecoder) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override 
+    public final Object invokeSuspend(Object result) {
+        String str = this.text;
+        // Outside the try, so a failure passed in on resume propagates instead of being logged.
+        CodecOps.throwOnFailure(result);
+        CoroutineScope scope = (CoroutineScope) this.receiver;
+        try {
+            Json json = this.store.getClient();
+            // This must match the construction in WeekEncoder, or text written there will fail to
+            // decode.
+            Yb.d_2 collectionSerializer = new Yb.d_2(Week.Companion.serializer(), 2);
+            result = json.decodeFromString(collectionSerializer, str);
+        } catch (Throwable th) {
+            // The input text is logged and null is returned. Empty or malformed text therefore
+            // yields null, not an exception.
+            StringUtils.logWithPrefix("decode: ", str, LedgerToken.getLogger(scope), th, true);
+            result = null;
+        }
+        return result;
+    }
+}

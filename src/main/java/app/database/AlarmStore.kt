@@ -1,0 +1,15 @@
+package app.database
+
+import android.database.sqlite.SQLiteOpenHelper
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Holds the helper and the dispatcher that alarm reads and writes run on. The dispatcher defaults
+ * to IO.
+ */
+class AlarmStore(
+    val openHelper: SQLiteOpenHelper,
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+)

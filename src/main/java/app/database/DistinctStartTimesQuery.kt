@@ -1,0 +1,27 @@
+package app.database
+
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+
+suspend fun ApiClient.distinctStartTimesQuery(): Set<LocalDate> {
+    val db = helper.readableDatabase
+    val timeStrings = mutableSetOf<String>()
+
+    val cursor = db.rawQuery("SELECT DISTINCT start_time_str FROM game ORDER BY start_time_str ASC", arrayOf())
+    while (cursor.moveToNext()) {
+        val startTimeStr = cursor.getString(cursor.getColumnIndexOrThrow("start_time_str"))
+        if (startTimeStr != null && !startTimeStr.isBlank()) {
+            // Truncate the timestamp to the start of its hour
+            val dateOnlyStr = startTimeStr.substring(0, 14) + "00:00Z"
+            timeStrings.add(dateOnlyStr)
+        }
+    }
+    cursor.close()
+
+    // The distinct hours collapse into local calendar days in the device's time zone.
+    val zoneId = ZoneId.systemDefault()
+    return timeStrings.mapTo(mutableSetOf()) {
+        DateFormatter.toLocalDate(Instant.parse(it), zoneId)
+    }
+}

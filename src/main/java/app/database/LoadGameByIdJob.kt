@@ -1,0 +1,11 @@
+package app.database
+
+import data.ApiClient
+
+class LoadGameByIdJob(private val repository: ApiClient, private val id: Int) {
+
+    /**
+     * The numeric id is passed to the lookup as its decimal string.
+     */
+    suspend fun load() = repository.getGameById(id.toString())
+}

@@ -1,0 +1,31 @@
+package app.database
+
+import data.ApiClient
+import dates.DateFormatter
+import java.time.LocalDate
+
+class LoadTodaysGameForTeamJob(
+        private val repository: ApiClient,
+        private val teamId: Int
+){
+
+    suspend fun load(): Any? {
+        val query = "SELECT json FROM game WHERE " +
+                    "start_time_str >= ? AND " +
+                    "(home_id == ? OR away_id == ?) " +
+                    "ORDER BY start_time_str asc LIMIT 1"
+
+        val now = LocalDate.now()
+        // teamId is bound twice so it matches either the home or the away column.
+        val cursor = repository.sqLite.readableDatabase
+                .rawQuery(query,
+                        arrayOf(
+                                DateFormatter.formatDate(now),
+                                teamId.toString(),
+                                teamId.toString()
+                        ))
+
+        // firstOrNull returns null when the team has no matching game.
+        return repository.readGames(cursor).firstOrNull()
+    }
+}

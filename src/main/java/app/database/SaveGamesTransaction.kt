@@ -1,0 +1,47 @@
+package app.database
+
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import com.selterex.domain.model.game.Game
+import com.selterex.domain.model.game.weekId
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * All games go in one transaction; a throw skips setTransactionSuccessful, so endTransaction rolls
+ * every row back.
+ */
+suspend fun ApiClient.saveGamesTransaction(games: List<Game>) {
+    helper.writableDatabase.let { db ->
+        db.beginTransaction()
+        try {
+            for (game in games) {
+                val values = ContentValues().apply {
+                    put("id", game.id)
+                    put("league_id", game.leagueId)
+                    put("home_id", game.homeId)
+                    put("away_id", game.awayId)
+                    put("status", game.status.name)
+                    put("week_id", game.weekId)
+                    put("start_time_str", DateFormatter.formatInstant(game.start))
+                    // Encoding is moved to the IO dispatcher while the transaction stays open.
+                    put("json", withContext(Dispatchers.IO) { encodeGameJson(localStore, game) })
+                }
+
+                // Insert new rows, update the existing row when the id is already present
+                val rowId = db.insertWithOnConflict("game", null, values, SQLiteDatabase.CONFLICT_IGNORE)
+                // CONFLICT_IGNORE returns -1 when the id already exists, so the existing row is
+                // updated, giving an upsert.
+                if (rowId == -1L) {
+                    db.update("game", values, "id=?", arrayOf(game.id.toString()))
+                }
+            }
+
+            db.setTransactionSuccessful()
+        } catch (e: Throwable) {
+            db.ex(e)
+        } finally {
+            db.endTransaction()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.draft2
+
+import kotlinx.coroutines.withContext
+
+/**
+ * The favorites set is cached before rows are built, and the tip flag is re-read when the state is
+ * published.
+ */
+suspend fun DraftViewModel.initFavoritesCoroutine() {
+    favoriteTeamIds = appConfig.refreshSettings()
+    val items = withContext(dispatcher) { buildTeamRows() }
+    mutableState.value = DraftFilterState(items, appConfig.shouldShowTip())
+}

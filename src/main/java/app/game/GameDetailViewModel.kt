@@ -1,0 +1,211 @@
+package app.game
+
+import alarmstate.isAlarmSet
+import analytics.AnalyticsTracker
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import base.BaseViewModel
+import com.selterex.app.navigation.Route
+import com.selterex.domain.model.alarm.alarmKey
+import com.selterex.domain.model.game.Game
+import com.selterex.domain.model.game.availableBoxscore
+import com.selterex.domain.model.game.availablePlays
+import com.selterex.domain.model.game.hasStarted
+import com.selterex.domain.model.game.isCancelledOrPostponed
+import com.selterex.domain.model.game.isComplete
+import com.selterex.domain.model.game.isCompleteCancelledPostponedOrForfeit
+import com.selterex.domain.model.game.live
+import app.settings.ConnectivityMonitor
+import app.settings.GameViewModel
+import core.Messaging
+import app.settings.ScheduleTextFormatter
+import app.settings.SettingsStore
+import app.settings.TeamLogoResolver
+import core.Tip
+import core.TipCheck
+import app.settings.TipStateManager
+import factory.InjuriesViewModelFactory
+import factory.LineupViewModelFactory
+import factory.MatchupViewModelFactory
+import factory.OddsViewModelFactory
+import factory.PenaltiesViewModelFactory
+import factory.PlaysViewModelFactory
+import factory.ScoresViewModelFactory
+import factory.StatsViewModelFactory
+import fieldstate.toFieldState
+import header.HeaderSnapshot
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import mapping.toGameHeader
+import repository.AlarmRepository
+import app.codec.WeekKeyRepository
+import shared.toShareInfo
+import topbar.AlarmButtonState
+import topbar.AlarmId
+import topbar.TopBarState
+import util.Throttler
+import weeks.findWeek
+import kotlin.time.Duration.Companion.minutes
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Backs the game detail screen with one nullable GameState built from the provider's game, plus an
+ * offline flag and tips. Polling runs only between onResume and onPause.
+ */
+class GameDetailViewModel(
+    savedStateHandle: SavedStateHandle,
+    connectivityObserver: ConnectivityMonitor,
+    val gameProvider: GameViewModel,
+    val resources: ScheduleTextFormatter,
+    val alarmRepository: AlarmRepository,
+    val tracker: AnalyticsTracker,
+    val teamResources: TeamLogoResolver,
+    val messaging: Messaging,
+    val appConfig: SettingsStore,
+    val tipProvider: TipStateManager,
+    val weekRepository: WeekKeyRepository,
+    val dispatcher: CoroutineDispatcher,
+    val matchupFactory: MatchupViewModelFactory,
+    val oddsFactory: OddsViewModelFactory,
+    val playsFactory: PlaysViewModelFactory,
+    val scoresFactory: ScoresViewModelFactory,
+    val statsFactory: StatsViewModelFactory,
+    val lineupFactory: LineupViewModelFactory,
+    val injuriesFactory: InjuriesViewModelFactory,
+    val penaltiesFactory: PenaltiesViewModelFactory,
+) : BaseViewModel() {
+
+    // region Internal
+    var pollingJob: Job? = null
+
+    var gameTab: GameTab? = null
+
+    var refreshJob: Jb.s0_2? = null
+
+    var lastHeader: HeaderSnapshot? = null
+
+    val throttler = Throttler(3.seconds)
+
+    val pollingInterval = 2.minutes
+    // endregion
+
+    // region UI State
+    val _state = MutableStateFlow<GameState?>(null)
+    val state: StateFlow<GameState?> = _state.asStateFlow()
+
+    val _isOffline = MutableStateFlow(false)
+    val isOffline = _isOffline.asStateFlow()
+
+    val tips = tipProvider.tips
+    // endregion
+
+    // region Tabs
+    var modelTabs: List<Any?> = emptyList()
+
+    var tabs: ImmutableList<GameTabItem> = persistentListOf()
+    // endregion
+
+    init {
+        // The route's id is set before any collector or load starts, so the game flow and the
+        // initial load below work on that game.
+        gameProvider.gameId = savedStateHandle.toRoute<Route.Screen.Game>().id
+
+        gameProvider.game.onEach(GameCollector(this, null)).launchIn(viewModelScope)
+        viewModelScope.launch(Dispatchers.IO, block = InitialLoad(this, null))
+        connectivityObserver.observe(viewModelScope, ConnectivityHandler(this, null))
+        // flowOn moves the upstream and the onEach handler onto dispatcher. launchIn binds both to
+        // viewModelScope, so they stop when the view model is cleared.
+        ObservedFlow(alarmRepository.alarms, this, 0)
+            .onEach(AlarmCollector(this, null))
+            .flowOn(dispatcher)
+            .launchIn(viewModelScope)
+        ObservedFlow(teamResources.updates, this, 1)
+            .onEach(TeamResourcesCollector(this, null))
+            .flowOn(dispatcher)
+            .launchIn(viewModelScope)
+    }
+
+    suspend fun createState(game: Game, isFavorite: Boolean): GameState {
+        // The team logo tip check runs on the tip provider's dispatcher.
+        val showTeamLogoTip = withContext(tipProvider.dispatcher, TipCheck(tipProvider, Tip.TeamLogo, null))
+        val week = weekRepository.findWeek(game)
+        val header = game.toGameHeader(isFavorite, resources, teamResources, appConfig, showTeamLogoTip, week)
+        // Null unless the game has football live status carrying field info.
+        val fieldState = game.footballLiveStatus?.fieldInfo?.let { game.toFieldState(it, true) }
+        // The alarm button is null for games that are complete, cancelled, postponed or forfeit.
+        // Share info is null only when live share is off and the game is still open, so ended
+        // games always get it. Loading starts false.
+        val topBarState = TopBarState(
+            if (game.isCompleteCancelledPostponedOrForfeit) null
+            else AlarmButtonState(AlarmId(game.alarmKey), alarmRepository.isAlarmSet(game)),
+            if (!appConfig.isLiveShareEnabled() && !game.isCompleteCancelledPostponedOrForfeit) null
+            else game.toShareInfo(),
+            false,
+            isFavorite,
+            ::onShareTap,
+        )
+        // The tab to open first follows the state of the game currently held by the provider.
+        val current = currentGame()
+        // Priority runs top down: a cancelled or postponed game opens on Matchup, a complete one
+        // on GameStats, and a started one on Plays ahead of GameStats. Anything else, or no game,
+        // opens on Matchup. This reads currentGame(), not the game argument, so the two can
+        // differ.
+        val initialTab = when {
+            current == null -> GameTab.Matchup
+            current.isCancelledOrPostponed -> GameTab.Matchup
+            current.isComplete -> GameTab.GameStats
+            current.hasStarted && current.availablePlays -> GameTab.Plays
+            current.hasStarted && current.availableBoxscore -> GameTab.GameStats
+            else -> GameTab.Matchup
+        }
+        return GameState(header, topBarState, initialTab, tabs, fieldState, game.live?.lastPlay)
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        pollingJob?.cancel()
+        val current = state.value
+        // With polling cancelled, loading is cleared here so the top bar is not left showing it.
+        if (current != null && current.topBarState.isLoading) {
+            setLoading(false)
+        }
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        // Cancelling first keeps a single polling job even if onResume runs twice without a pause
+        // between.
+        pollingJob?.cancel()
+        pollingJob = viewModelScope.launch(dispatcher, block = PollingTask(this, null))
+        viewModelScope.launch(dispatcher, block = ResumeTask(this, null))
+    }
+
+    fun currentGame(): Game? = gameProvider.game.value
+
+    // region State Flows
+    fun setFavorite(isFavorite: Boolean) {
+        // Does nothing until a first state exists.
+        val current = _state.value ?: return
+        _state.value = current.copy(
+            header = current.header.copy(isFavorite = isFavorite),
+            topBarState = current.topBarState.copy(isFavorite = isFavorite),
+        )
+    }
+
+    fun setLoading(value: Boolean) {
+        val current = state.value ?: return
+        _state.value = current.copy(topBarState = current.topBarState.copy(isLoading = value))
+    }
+    // endregion
+}

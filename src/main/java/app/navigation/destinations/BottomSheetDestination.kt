@@ -1,0 +1,22 @@
+package app.navigation.destinations
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import app.legend.LegendViewModel
+import app.scores.ui.ToggleButton
+import kotlin.jvm.functions.Function4
+
+/**
+ * A single stateless object. All sheet state lives in the LegendViewModel.
+ */
+object BottomSheetDestination : Function4<ColumnScope, NavBackStackEntry, Composer, Int, Unit> {
+    @Composable
+    override fun invoke(scope: ColumnScope, backStackEntry: NavBackStackEntry, composer: Composer, flags: Int) {
+        // Scoped to the sheet's back stack entry, so it is cleared when the sheet closes.
+        val viewModel: LegendViewModel = hiltViewModel()
+        viewModel.ToggleButton()
+    }
+}

@@ -1,0 +1,24 @@
+package app.navigation.destinations
+
+import MainHost
+import androidx.navigation.NavHostController
+import com.selterex.app.navigation.Route
+import com.selterex.domain.response.LegendKey
+
+internal class ComposableLegendNavigator(
+    private val navigator: NavHostController,
+) : Function2<Int, LegendKey, Unit> {
+    /**
+     * Implementing Function2 lets an instance stand directly where an (Int, LegendKey) -> Unit
+     * callback is expected.
+     */
+    override fun invoke(league: Int, key: LegendKey) {
+        MainHost.navigateToRoute(
+            dispatcher = navigator,
+            route = Route.Sheet.Legend(
+                key = key,
+                league = league,
+            ),
+        )
+    }
+}

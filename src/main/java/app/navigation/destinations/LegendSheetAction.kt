@@ -1,0 +1,21 @@
+package app.navigation.destinations
+
+import androidx.navigation.NavHostController
+import com.selterex.app.navigation.Route
+import com.selterex.domain.response.LegendKey
+
+/**
+ * Opens the legend sheet for the given league and legend key.
+ */
+class LegendSheetAction(val navController: NavHostController) : Function2<Int, LegendKey, Unit> {
+    /**
+     * The league id arrives first but goes second into Route.Sheet.Legend.
+     */
+    override fun invoke(leagueId: Int, legendKey: LegendKey) {
+
+        navigate(
+            navController,
+            Route.Sheet.Legend(legendKey, leagueId),
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.navigation.destinations
+
+import MainHost
+import androidx.navigation.NavHostController
+import com.selterex.app.navigation.Route
+import com.selterex.domain.response.LegendKey
+
+/**
+ * Navigates to the same Legend sheet route as ComposableLegendNavigator, built from league and
+ * key.
+ */
+internal class LegendSheetNavigator(
+    private val navigator: NavHostController,
+) : Function2<Int, LegendKey, Unit> {
+    override fun invoke(league: Int, key: LegendKey) {
+        MainHost.navigateToRoute(
+            dispatcher = navigator,
+            route = Route.Sheet.Legend(
+                key = key,
+                league = league,
+            ),
+        )
+    }
+}

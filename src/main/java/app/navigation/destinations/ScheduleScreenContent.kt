@@ -1,0 +1,34 @@
+package app.navigation.destinations
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.dispatch.NavigatorAction
+import app.schedule2.ScheduleScreens
+import app.schedule2.ScheduleViewModel
+import app.sheet.SheetSource
+import kotlin.jvm.internal.Ref
+
+/**
+ * Writes the shared ref on every composition, before the screen is built, so a sheet opened
+ * afterwards reads Schedule as its source; onSelect is passed through unchanged.
+ */
+internal fun ScheduleScreenContent(
+    selectedSchedule: Ref.ObjectRef<SheetSource>,
+    onSelect: (Any?) -> Unit,
+    navigator: NavHostController,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    // Records that the schedule screen is the one being shown.
+    selectedSchedule.element = SheetSource.Schedule
+    val viewModel = hiltViewModel<ScheduleViewModel>()
+    ScheduleScreens.ScheduleScreen(
+        viewModel = viewModel,
+        onTriggerEvent = onSelect,
+        onOpenMenu = remember(navigator) { NavigatorAction(navigator, 4) },
+        onEnableNotifications = remember(navigator) { NavActionHandler(navigator, 0) },
+        onOpenGame = remember(navigator) { NavActionHandler(navigator, 1) },
+    )
+}

@@ -1,0 +1,28 @@
+package app.network.sync
+
+import app.api.ApiProvider
+import app.api.ScoresService
+import app.network.retry
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+class ScheduleApiHost(
+    val api: ScoresService,
+    val dispatchKind: Int,
+) : ApiProvider {
+    /**
+     * This is always Dispatchers.IO. dispatchKind does not affect the dispatcher.
+     */
+    private val dispatcher: CoroutineDispatcher =
+        Dispatchers.IO
+
+    override fun getDispatcher(): CoroutineDispatcher {
+        return this.dispatcher
+    }
+
+    /**
+     * Delegates to the shared retry helper with the caller's limit.
+     */
+    suspend fun withRetry(maxRetries: Int, block: suspend () -> Any?): Any? =
+        retry(maxRetries, block)
+}

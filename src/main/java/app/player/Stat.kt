@@ -1,0 +1,9 @@
+package app.player
+
+/**
+ * The stat value is kept as display text, not a number.
+ */
+data class Stat(
+    val label: String,
+    val stat: String,
+)

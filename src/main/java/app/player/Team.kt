@@ -1,0 +1,12 @@
+package app.player
+
+import team.TeamDisplayName
+
+/**
+ * logo is nullable, so callers must handle a team without one.
+ */
+data class Team(
+    val id: Int,
+    val teamName: TeamDisplayName,
+    val logo: Int?,
+)

@@ -1,0 +1,33 @@
+package app.schedule.filter;
+
+import app.trampoline.StringUtils;
+
+/**
+ * Filter value for a division. Equality and hash use only id.
+ */
+public final class DivisionId implements GameEvent {
+    public final int id;
+
+    public DivisionId(int id) {
+        this.id = id;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DivisionId)) {
+            return false;
+        }
+        DivisionId divisionId = (DivisionId) obj;
+        return this.id == divisionId.id;
+    }
+
+    public final int hashCode() {
+        return Integer.hashCode(this.id);
+    }
+
+    public final String toString() {
+        return StringUtils.finish(new StringBuilder("Division(id="), this.id, ")");
+    }
+}

@@ -1,0 +1,33 @@
+package app.settings
+
+import com.selterex.domain.model.schedule.AlertInfoDialog
+import com.selterex.domain.model.schedule.AlertInfoSheet
+import kotlinx.coroutines.CoroutineDispatcher
+
+class AlertInfoProvider(
+    private val configuration: AlertConfiguration,
+    private val dispatcher: CoroutineDispatcher,
+) {
+
+    internal suspend fun showAlertDialog(): Boolean {
+
+        // With no dialog configured, nothing is shown and the result is false.
+        val dialog: AlertInfoDialog = configuration.loadDialogAction() ?: return false
+
+        // Dialogs never depend on whether ads are present.
+        return configuration
+
+            .show(dialog.id, dialog.showAfterInstallDays, showOnlyWhenAdsArePresent = false)
+    }
+
+    internal suspend fun showAlertSheet(): Boolean {
+
+        val sheet: AlertInfoSheet = configuration.loadSheetAction() ?: return false
+
+        // Ads gate the sheet only when respectRemoveAds is exactly 1. Any other value passes
+        // false.
+        return configuration
+
+            .show(sheet.id, sheet.showAfterInstallDays, showOnlyWhenAdsArePresent = sheet.respectRemoveAds == 1)
+    }
+}

@@ -1,0 +1,26 @@
+package app.settings
+
+import android.content.Context
+import android.os.Build
+import app.nav.AppInfo
+import app.nav.LogIdProvider
+import com.selterex.domain.model.league.getRequestValueShort
+
+class AnalyticsParams(
+    private val context: Context,
+    appInfo: AppInfo,
+    private val logIdProvider: LogIdProvider
+) {
+    private val sdkVersion = Build.VERSION.SDK_INT
+    private val isTablet = Comparisons.isTablet(context)
+
+    /**
+     * The values are fixed at construction and this map is never rebuilt. The keys stay short as
+     * given.
+     */
+    val params: Map<String, String> = mapOf(
+        "a" to appInfo.app.id.toString(),
+        "st" to getRequestValueShort(appInfo.store),
+        "v" to appInfo.versionCode.toString()
+    )
+}

@@ -1,0 +1,15 @@
+package app.settings
+
+import app.settings2.ChannelSettingsStore
+import app.settings2.RefreshChannels
+import kotlinx.coroutines.withContext
+
+class CalendarLoader(private val repository: AlertConfiguration) {
+    suspend fun load() {
+        val container = repository.dataSource as ChannelSettingsStore
+        // Runs the refresh on the store's dispatcher and suspends until it completes.
+        withContext(container.dispatcher) {
+            RefreshChannels(container).execute()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.settings
+
+import com.selterex.domain.model.config.showInGameList
+
+class ChannelInGameListQuery(private val settings: AppConfig) {
+    suspend fun query(): Boolean {
+        // syncSchedule is called on every query before the flag is read.
+        val channels = settings.syncSchedule()
+        return channels.showInGameList
+    }
+}

@@ -1,0 +1,11 @@
+package app.settings
+
+import com.selterex.domain.model.config.showOnGameScreen
+
+class ChannelOnScreenQuery(private val settings: AppConfig) {
+    suspend fun query(): Boolean {
+        // syncSchedule is called on every query before the flag is read.
+        val channels = settings.syncSchedule()
+        return channels.showOnGameScreen
+    }
+}

@@ -1,0 +1,11 @@
+package app.settings
+
+import app.settings2.ChannelSettingsStore
+import com.selterex.domain.model.config.ChannelSetting
+import kotlinx.coroutines.withContext
+
+suspend fun SettingsStore.gameListAndScreenSettingLoader(): ChannelSetting {
+    val store = settings as ChannelSettingsStore
+    // A null stored setting falls back to ChannelSetting.GameListAndScreen.
+    return withContext(store.dispatcher) { store.loadGameListAndScreenSetting() } ?: ChannelSetting.GameListAndScreen
+}

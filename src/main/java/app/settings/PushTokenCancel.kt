@@ -1,0 +1,15 @@
+package app.settings
+
+import app.push.SettingsStore
+import kotlinx.coroutines.withContext
+
+class PushTokenCancel(private val holder: SettingsStore) {
+    suspend fun cancel() {
+        val notifier = holder.teamNotifier
+        // Notifications are cleared first, then the token sync runs on the holder's dispatcher.
+        notifier.notificationManager.cancelAll()
+        withContext(holder.dispatcher) {
+            PushTokenSync(holder).sync()
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.settings
+
+import analytics.AnalyticsTracker
+import app.nav.AppInfo
+import app.preferences.ChannelSettingDataSource
+import com.selterex.app.navigation.Route
+import com.selterex.domain.model.app.isBaseballOnly
+import com.selterex.domain.model.app.isHockeyOnly
+import com.selterex.domain.model.app.isWomenOnly
+import com.selterex.domain.model.config.ModeSetting
+import com.selterex.domain.model.game.Game
+import com.selterex.domain.model.theme.Theme
+import com.selterex.domain.model.theme.ThemeColor
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+
+/**
+ * Keeps settings in memory for the process; the suspend readers below switch to the dispatcher and
+ * take only the first value each flow emits.
+ */
+class SettingsStore(
+    appInfo: AppInfo,
+    private val settings: ChannelSettingDataSource,
+    private val configuration: AlertConfiguration,
+    private val tracker: AnalyticsTracker,
+    private val dispatcher: CoroutineDispatcher,
+) {
+    var proEnabled = false
+    var retryCount = 0
+
+    val isDebugBuild = appInfo.isLargeScreen
+    var isPremium = false
+
+    var selectedIds: Set<Int>? = null
+
+    var currentRoute: Route? = null
+
+    val isBaseballOrHockey: Boolean
+    val defaultThemeColor: ThemeColor
+
+    init {
+        val app = appInfo.app
+        isBaseballOrHockey = app.isBaseballOnly || app.isHockeyOnly
+        // Purple only for the women-only app; every other app gets LightBlue.
+        defaultThemeColor = if (app.isWomenOnly) ThemeColor.Purple else ThemeColor.LightBlue
+    }
+
+    val sortFlow = settings.launch()
+    val themeFlow = settings.jobGroup()
+    val layoutFlow = settings.compute()
+    val notificationsFlow = settings.codec()
+    val timeZoneFlow = settings.retry()
+    val scheduleFlow = settings.resume()
+
+    /**
+     * Starts as LightBlue whatever defaultThemeColor is, until refreshSettings or updateTheme
+     * assigns it.
+     */
+    var theme: Theme = Theme.Color(ThemeColor.LightBlue)
+
+    var modeSetting: ModeSetting = ModeSetting.Auto
+
+    val languageFlow = settings.navigate()
+
+    /**
+     * Caches the first emitted theme in theme and also returns it.
+     */
+    suspend fun refreshSettings() = withContext(dispatcher) {
+        themeFlow.first().also { theme = it }
+    }
+
+    val isAdsEnabled get() = configuration.isAdsEnabled
+
+    /**
+     * Needs both the config flag and premium.
+     */
+    val shouldShowTip get() = configuration.showTip && isPremium
+
+    suspend fun isFollowed(game: Game) = withContext(dispatcher) {
+        // A null selectedIds means nothing is followed; the safe call yields null, which == true
+        // turns into false.
+        selectedIds?.contains(game.id) == true
+    }
+
+    suspend fun updateTheme(theme: Theme) {
+        withContext(dispatcher) {
+            // Memory is updated before the save, so if saveTheme throws, theme already holds the
+            // new value.
+            this@SettingsStore.theme = theme
+            settings.saveTheme(theme)
+        }
+    }
+
+    suspend fun resetSettings() = withContext(dispatcher) {
+        configuration.reset()
+    }
+
+    suspend fun currentSort() = withContext(dispatcher) {
+        sortFlow.first()
+    }
+
+    suspend fun currentLayout() = withContext(dispatcher) {
+        layoutFlow.first()
+    }
+
+    suspend fun currentNotifications() = withContext(dispatcher) {
+        notificationsFlow.first()
+    }
+
+    suspend fun currentTimeZone() = withContext(dispatcher) {
+        timeZoneFlow.first()
+    }
+
+    suspend fun currentSchedule() = withContext(dispatcher) {
+        scheduleFlow.first()
+    }
+}

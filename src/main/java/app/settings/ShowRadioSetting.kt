@@ -1,0 +1,14 @@
+package app.settings
+
+import com.selterex.domain.model.config.ChannelSetting
+import app.settings2.AppSettings
+import kotlinx.coroutines.withContext
+
+suspend fun AppConfig.showRadioSetting(setting: ChannelSetting) {
+    val appSettings = settings as AppSettings
+    withContext(appSettings.dispatcher) {
+        refreshChannelSetting(appSettings, setting)
+    }
+    // Logged only after the update returns; if it throws, nothing is logged.
+    tracker.logEvent("show_radio", setting.key)
+}

@@ -1,0 +1,13 @@
+package app.settings
+
+import app.settings2.AppSettings
+import kotlinx.coroutines.withContext
+
+suspend fun AppConfig.showWeatherSetting(showWeather: Boolean) {
+    val appSettings = settings as AppSettings
+    // Switches to the settings dispatcher, so callers can suspend from any thread.
+    withContext(appSettings.dispatcher) {
+        booleanSettingUpdater(appSettings, showWeather)
+    }
+    tracker.logEvent("show_weather", showWeather)
+}

@@ -1,0 +1,22 @@
+package app.settings
+
+import app.intro.IntroFlow
+
+class StartupFlow internal constructor(
+    private val dependencies: DependencyComponent,
+    private val introFlow: IntroFlow,
+) {
+
+    suspend operator fun invoke() {
+        // A true result from the review step or the interstitial step ends startup. The server
+        // alert shows only when both return false.
+        if (dependencies.appReviewProvider.get().requestReview(dependencies.context)) {
+            return
+        }
+        if (dependencies.interstitialAdManagerProvider.get().checkShowInterstitial()) {
+            return
+        }
+        dependencies.serverAlertRouterProvider.showStartupAlert(introFlow)
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.settings
+
+import android.content.Context
+import app.codec.SyncController
+import app.logging.log
+import app.support.AppHelpers
+import com.selterex.domain.model.team.Team
+import java.util.concurrent.ConcurrentHashMap
+import java.util.logging.Level
+
+class TeamLogoResolver(
+    val context: Context,
+    val teamRecordsRepository: SyncController,
+    val appConfig: SettingsStore,
+    val scope: Jb.u_2?,
+) {
+    val logoCache = ConcurrentHashMap<String?, Pair<Int?, Int?>>()
+    val teamRecordsFlow = teamRecordsRepository.scope
+
+    fun resolveLogoId(team: Team, isActive: Boolean, useOcLogo: Boolean): Int? {
+        // Returns null before any cache or resource lookup when active and shouldShowTip() is
+        // false.
+        if (isActive && !appConfig.shouldShowTip()) {
+            return null
+        }
+        var logos = logoCache[team.id]
+        if (logos == null) {
+            // Only teams with a base logo are cached; a missing base logo returns null uncached,
+            // so the lookup repeats on every call.
+            val logoId = findDrawableId("logo_${Z9.E_2.D(team)}") ?: return null
+            val ocLogoId = findDrawableId("logo_${Z9.E_2.D(team)}_oc")
+            logos = logoId to ocLogoId
+            logoCache[team.id] = logos
+        }
+        val (logoId, ocLogoId) = logos
+        // The _oc variant is optional and falls back to the base logo when absent.
+        return if (useOcLogo) ocLogoId ?: logoId else logoId
+    }
+
+    fun findDrawableId(name: String): Int? {
+        return try {
+            val id = context.resources.getIdentifier(name, "drawable", context.packageName)
+            // getIdentifier returns 0 when no drawable has this name.
+            if (id > 0) {
+                // Loads the drawable once so an unusable resource fails here
+                AppHelpers.loadDrawable(context, id)
+                id
+            } else {
+                null
+            }
+        } catch (e: Throwable) {
+            log().log(Level.WARNING, null, e)
+            null
+        }
+    }
+}

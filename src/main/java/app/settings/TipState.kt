@@ -1,0 +1,16 @@
+package app.settings
+
+import app.codec.InstantSerializer
+import java.time.Instant
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("com.selterex.app.provider.TipState")
+data class TipState(
+    @SerialName("a")
+    val actions: Set<String>,
+    @SerialName("s")
+    @Serializable(with = InstantSerializer::class)
+    val lastTipShown: Instant,
+)

@@ -1,0 +1,24 @@
+package app.settings
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import storage.KeyCommitUtil
+
+class TipStateSaveLambda(
+    private val tipStateManager: TipStateManager,
+    private val tipState: TipState
+) {
+    /**
+     * Memory is updated first. Encoding runs on IO, and a null encoding skips the "tip-state"
+     * commit.
+     */
+    suspend operator fun invoke() {
+        tipStateManager.tipState = tipState
+        val encoded = withContext(Dispatchers.IO) {
+            encodeJob(tipStateManager.dataStore, tipState)
+        }
+        if (encoded != null) {
+            KeyCommitUtil.commit(tipStateManager.remoteConfig, "tip-state", encoded)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.settings2
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+
+suspend fun ClearChannelSettings(store: SettingsStore, keys: Set<Preferences.Key<*>>) {
+    // All keys are removed in one edit, so removal commits atomically.
+    store.dataStore4(store.context).edit { names ->
+        keys.forEach { key ->
+            names.remove(key)
+        }
+        Unit
+    }
+}

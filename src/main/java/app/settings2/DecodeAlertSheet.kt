@@ -1,0 +1,21 @@
+package app.settings2
+
+import com.selterex.domain.model.schedule.AlertInfoSheet
+import json.JsonProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.decodeFromString
+import logging.logError
+import util.tag
+
+/**
+ * Returns null instead of throwing on undecodable input, logging the error first.
+ */
+fun CoroutineScope.decodeSheet(serializer: JsonProvider, key: String): AlertInfoSheet? {
+    return try {
+        val json = serializer.json()
+        json.decodeFromString<AlertInfoSheet>(key)
+    } catch (e: Throwable) {
+        logError("decode: ", key, tag(this), e, true)
+        null
+    }
+}

@@ -1,0 +1,11 @@
+package app.settings2
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+/**
+ * Decodes the first snapshot only; later store changes are not observed.
+ */
+suspend fun loadHeadToHeadRows(store: SettingsStore) = store.getDataStore4(store.appContext).data.map {
+    decodeGson(it)
+}.first()

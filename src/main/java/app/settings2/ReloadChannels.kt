@@ -1,0 +1,10 @@
+package app.settings2
+
+import androidx.datastore.preferences.core.edit
+
+suspend fun ReloadChannels(store: SettingsStore) {
+    // Only ever sets the flag to true; this call never clears it.
+    store.dataStore4(store.context).edit { prefs ->
+        prefs[store.reloadChannelsFlag] = true
+    }
+}

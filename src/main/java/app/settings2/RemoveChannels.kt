@@ -1,0 +1,11 @@
+package app.settings2
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+
+suspend fun RemoveChannels(store: SettingsStore, keys: Set<Preferences.Key<*>>) {
+    // Keys not present are simply skipped; all removals commit together.
+    store.dataStore4(store.context).edit { store ->
+        keys.forEach { key -> store.remove(key) }
+    }
+}

@@ -1,0 +1,26 @@
+package app.settings2;
+
+import coroutine.context.Continuation;
+
+/**
+ * Resumption frame re-entering SuspendStepper.step, holding the delivered result and the label
+ * step reads to continue.
+ */
+public final class ResumeOwnerState extends coroutine.jvm.ContinuationImpl {
+  public Object result;
+  public int label;
+  public final SuspendStepper owner;
+
+  public ResumeOwnerState(SuspendStepper owner, Continuation continuation) {
+    super(continuation);
+    this.owner = owner;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    // Sign bit marks this call as a resumption
+    this.label |= 0x80000000;
+    return owner.step(null, this);
+  }
+}

@@ -1,0 +1,26 @@
+package app.settings2;
+
+import coroutine.context.Continuation;
+
+/**
+ * Resumption frame re-entering store.Stepper.step, holding the delivered result and the label step
+ * reads to continue.
+ */
+public final class ResumeSourceCallState extends coroutine.jvm.ContinuationImpl {
+  public Object result;
+  public int label;
+  public final store.Stepper source;
+
+  public ResumeSourceCallState(store.Stepper source, Continuation continuation) {
+    super(continuation);
+    this.source = source;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    // Sign bit marks this call as a resumption
+    this.label |= 0x80000000;
+    return source.step(null, this);
+  }
+}

@@ -1,0 +1,15 @@
+package app.settings2
+
+import kotlinx.coroutines.flow.first
+
+/**
+ * A corrupted file reads as empty preferences, while other read errors propagate.
+ */
+internal suspend fun SettingsIndexReader(
+    source: SettingsStore
+): Any? =
+    StoreValueFlow(
+        with(source) { appContext.dataStore }.data,
+        source,
+        15
+    ).first()

@@ -1,0 +1,15 @@
+package app.settings2
+
+import kotlinx.coroutines.flow.first
+
+/**
+ * One-shot read, so later changes to the store are not observed.
+ */
+internal suspend fun SettingsOptionReader(
+    source: SettingsStore
+): Any? =
+    StoreValueFlow(
+        with(source) { appContext.dataStore }.data,
+        source,
+        14
+    ).first()

@@ -1,0 +1,15 @@
+package app.settings2
+
+import kotlinx.coroutines.flow.first
+
+/**
+ * The caller resumes with the current value, and later edits don't change the result.
+ */
+internal suspend fun SettingsTimeReader(
+    source: SettingsStore
+): Any? =
+    StoreValueFlow(
+        with(source) { appContext.dataStore }.data,
+        source,
+        7
+    ).first()

@@ -1,0 +1,6 @@
+package app.startup
+
+/**
+ * Carries the throwable of a step that failed.
+ */
+data class Failed(val throwable: Throwable)

@@ -1,0 +1,29 @@
+package app.startup
+
+import app.crashlytics.RemoteSource
+import app.logging.log
+import app.logging.tagOf
+import app.settings.AppInfoImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads the locally stored schedule if one is available.
+ */
+internal suspend fun CoroutineScope.loadLocalScheduleCoroutine(source: RemoteSource): Boolean {
+    // Nothing is loaded and false is returned when the source is unavailable.
+    if (!source.isAvailable()) {
+        return false
+    }
+
+    val deps = source.deps
+    withContext(deps.dispatcher) { loadLocalSchedule(deps) }
+    log(tagOf(this), "local schedule loaded")
+
+    // Throws ClassCastException unless appInfo is an AppInfoImpl.
+    val hashKey = (source.appInfo as AppInfoImpl).buildDate
+    source.settings.isEligible(hashKey)
+
+    // True once the local load completes, whatever isEligible found.
+    return true
+}

@@ -1,0 +1,12 @@
+package app.stats.leaders
+
+/**
+ * Two instances are equal when both key and statLabel are equal.
+ */
+data class PlayerStat(
+    override val key: String,
+    val statLabel: String,
+) : DetailState {
+    // Text form keeps the short item name
+    override fun toString(): String = "Player(key=$key, statLabel=$statLabel)"
+}

@@ -1,0 +1,28 @@
+package app.widget.schedule
+
+import app.logging.logger
+import app.loglevel.ErrorLevel
+import app.schedule.mark
+import app.util.isNotEmpty
+import kotlinx.coroutines.CoroutineScope
+
+internal class LiveUpdateCoroutine(
+  private val model: ScheduleWidgetUpdater,
+  private val scope: CoroutineScope,
+) {
+  suspend fun run() {
+    // A mark set earlier blocks this run.
+    if (model.throttle.isNotEmpty()) return
+    if (!model.connectivityState.isConnected()) return
+    // Marking precedes the fetch, so a failed fetch still throttles.
+    model.throttle.mark()
+    try {
+      if (model.scheduleProvider.gameRepository.collectLiveGames()) {
+        model.updateWidget(model.fetchSchedule())
+      }
+    } catch (e: Throwable) {
+      // Errors are logged, not rethrown, so the scope keeps running.
+      scope.logger().log(ErrorLevel, "live updates in widget", e)
+    }
+  }
+}

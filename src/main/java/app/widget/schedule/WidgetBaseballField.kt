@@ -1,0 +1,12 @@
+package app.widget.schedule
+
+/**
+ * Equality covers all five fields, so any base or count change differs.
+ */
+internal data class WidgetBaseballField(
+  val inning: String,
+  val count: String,
+  val runnerOnFirst: Boolean,
+  val runnerOnSecond: Boolean,
+  val runnerOnThird: Boolean,
+)

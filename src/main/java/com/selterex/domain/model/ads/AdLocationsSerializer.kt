@@ -1,0 +1,12 @@
+package com.selterex.domain.model.ads
+
+import com.selterex.domain.response.EnumIgnoreUnknownSerializer
+
+/**
+ * Lists every AdLocations entry and passes Unknown as the default element.
+ */
+object AdLocationsSerializer :
+    EnumIgnoreUnknownSerializer<ScheduleAdsConfig.AdLocations>(
+        elements = ScheduleAdsConfig.AdLocations.entries,
+        defaultElement = ScheduleAdsConfig.AdLocations.Unknown
+    )

@@ -1,0 +1,8 @@
+package com.selterex.domain.model.league
+
+/**
+ * Holds a single entry, so any when over it needs only one branch.
+ */
+enum class AppType {
+    Basic;
+}

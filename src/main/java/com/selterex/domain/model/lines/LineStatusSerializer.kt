@@ -1,0 +1,10 @@
+package com.selterex.domain.model.lines
+
+import com.selterex.domain.response.EnumIgnoreUnknownSerializer
+
+/**
+ * Gets every entry plus Unknown as the fallback value.
+ */
+object LineStatusSerializer: EnumIgnoreUnknownSerializer<LineStatus>(
+    LineStatus.entries, LineStatus.Unknown
+)

@@ -1,0 +1,9 @@
+package com.selterex.domain.response
+
+/**
+ * Passes every entry, so new constants need no change here.
+ */
+object InjuryStatusSerializer : EnumIgnoreUnknownSerializer<InjuryStatus>(
+    enumValues = InjuryStatus.entries,
+    unknown = InjuryStatus.Unknown,
+)
