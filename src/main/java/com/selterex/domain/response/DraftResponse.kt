@@ -1,11 +1,11 @@
 package com.selterex.domain.response
 
 import com.selterex.domain.model.draft.DraftPick
-import datetime.toLocalDateTime
+import com.selterex.domain.util.toLocalDateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import serialization.InstantSerializer
+import serializers.InstantSerializer
 import java.time.Instant
 import java.time.LocalDateTime
 

@@ -4,6 +4,6 @@ package com.selterex.domain.response
  * Passes every entry, so new constants need no change here.
  */
 object InjuryPracticeSerializer : EnumIgnoreUnknownSerializer<InjuryPractice>(
-    enumValues = InjuryPractice.entries,
-    unknown = InjuryPractice.Unknown,
+    values = InjuryPractice.entries,
+    defaultValue = InjuryPractice.Unknown,
 )

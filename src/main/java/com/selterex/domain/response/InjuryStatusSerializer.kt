@@ -4,6 +4,6 @@ package com.selterex.domain.response
  * Passes every entry, so new constants need no change here.
  */
 object InjuryStatusSerializer : EnumIgnoreUnknownSerializer<InjuryStatus>(
-    enumValues = InjuryStatus.entries,
-    unknown = InjuryStatus.Unknown,
+    values = InjuryStatus.entries,
+    defaultValue = InjuryStatus.Unknown,
 )

@@ -7,6 +7,6 @@ import com.selterex.domain.response.EnumIgnoreUnknownSerializer
  */
 object AdLocationsSerializer :
     EnumIgnoreUnknownSerializer<ScheduleAdsConfig.AdLocations>(
-        elements = ScheduleAdsConfig.AdLocations.entries,
-        defaultElement = ScheduleAdsConfig.AdLocations.Unknown
+        values = ScheduleAdsConfig.AdLocations.entries,
+        defaultValue = ScheduleAdsConfig.AdLocations.Unknown
     )

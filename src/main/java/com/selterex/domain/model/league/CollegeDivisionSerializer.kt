@@ -6,6 +6,6 @@ import com.selterex.domain.response.EnumIgnoreUnknownSerializer
  * Input that matches no entry decodes to Unknown instead of failing.
  */
 object CollegeDivisionSerializer : EnumIgnoreUnknownSerializer<CollegeDivision>(
-    enumValues = CollegeDivision.entries,
-    unknownDefault = CollegeDivision.Unknown,
+    values = CollegeDivision.entries,
+    defaultValue = CollegeDivision.Unknown,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 sealed interface PlayerDetailResponse {
-    val info: PlayerInfoResponse
-    val stats: List<PlayerStatsCategory>
+    val info: PlayerInfoResponse?
+    val stats: List<PlayerStatsCategory>?
     val summary: PlayerDetailSummary?
 }

@@ -1,4 +1,4 @@
-package com.selterex.domain.model.team
+package app.teamheader
 
 import app.ui.themed.ThemedButtonBarState
 import kotlin.enums.EnumEntries
@@ -6,7 +6,7 @@ import kotlin.enums.EnumEntries
 /**
  * Carries the stat-leaders bar state; subDivisionOptions may be null.
  */
-data class BririRo(
+data class BririRoState(
     val themedButtonBarState: ThemedButtonBarState<*>,
     val refreshing: Boolean,
     val includeBorder: Boolean,

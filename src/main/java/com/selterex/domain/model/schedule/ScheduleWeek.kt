@@ -1,0 +1,22 @@
+package com.selterex.domain.model.schedule
+
+import com.selterex.domain.model.game.GameType
+import com.selterex.domain.model.league.Week
+import com.selterex.domain.util.DateFormatter
+import java.time.Instant
+import java.time.LocalDate
+
+/**
+ * A week of a weekly league's schedule, with the starts of its first and last game.
+ */
+data class ScheduleWeek(
+    val number: Int,
+    val gameType: GameType,
+    val name: String,
+    val firstGameStart: Instant,
+    val lastGameStart: Instant,
+) {
+    val weekId: String get() = Week.weekId(gameType, number)
+    val firstGameStartDate: LocalDate get() = DateFormatter.toLocalDate(firstGameStart)
+    val lastGameStartDate: LocalDate get() = DateFormatter.toLocalDate(lastGameStart)
+}
