@@ -14,8 +14,8 @@ import com.selterex.domain.model.ads.AdSlot
 
 import kotlin.jvm.internal.Ref
 
-import logging.logDebug
-import logging.loggerFor
+import app.logging.logDebug
+import app.logging.loggerFor
 
 /**
  * Forwards Nimbus ad events to resultCallback; the price comes from priceRef, which the Nimbus

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.ads2.AdLoader2
 import app.api.ApiClient
 import app.codec.TeamRepository
-import app.logging.Logger
+import app.logging.Log2 as Logger
 import app.settings.FavoriteScreenState
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Density
 import app.ads2.AdClicked
 import app.ads2.AdFailure
 import app.ads2.AdLoaded
-import app.logging.Logger
+import app.logging.Log2 as Logger
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError

@@ -29,8 +29,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import logging.logDebug
-import logging.loggerFor
+import app.logging.logDebug
+import app.logging.loggerFor
 
 import app.nav.NavRoute
 

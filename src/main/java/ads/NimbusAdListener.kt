@@ -21,9 +21,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
-import logging.logAtPriority
-import logging.logDebug
-import logging.loggerFor
+import app.logging.log as logAtPriority
+import app.logging.logDebug
+import app.logging.loggerFor
 
 /** Passes Nimbus callbacks to [resultCallback]. */
 internal class NimbusAdListener(

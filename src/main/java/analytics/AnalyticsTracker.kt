@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.selterex.domain.model.ads.AdScreen
 import com.selterex.domain.model.ads.AdSlot
 import com.selterex.domain.model.game.isLive
-import logging.Log2
+import app.logging.Log2
 import messaging.AnalyticsEventTracker
 import java.util.Locale
 

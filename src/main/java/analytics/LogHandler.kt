@@ -6,18 +6,18 @@ import app.ui2.G_2
 import java.util.logging.Handler
 import java.util.logging.Level
 import java.util.logging.LogRecord
-import logging.AssertLevel
-import logging.CautionLevel
-import logging.DebugLevel
-import logging.ErrorLevel
-import logging.InfoLevel
-import logging.MessageLevel
-import logging.NoticeLevel
-import logging.PrintLevel
-import logging.TraceLevel
-import logging.VerboseLevel
-import logging.WarnLevel
-import logging.WtfLevel
+import app.logging.AssertLevel
+import app.logging.WarnLevel as CautionLevel
+import app.logging.DebugLevel
+import app.logging.ErrorLevel
+import app.logging.InfoLevel
+import app.logging.VerboseLevel as MessageLevel
+import app.logging.WarnLevel as NoticeLevel
+import app.logging.VerboseLevel as PrintLevel
+import app.logging.DebugLevel as TraceLevel
+import app.logging.VerboseLevel
+import app.logging.WarnLevel
+import app.logging.AssertLevel as WtfLevel
 import messaging.AnalyticsEventTracker
 
 /**

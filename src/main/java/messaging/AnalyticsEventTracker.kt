@@ -11,7 +11,7 @@ import com.selterex.domain.model.push.PushTokenProvider
 import events.CollapseToggleRef
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import logging.Log2
+import app.logging.Log2
 
 internal class AnalyticsEventTracker(private val dispatcher: CoroutineDispatcher) : AnalyticsTracker, PushTokenProvider {
 

@@ -5,8 +5,8 @@ import com.selterex.domain.model.stats.season.hasOpponentStats
 import com.selterex.domain.model.stats.season.hasRanks
 import com.selterex.domain.model.stats.season.teamStatsConfig
 import com.selterex.domain.model.team.isCollege
-import logging.log
-import logging.tagOf
+import app.logging.log
+import app.logging.tagOf
 import util.asImmutableList
 import util.displayName
 import util.formatRank

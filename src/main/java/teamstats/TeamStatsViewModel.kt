@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import lifecycle.LifecycleListener
-import logging.log
-import logging.tagOf
+import app.logging.log
+import app.logging.tagOf
 import app.codec.TeamRepository
 import app.codec.TeamStatsRepository
 import app.settings.ConnectivityMonitor

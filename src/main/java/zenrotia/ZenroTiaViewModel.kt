@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.codec.NewsRepository
 import app.lifecycle.PauseResumeListener
-import app.log.Log2
+import app.logging.Log2
 import app.news.Article
 import app.ranking.FlowBuilder
 import app.settings.ConnectivityMonitor

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import lifecycle.PauseResumeObserver
-import util.Log2
+import app.logging.Log2
 import util.retrieveFrequencyRules
 
 class AdController2(private val placement: AdPlacement, private val screen: AdScreen,

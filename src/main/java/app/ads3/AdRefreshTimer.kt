@@ -4,7 +4,7 @@ import adstate.AdController
 import app.ads2.AdState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import logging.Logging
+import app.logging.Log2 as Logging
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 

@@ -7,7 +7,7 @@ import ads.AdRequestUrl
 import ads.AdWebViewClient
 import app.ads2.AdFailure
 import androidx.compose.ui.unit.Density
-import logging.Log2
+import app.logging.Log2
 import kotlin.math.ceil
 
 class WebViewFactory(

@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.logMessage
-import logging.logTag
+import app.logging.logMessage
+import app.logging.logTag
 
 /**
  * Also acts as the billing client's listener for both connection setup and purchase updates.

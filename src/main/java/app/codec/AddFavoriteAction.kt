@@ -4,7 +4,7 @@ import app.network.sync.FetchAllSuspend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Log2
+import app.logging.Log2
 import storage.KeyCommitUtil
 import app.ui2.ScoreUiSupport
 import app.nav.ExpiryTimer

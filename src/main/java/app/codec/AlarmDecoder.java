@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.logging.Log2;
 import app.network.store.LocalStore;
-import app.trampoline.StringUtils;
+import app.logging.StringUtils;
 import com.selterex.domain.model.alarm.Alarm;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.KSerializer;

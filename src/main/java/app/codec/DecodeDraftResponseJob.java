@@ -4,7 +4,7 @@ import app.storage.LocalStore;
 
 import app.logging.Log2;
 
-import app.trampoline.StringUtils;
+import app.logging.StringUtils;
 
 import coroutine.CoroutineUtils;
 

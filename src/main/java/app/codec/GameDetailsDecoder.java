@@ -3,7 +3,7 @@ package app.codec;
 import app.core.CodecOps;
 import app.logging.LedgerToken;
 import app.store.LocalStore;
-import app.trampoline.StringUtils;
+import app.logging.StringUtils;
 
 import com.selterex.domain.response.GameDetailsResponse;
 

@@ -1,6 +1,6 @@
 package app.codec
 
-import app.logging.Logger
+import app.logging.Log2 as Logger
 import com.selterex.domain.model.player.details.PlayerDetailResponse
 import kotlinx.coroutines.CoroutineScope
 

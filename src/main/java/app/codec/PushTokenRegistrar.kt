@@ -2,7 +2,7 @@ package app.codec
 
 import com.selterex.domain.model.push.PushToken
 import kotlinx.coroutines.CoroutineScope
-import logging.Log2
+import app.logging.Log2
 
 suspend fun CoroutineScope.registerPushToken(repo: PushTokenRepository) {
     // A fetch failure is only logged, and a null token is never saved.

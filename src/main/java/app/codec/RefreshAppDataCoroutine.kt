@@ -9,7 +9,7 @@ import com.selterex.domain.model.game.isInProgress
 import com.selterex.domain.response.toLeague
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import logging.Log2
+import app.logging.Log2
 
 // Fetches the app update data and stores its settings, leagues, weeks, conferences, divisions, teams and games.
 suspend fun CoroutineScope.refreshAppData(repo: StatsModule, updatedSince: String, fetchKey: String, includeLive: Boolean, retryCount: Int) {

@@ -2,7 +2,7 @@ package app.codec;
 
 import app.logging.Log2;
 import app.network.store.LocalStore;
-import app.trampoline.StringUtils;
+import app.logging.StringUtils;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -1,5 +1,7 @@
 package app.database
 
+import app.logging.logError
+import app.logging.logger
 import com.selterex.domain.model.game.Game
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.decodeFromString

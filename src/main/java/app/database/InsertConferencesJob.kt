@@ -2,7 +2,7 @@ package app.database
 
 import android.content.ContentValues
 import com.selterex.domain.model.league.Conference
-import logging.Logger
+import app.logging.Log2 as Logger
 
 class InsertConferencesJob(private val table: ConferenceTable, private val conferences: List<Conference>) {
 

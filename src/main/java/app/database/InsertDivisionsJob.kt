@@ -2,7 +2,7 @@ package app.database
 
 import android.content.ContentValues
 import com.selterex.domain.model.league.Division
-import logging.Logger
+import app.logging.Log2 as Logger
 import tables.DivisionTable
 
 class InsertDivisionsJob(private val table: DivisionTable, private val divisions: List<Division>) {

@@ -34,10 +34,10 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.internal.JsonException
 import links.Link
 import links.Row
-import logging.logError
-import logging.logFailure
-import logging.logInfo
-import logging.loggerFor
+import app.logging.logError
+import app.logging.logError as logFailure
+import app.logging.logInfo
+import app.logging.loggerFor
 import player.PlayerClick
 import player.PlayerRowClick
 import app.removeads.RemoveAdsViewModel

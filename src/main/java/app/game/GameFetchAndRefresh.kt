@@ -1,5 +1,7 @@
 package app.game
 
+import app.logging.debug
+import app.logging.e
 import kotlinx.coroutines.CoroutineScope
 
 /**

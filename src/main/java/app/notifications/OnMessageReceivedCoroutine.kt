@@ -2,8 +2,8 @@ package app.notifications
 
 import com.selterex.app.notification.SportsMessagingService
 import kotlinx.coroutines.CoroutineScope
-import logging.logError
-import logging.logger
+import app.logging.logError
+import app.logging.logger
 import java.util.logging.Level
 import z6.q_2
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import app.codec.TeamRepository
 import app.nav.AppInfo
-import app.logging.Logger
+import app.logging.Log2 as Logger
 import app.settings.AppConfig
 import app.settings.AppInfoImpl
 import app.settings.FavoriteScreenState

@@ -3,7 +3,7 @@ package app.screen
 import app.standings.TeamStandingsState
 import zenrotia.ZenroTiaState
 import com.sports.schedules.scores.basketball.women.wnba.R
-import logging.Logger
+import app.logging.Log2 as Logger
 
 internal fun updateStandingsEmptyState(viewModel: StandingsViewModel) {
     // Only an empty tab list sets the message; a non-empty list leaves whatever emptyState was

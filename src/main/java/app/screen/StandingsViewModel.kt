@@ -9,7 +9,7 @@ import app.codec.StandingsRepositoryImpl
 import app.codec.TeamRepository
 import app.codec.fetchLegend
 import app.lifecycle.ScreenLifecycle
-import app.logging.Logger
+import app.logging.Log2 as Logger
 import app.nav.AppInfo
 import app.settings.AppInfoImpl
 import app.settings.ConnectivityMonitor

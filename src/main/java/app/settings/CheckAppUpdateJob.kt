@@ -1,6 +1,6 @@
 package app.settings
 
-import app.log.Log2
+import app.logging.Log2
 
 suspend fun AppUpdateChecker.checkAppUpdateJob() {
     // Returns before logging or registering when in-app update is unavailable.

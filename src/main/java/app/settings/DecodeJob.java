@@ -2,7 +2,7 @@ package app.settings;
 
 import app.logging.Log2;
 import app.store.LocalStore;
-import app.trampoline.StringUtils;
+import app.logging.StringUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

@@ -3,8 +3,8 @@ package app.settings
 import analytics.AnalyticsTracker
 import app.nav.AppInfo
 import com.selterex.domain.model.app.isFootballOnly
-import logging.logDebug
-import logging.logger
+import app.logging.logDebug
+import app.logging.logger
 import timeutils.plus
 import java.time.Instant
 import kotlin.time.Duration.Companion.days

@@ -4,8 +4,8 @@ import androidx.activity.ComponentActivity
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import logging.logInfo
-import logging.logger
+import app.logging.logInfo
+import app.logging.logger
 import kotlin.time.Duration.Companion.seconds
 
 class ReviewRequester(

@@ -2,6 +2,7 @@ package app.settings
 
 import android.content.pm.ShortcutInfo
 import android.util.Log
+import app.logging.Log2 as Logger
 import com.selterex.app.navigation.Route
 import com.selterex.app.navigation.deepLinkIntent
 import com.selterex.app.navigation.deepLinkUri

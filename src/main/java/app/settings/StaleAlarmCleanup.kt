@@ -1,5 +1,7 @@
 package app.settings
 
+import app.logging.i
+import app.logging.log
 import com.selterex.domain.model.alarm.AlarmKey
 import com.selterex.domain.model.game.Game
 import com.selterex.domain.model.game.isCancelled

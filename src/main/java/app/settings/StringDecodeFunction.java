@@ -2,7 +2,7 @@ package app.settings;
 
 import app.logging.Log2;
 import app.store.LocalStore;
-import app.trampoline.StringUtils;
+import app.logging.StringUtils;
 
 public final class StringDecodeFunction extends ea.j implements na.n_2 {
     public final LocalStore source;

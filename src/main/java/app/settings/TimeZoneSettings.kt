@@ -3,7 +3,7 @@ package app.settings
 import analytics.AnalyticsTracker
 import app.codec.ScheduleRepository2
 import app.config.ChannelSettingDataSource
-import app.util.Log2
+import app.logging.Log2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -4,8 +4,8 @@ import com.selterex.domain.model.schedule.AlertInfoSheet
 import json.JsonProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.decodeFromString
-import logging.logError
-import util.tag
+import app.logging.logError
+import app.logging.tagOf as tag
 
 /**
  * Returns null instead of throwing on undecodable input, logging the error first.

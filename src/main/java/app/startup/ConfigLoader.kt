@@ -1,8 +1,8 @@
 package app.startup
 
 import kotlinx.coroutines.CoroutineScope
-import logging.logDebug
-import logging.logTag
+import app.logging.logDebug
+import app.logging.logTag
 
 class ConfigLoader(private val appRepository: ScheduleSyncObserver) {
     /**

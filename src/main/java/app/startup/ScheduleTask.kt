@@ -6,8 +6,8 @@ import com.selterex.domain.model.app.hasWeeklySchedule
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.logDebug
-import logging.logTag
+import app.logging.logDebug
+import app.logging.logTag
 
 /**
  * The remote source's result is written into the shared ref for the caller to read after run

@@ -37,7 +37,7 @@ import app.scores.ads.AdSize
 import app.scores.ads.AdType
 import app.scores.ui.EmptyMessage
 import app.scores.ui.theme.LocalAppColors
-import app.scores.util.Log2
+import app.logging.Log2
 import app.scores.util.ObserveEvents
 import java.util.logging.Level
 

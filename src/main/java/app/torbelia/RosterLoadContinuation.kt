@@ -3,7 +3,7 @@ package app.torbelia
 import androidx.lifecycle.a0_2
 import com.selterex.domain.response.RosterResponse
 import coroutines.CoroutineBuilders
-import logging.Log2
+import app.logging.Log2
 
 internal class RosterLoadContinuation(
     private val owner: RosterViewModel,

@@ -1,7 +1,7 @@
 package app.widget.schedule
 
 import app.logging.logger
-import app.loglevel.ErrorLevel
+import app.logging.ErrorLevel
 import app.schedule.mark
 import app.util.isNotEmpty
 import kotlinx.coroutines.CoroutineScope

@@ -33,7 +33,7 @@ import app.team.getSeedOrNull
 import app.team.getShortName
 import app.team.getTeamDisplayNames
 import app.team.isFavorite
-import app.util.LogLevel
+import app.logging.LogLevel
 import app.util.toLocalDateTime
 import com.selterex.domain.model.app.isCBB
 import com.selterex.domain.model.app.isFootballOnly

@@ -6,7 +6,7 @@ import entrypoint.AdEntryPoint
 import app.di.ServiceModule
 import java.util.logging.Level
 import java.util.logging.LogManager
-import log.Log2
+import app.logging.Log2
 import analytics.LogHandler
 import ua.J_2
 import util.Comparisons

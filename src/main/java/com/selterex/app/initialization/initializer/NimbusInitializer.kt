@@ -9,7 +9,7 @@ import entrypoint.AdEntryPoint
 import app.di.ServiceModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.Log2
+import app.logging.Log2
 import ua.J_2
 import java.lang.ref.WeakReference
 

@@ -10,7 +10,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import com.selterex.app.analytics.SelteRexAnalytics
 import app.flows.StartViewModel
-import com.selterex.app.util.Log2
+import app.logging.Log2
 import app.widget.schedule.ScheduleWidgetUpdater
 import app.settings.LockOrientationTask
 import com.selterex.app.ui.shell.ShortcutsConfig

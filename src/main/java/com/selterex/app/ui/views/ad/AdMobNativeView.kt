@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.selterex.app.ui.views.ad.binding.AdBinding
-import com.selterex.app.util.Log2
+import app.logging.Log2
 
 class AdMobNativeView(
     context: Context,
