@@ -1,7 +1,7 @@
 package app.codec;
 
 import app.core.CodecOps;
-import app.logging.LedgerToken;
+import app.logging.Log2;
 import app.store.LocalStore;
 import app.logging.StringUtils;
 
@@ -56,7 +56,7 @@ public final class GameDetailsDecoder extends SuspendLambda implements Function2
             result = json.decodeFromString(GameDetailsResponse.Companion.serializer(), str);
         } catch (Throwable th) {
             // The whole input text goes into the log, then null replaces the exception.
-            StringUtils.logWithPrefix("decode: ", str, LedgerToken.getLogger(scope), th, true);
+            StringUtils.logWithPrefix("decode: ", str, Log2.getLogger(scope), th, true);
             result = null;
         }
         return result;

@@ -1,7 +1,7 @@
 package app.codec;
 
 import app.core.CodecOps;
-import app.logging.LedgerToken;
+import app.logging.Log2;
 import app.store.LocalStore;
 
 import com.selterex.domain.response.GameDetailsResponse;
@@ -56,10 +56,10 @@ public final class GameDetailsEncoder extends SuspendLambda implements Function2
             Object encodeToString = json.encodeToString(GameDetailsResponse.Companion.serializer(), obj);
             result = encodeToString;
         } catch (Throwable th) {
-            Logger logger = LedgerToken.getLogger(scope);
+            Logger logger = Log2.getLogger(scope);
             // Any Throwable, a bad cast included, is logged with the value's toString, and null is
             // returned instead of rethrowing.
-            LedgerToken.log(new StringBuilder("encode: ").append(obj).toString(), th, logger, true);
+            Log2.logError(new StringBuilder("encode: ").append(obj).toString(), th, logger, true);
             result = null;
         }
         return result;

@@ -1,7 +1,7 @@
 package app.codec;
 
 import app.core.CodecOps;
-import app.logging.LedgerToken;
+import app.logging.Log2;
 import app.store.LocalStore;
 import app.logging.StringUtils;
 
@@ -55,7 +55,7 @@ public final class RosterDecoder extends SuspendLambda implements Function2 {
             result = json.decodeFromString(a6.u0_2.D(RosterResponse.Companion.serializer()), str);
         } catch (Throwable th) {
             // The full input text is logged, and null stands in for the exception.
-            StringUtils.logWithPrefix("decode: ", str, LedgerToken.getLogger(scope), th, true);
+            StringUtils.logWithPrefix("decode: ", str, Log2.getLogger(scope), th, true);
             result = null;
         }
         return result;

@@ -1,7 +1,7 @@
 package app.codec;
 
 import app.core.CodecOps;
-import app.logging.LedgerToken;
+import app.logging.Log2;
 import app.store.LocalStore;
 
 import com.selterex.domain.response.RosterResponse;
@@ -56,10 +56,10 @@ public final class RosterEncoder extends SuspendLambda implements Function2 {
             Object encodeToString = json.encodeToString(RosterResponse.Companion.serializer(), obj);
             result = encodeToString;
         } catch (Throwable th) {
-            Logger logger = LedgerToken.getLogger(scope);
+            Logger logger = Log2.getLogger(scope);
             // Any Throwable is logged with the value's toString and becomes null. Callers must
             // treat null as encode failure.
-            LedgerToken.log(new StringBuilder("encode: ").append(obj).toString(), th, logger, true);
+            Log2.logError(new StringBuilder("encode: ").append(obj).toString(), th, logger, true);
             result = null;
         }
         return result;

@@ -1,7 +1,7 @@
 package app.codec;
 
 import app.core.CodecOps;
-import app.logging.LedgerToken;
+import app.logging.Log2;
 import app.store.LocalStore;
 
 import com.selterex.domain.model.stats.season.TeamSeasonStatsSection;
@@ -59,10 +59,10 @@ public final class TeamSeasonStatsEncoder extends SuspendLambda implements Funct
             Object encodeToString = json.encodeToString(collectionSerializer, obj);
             result = encodeToString;
         } catch (Throwable th) {
-            Logger logger = LedgerToken.getLogger(scope);
+            Logger logger = Log2.getLogger(scope);
             // Any Throwable is logged with the value's toString and turned into null, so callers
             // must handle a null result.
-            LedgerToken.log(new StringBuilder("encode: ").append(obj).toString(), th, logger, true);
+            Log2.logError(new StringBuilder("encode: ").append(obj).toString(), th, logger, true);
             result = null;
         }
         return result;

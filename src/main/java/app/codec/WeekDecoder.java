@@ -1,7 +1,7 @@
 package app.codec;
 
 import app.core.CodecOps;
-import app.logging.LedgerToken;
+import app.logging.Log2;
 import app.store.LocalStore;
 import app.logging.StringUtils;
 
@@ -56,7 +56,7 @@ public final class WeekDecoder extends SuspendLambda implements Function2 {
         } catch (Throwable th) {
             // The input text is logged and null is returned. Empty or malformed text therefore
             // yields null, not an exception.
-            StringUtils.logWithPrefix("decode: ", str, LedgerToken.getLogger(scope), th, true);
+            StringUtils.logWithPrefix("decode: ", str, Log2.getLogger(scope), th, true);
             result = null;
         }
         return result;

@@ -1,7 +1,7 @@
 package app.codec;
 
 import app.core.CodecOps;
-import app.logging.LedgerToken;
+import app.logging.Log2;
 import app.store.LocalStore;
 
 import com.selterex.domain.model.league.Week;
@@ -57,10 +57,10 @@ public final class WeekEncoder extends SuspendLambda implements Function2 {
             // There is no suspension here, so the result is the JSON string or the handler's null.
             result = encodeToString;
         } catch (Throwable th) {
-            Logger logger = LedgerToken.getLogger(scope);
+            Logger logger = Log2.getLogger(scope);
             // Any Throwable is logged with the value's toString and becomes null. Callers cannot
             // tell this from other nulls.
-            LedgerToken.log(new StringBuilder("encode: ").append(obj).toString(), th, logger, true);
+            Log2.logError(new StringBuilder("encode: ").append(obj).toString(), th, logger, true);
             result = null;
         }
         return result;
