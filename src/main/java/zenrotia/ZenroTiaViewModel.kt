@@ -19,7 +19,7 @@ import app.settings.ConnectivityMonitor
 import app.settings.Messaging
 import app.settings.ResourceProvider
 import app.settings.SnackbarState
-import app.time.DateFormatter
+import com.selterex.domain.util.DateFormatter
 import app.ui.shared.DateFormats
 import com.selterex.app.navigation.Route
 import com.selterex.domain.model.news.NewsItem

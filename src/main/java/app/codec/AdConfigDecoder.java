@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.logging.Log2;
-import app.network.store.LocalStore;
+import app.storage.LocalStore;
 import app.logging.StringUtils;
 import com.selterex.domain.model.ads.AdConfiguration;
 import kotlinx.coroutines.CoroutineScope;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that decodes the held JSON text into an AdConfiguration. A decode failure gives
  * null rather than an exception.
  */
-public final class AdConfigDecoder extends SuspendLambda implements Function2 {
+public final class AdConfigDecoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final LocalStore codecProvider;
     public final String text;
@@ -27,6 +27,11 @@ public final class AdConfigDecoder extends SuspendLambda implements Function2 {
         super(2, continuation);
         this.codecProvider = codecProvider;
         this.text = text;
+    }
+
+    /** For Kotlin callers, which run it as `AdConfigDecoder(...)()`. */
+    public AdConfigDecoder(LocalStore codecProvider, String text) {
+        this(codecProvider, text, null);
     }
 
     /**

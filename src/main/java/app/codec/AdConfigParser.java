@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.logging.Log2;
-import app.network.store.LocalStore;
+import app.storage.LocalStore;
 import app.logging.StringUtils;
 import com.selterex.domain.model.ads.AdConfiguration;
 import kotlinx.coroutines.CoroutineScope;

@@ -5,7 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.Log2
-import storage.KeyCommitUtil
 import app.ui2.ScoreUiSupport
 import app.nav.ExpiryTimer
 
@@ -30,11 +29,11 @@ class AddFavoriteAction(
             controller.stateFlow.value = records
 
             val jsonString: String? = withContext(Dispatchers.IO) {
-                controller.prefs.encoder.encodeToString(records)
+                controller.prefs.format().encodeToString(records)
             }
 
             if (jsonString != null) {
-                KeyCommitUtil.save(controller.cache, "team-records", jsonString)
+                controller.cache.commit("team-records", jsonString)
             }
         } catch (e: Throwable) {
             Log2.log(4, "refreshRecords", e, Log2.tag(scope))

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.logging.Log2;
-import app.network.store.LocalStore;
+import app.storage.LocalStore;
 import app.logging.StringUtils;
 import com.selterex.domain.model.alarm.Alarm;
 import kotlinx.coroutines.CoroutineScope;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that decodes the held JSON text into an Alarm. A decode failure gives null
  * instead of an exception, so callers must check for null.
  */
-public final class AlarmDecoder extends SuspendLambda implements Function2 {
+public final class AlarmDecoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final LocalStore codecProvider;
     public final String text;

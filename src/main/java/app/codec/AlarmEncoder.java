@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.logging.Log2;
-import app.network.store.LocalStore;
+import app.storage.LocalStore;
 import com.selterex.domain.model.alarm.Alarm;
 import java.util.logging.Logger;
 import kotlinx.coroutines.CoroutineScope;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that encodes the held Alarm to a JSON string. Any failure gives null instead of
  * text.
  */
-public final class AlarmEncoder extends SuspendLambda implements Function2 {
+public final class AlarmEncoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final LocalStore codecProvider;
     public final Alarm alarm;

@@ -2,12 +2,11 @@ package app.codec
 
 import app.database.AlarmStore
 import app.database.GameStore
-import app.local.LocalStore
+import app.storage.LocalStore
 import app.logging.error
 import app.logging.logger
 import app.nav.LogIdProvider
 import app.network.sync.ApiServices
-import app.prefs.commitKey
 import com.selterex.domain.model.alarm.Alarm
 import com.selterex.domain.model.alarm.AlarmKey
 import com.selterex.domain.model.alarm.hasAnyNotification
@@ -52,7 +51,7 @@ class AlarmNotifier(
         }
         if (message != null) {
             // Fixed key, so each stored alarm replaces the previous one.
-            commitKey(messenger, "alarm_default", message)
+            messenger.commit("alarm_default", message)
         }
     }
 

@@ -2,7 +2,7 @@ package app.codec
 
 import app.cache.MemoryCache
 import app.nav.ExpiryTimer
-import app.database.KeyValueStore
+import app.database.GameStore
 import app.network.sync.ScoresApiClient
 import app.storage.LocalStore
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,7 +15,7 @@ import kotlin.time.Duration.Companion.seconds
  * state.
  */
 class AppDependencies(
-    val apiClient: KeyValueStore,
+    val apiClient: GameStore,
     val localStore: LocalStore,
     val managerImpl: ScoresApiClient
 ): CodecProvider {

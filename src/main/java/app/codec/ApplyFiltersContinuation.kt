@@ -19,7 +19,7 @@ class ApplyFiltersContinuation(
         r.filtersState.value = f
         if (f.isEmpty()) {
             // With no stored key, a later load keeps the empty default.
-            r.store.removeKey("schedule-filters")
+            r.store.execute("schedule-filters")
             return Unit
         }
         val cache = r.cache
@@ -28,7 +28,7 @@ class ApplyFiltersContinuation(
         }
         // A null encoding leaves the previously stored filters in place.
         if (encoded != null) {
-            r.store.pushAsync("schedule-filters", encoded)
+            r.store.commit("schedule-filters", encoded)
         }
         return Unit
     }

@@ -13,10 +13,10 @@ class CachedListContinuation(
 
     suspend fun invoke(): List<Any?>? {
         // A missing key and a failed decode both return null, so callers cannot tell them apart.
-        val json = r.store.pullAsync(k) ?: return null
+        val json = r.store.queryAll(k) ?: return null
         val cache = r.cache
         val result: List<Any?>? = withContext(Dispatchers.IO) {
-            cache.decodeAll(json)
+            cache.decode(json)
         }
         return result
     }

@@ -6,7 +6,7 @@ import app.logging.Log2;
 
 import app.logging.StringUtils;
 
-import coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
 import com.selterex.domain.response.DraftResponse;
 
@@ -27,7 +27,7 @@ import kotlinx.serialization.DeserializationStrategy;
 /**
  * Decodes stored text into a DraftResponse with the store's format, yielding null on any failure.
  */
-public final class DecodeDraftResponseJob extends SuspendLambda implements Function2 {
+public final class DecodeDraftResponseJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalStore codecProvider;
     public final String raw;
     public Object scope;
@@ -57,9 +57,9 @@ public final class DecodeDraftResponseJob extends SuspendLambda implements Funct
         CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume is rethrown here, before the try, so it is not turned into null.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
-            return this.codecProvider.getFormat().b((DeserializationStrategy) DraftResponse.Companion.serializer(), this.raw);
+            return this.codecProvider.format().decodeFromString((DeserializationStrategy) DraftResponse.Companion.serializer(), this.raw);
         } catch (Throwable th) {
             StringUtils.logWithPrefix("decode: ", this.raw, Log2.getLogger(coroutineScope2), th, true);
             return null;

@@ -1,16 +1,12 @@
 package app.codec;
 
-import Yb.d_2;
-
-import Yb.o0_2;
-
 import app.storage.LocalStore;
 
 import app.logging.Log2;
 
 import app.logging.StringUtils;
 
-import coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -23,11 +19,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Decodes stored legend text with the store's format, returning null instead of throwing.
  */
-public final class DecodeLegendsJob extends SuspendLambda implements Function2 {
+public final class DecodeLegendsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalStore codecProvider;
     public final String raw;
     public Object scope;
@@ -58,9 +56,9 @@ public final class DecodeLegendsJob extends SuspendLambda implements Function2 {
         CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume outside the try, so it is not masked as null.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
-            return this.codecProvider.getFormat().b(new d_2(o0_2.a, 0), this.raw);
+            return this.codecProvider.format().decodeFromString(BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)), this.raw);
         } catch (Throwable th) {
             StringUtils.logWithPrefix("decode: ", this.raw, Log2.getLogger(coroutineScope2), th, true);
             return null;

@@ -8,7 +8,7 @@ import app.logging.StringUtils;
 
 import com.selterex.domain.response.LegendsResponse;
 
-import coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -28,7 +28,7 @@ import kotlinx.serialization.DeserializationStrategy;
  * Decodes stored text into a LegendsResponse with the store's format, returning null rather than
  * throwing.
  */
-public final class DecodeLegendsResponseJob extends SuspendLambda implements Function2 {
+public final class DecodeLegendsResponseJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalStore codecProvider;
     public final String raw;
     public Object scope;
@@ -37,6 +37,11 @@ public final class DecodeLegendsResponseJob extends SuspendLambda implements Fun
         super(2, continuation);
         this.codecProvider = localStore;
         this.raw = str;
+    }
+
+    /** For Kotlin callers, which run it as `DecodeLegendsResponseJob(...)()`. */
+    public DecodeLegendsResponseJob(LocalStore localStore, String str) {
+        this(localStore, str, null);
     }
 
     @Override
@@ -59,9 +64,9 @@ public final class DecodeLegendsResponseJob extends SuspendLambda implements Fun
         CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume; this is outside the try, so it is not converted into null.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
-            return this.codecProvider.getFormat().b((DeserializationStrategy) LegendsResponse.Companion.serializer(), this.raw);
+            return this.codecProvider.format().decodeFromString((DeserializationStrategy) LegendsResponse.Companion.serializer(), this.raw);
         } catch (Throwable th) {
             StringUtils.logWithPrefix("decode: ", this.raw, Log2.getLogger(coroutineScope2), th, true);
             return null;

@@ -6,7 +6,7 @@ import app.logging.Log2;
 
 import app.logging.StringUtils;
 
-import coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
 import com.selterex.domain.model.schedule.filter.ScheduleFilters;
 
@@ -28,7 +28,7 @@ import kotlinx.serialization.DeserializationStrategy;
  * Decodes stored text into ScheduleFilters with the store's format, returning null rather than
  * throwing.
  */
-public final class DecodeScheduleFiltersJob extends SuspendLambda implements Function2 {
+public final class DecodeScheduleFiltersJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalStore codecProvider;
     public final String raw;
     public Object scope;
@@ -59,9 +59,9 @@ public final class DecodeScheduleFiltersJob extends SuspendLambda implements Fun
         CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume; this is outside the try, so it is not converted into null.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
-            return this.codecProvider.getFormat().b((DeserializationStrategy) ScheduleFilters.Companion.serializer(), this.raw);
+            return this.codecProvider.format().decodeFromString((DeserializationStrategy) ScheduleFilters.Companion.serializer(), this.raw);
         } catch (Throwable th) {
             StringUtils.logWithPrefix("decode: ", this.raw, Log2.getLogger(coroutineScope2), th, true);
             return null;

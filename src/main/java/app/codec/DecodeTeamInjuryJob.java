@@ -1,8 +1,5 @@
 package app.codec;
 
-import Yb.d_2;
-
-import app.common.CommonFunctions;
 
 import app.storage.LocalStore;
 
@@ -10,7 +7,7 @@ import app.logging.Log2;
 
 import app.logging.StringUtils;
 
-import coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
 import com.selterex.domain.response.TeamInjury;
 
@@ -27,12 +24,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Decodes a stored string into team injuries with the store's format and yields null instead of
  * throwing.
  */
-public final class DecodeTeamInjuryJob extends SuspendLambda implements Function2 {
+public final class DecodeTeamInjuryJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalStore codecProvider;
     public final String raw;
     public Object scope;
@@ -64,9 +62,9 @@ public final class DecodeTeamInjuryJob extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure; this sits outside the try, so that failure is not
         // turned into null.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
-            return this.codecProvider.getFormat().b((DeserializationStrategy) CommonFunctions.wrapSerializer(new d_2(TeamInjury.Companion.serializer(), 0)), this.raw);
+            return this.codecProvider.format().decodeFromString((DeserializationStrategy) BuiltinSerializersKt.getNullable(BuiltinSerializersKt.ListSerializer(TeamInjury.Companion.serializer())), this.raw);
         } catch (Throwable th) {
             StringUtils.logWithPrefix("decode: ", this.raw, Log2.getLogger(coroutineScope2), th, true);
             return null;

@@ -1,6 +1,5 @@
 package app.codec
 
-import app.util.KeyCommitUtil
 import com.selterex.domain.response.DraftResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,6 +13,6 @@ class DraftSaver(private val owner: SyncContext, private val leagueId: String) {
     suspend operator fun invoke(draft: DraftResponse) {
         val repo = owner.repo
         val encoded = withContext(Dispatchers.IO) { EncodeDraftResponseJob(owner.cache, draft)() }
-        KeyCommitUtil.commit(repo, leagueId, encoded)
+        repo.commit(leagueId, encoded)
     }
 }

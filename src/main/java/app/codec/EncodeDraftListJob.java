@@ -1,14 +1,10 @@
 package app.codec;
 
-import Yb.d_2;
-
-import Yb.o0_2;
-
 import app.storage.LocalStore;
 
 import app.logging.Log2;
 
-import coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
 import java.util.List;
 
@@ -23,11 +19,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.SerializationStrategy;
 
 /**
  * Encodes the item list to a string with the store's format; failures give null.
  */
-public final class EncodeDraftListJob extends SuspendLambda implements Function2 {
+public final class EncodeDraftListJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalStore codecProvider;
     public final List items;
     public Object scope;
@@ -56,9 +55,9 @@ public final class EncodeDraftListJob extends SuspendLambda implements Function2
         CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume is rethrown before the try, so it is not turned into null.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
-            return this.codecProvider.getFormat().c(new d_2(o0_2.a, 0), this.items);
+            return this.codecProvider.format().encodeToString((SerializationStrategy) BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)), this.items);
         } catch (Throwable th) {
             Log2.logError("encode: " + this.items, th, Log2.getLogger(coroutineScope2), true);
             return null;

@@ -6,7 +6,7 @@ import app.logging.Log2;
 
 import com.selterex.domain.response.DraftResponse;
 
-import coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -25,7 +25,7 @@ import kotlinx.serialization.SerializationStrategy;
 /**
  * Encodes a DraftResponse to a string with the store's format; any failure gives null.
  */
-public final class EncodeDraftResponseJob extends SuspendLambda implements Function2 {
+public final class EncodeDraftResponseJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalStore codecProvider;
     public Object scope;
     public final Object value;
@@ -34,6 +34,11 @@ public final class EncodeDraftResponseJob extends SuspendLambda implements Funct
         super(2, continuation);
         this.codecProvider = localStore;
         this.value = obj;
+    }
+
+    /** For Kotlin callers, which run it as `EncodeDraftResponseJob(...)()`. */
+    public EncodeDraftResponseJob(LocalStore localStore, Object obj) {
+        this(localStore, obj, null);
     }
 
     @Override
@@ -54,9 +59,9 @@ public final class EncodeDraftResponseJob extends SuspendLambda implements Funct
         CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume is rethrown before the try, so it does not become null.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
-            return this.codecProvider.getFormat().c((SerializationStrategy) DraftResponse.Companion.serializer(), this.value);
+            return this.codecProvider.format().encodeToString((SerializationStrategy) DraftResponse.Companion.serializer(), this.value);
         } catch (Throwable th) {
             Log2.logError("encode: " + this.value, th, Log2.getLogger(coroutineScope2), true);
             return null;

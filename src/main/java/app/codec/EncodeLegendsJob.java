@@ -6,7 +6,7 @@ import app.logging.Log2;
 
 import com.selterex.domain.response.LegendsResponse;
 
-import coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -25,7 +25,7 @@ import kotlinx.serialization.SerializationStrategy;
 /**
  * Encodes a LegendsResponse to a string with the store's format; any failure gives null.
  */
-public final class EncodeLegendsJob extends SuspendLambda implements Function2 {
+public final class EncodeLegendsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalStore codecProvider;
     public final LegendsResponse response;
     public Object scope;
@@ -34,6 +34,11 @@ public final class EncodeLegendsJob extends SuspendLambda implements Function2 {
         super(2, continuation);
         this.codecProvider = localStore;
         this.response = legendsResponse;
+    }
+
+    /** For Kotlin callers, which run it as `EncodeLegendsJob(...)()`. */
+    public EncodeLegendsJob(LocalStore localStore, LegendsResponse legendsResponse) {
+        this(localStore, legendsResponse, null);
     }
 
     @Override
@@ -55,9 +60,9 @@ public final class EncodeLegendsJob extends SuspendLambda implements Function2 {
         CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume is rethrown before the try, so callers see it rather than null.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
-            return this.codecProvider.getFormat().c((SerializationStrategy) LegendsResponse.Companion.serializer(), this.response);
+            return this.codecProvider.format().encodeToString((SerializationStrategy) LegendsResponse.Companion.serializer(), this.response);
         } catch (Throwable th) {
             Log2.logError("encode: " + this.response, th, Log2.getLogger(coroutineScope2), true);
             return null;

@@ -4,7 +4,7 @@ import app.storage.LocalStore;
 
 import app.logging.Log2;
 
-import coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
 import com.selterex.domain.model.schedule.filter.ScheduleFilters;
 
@@ -25,7 +25,7 @@ import kotlinx.serialization.SerializationStrategy;
 /**
  * Encodes ScheduleFilters to a string with the store's format; any failure gives null.
  */
-public final class EncodeScheduleFiltersJob extends SuspendLambda implements Function2 {
+public final class EncodeScheduleFiltersJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalStore codecProvider;
     public Object scope;
     public final Object value;
@@ -55,9 +55,9 @@ public final class EncodeScheduleFiltersJob extends SuspendLambda implements Fun
         CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume is rethrown here, before the try, so callers see it rather than null.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
-            return this.codecProvider.getFormat().c((SerializationStrategy) ScheduleFilters.Companion.serializer(), this.value);
+            return this.codecProvider.format().encodeToString((SerializationStrategy) ScheduleFilters.Companion.serializer(), this.value);
         } catch (Throwable th) {
             Log2.logError("encode: " + this.value, th, Log2.getLogger(coroutineScope2), true);
             return null;

@@ -1,12 +1,10 @@
 package app.codec;
 
-import Yb.d_2;
-
 import app.storage.LocalStore;
 
 import app.logging.Log2;
 
-import coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
 import com.selterex.domain.response.TeamInjury;
 
@@ -21,11 +19,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.SerializationStrategy;
 
 /**
  * Encodes a team injury value to a string with the store's format; failures give null.
  */
-public final class EncodeTeamInjuryJob extends SuspendLambda implements Function2 {
+public final class EncodeTeamInjuryJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalStore codecProvider;
     public Object scope;
     public final Object value;
@@ -54,9 +54,9 @@ public final class EncodeTeamInjuryJob extends SuspendLambda implements Function
         CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume is rethrown before the try, so it is not hidden as null.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
-            return this.codecProvider.getFormat().c(new d_2(TeamInjury.Companion.serializer(), 0), this.value);
+            return this.codecProvider.format().encodeToString((SerializationStrategy) BuiltinSerializersKt.ListSerializer(TeamInjury.Companion.serializer()), this.value);
         } catch (Throwable th) {
             Log2.logError("encode: " + this.value, th, Log2.getLogger(coroutineScope2), true);
             return null;

@@ -1,8 +1,8 @@
 package app.codec;
 
-import app.core.CodecOps;
+import kotlin.ResultKt;
 import app.logging.Log2;
-import app.store.LocalStore;
+import app.storage.LocalStore;
 import app.logging.StringUtils;
 
 import com.selterex.domain.response.GameDetailsResponse;
@@ -19,7 +19,7 @@ import kotlinx.serialization.json.Json;
  * Decodes the captured text into a GameDetailsResponse. create makes a new instance per start,
  * binding the scope as receiver.
  */
-public final class GameDetailsDecoder extends SuspendLambda implements Function2 {
+public final class GameDetailsDecoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final LocalStore store;
     public final String text;
@@ -28,6 +28,11 @@ public final class GameDetailsDecoder extends SuspendLambda implements Function2
         super(2, continuation);
         this.store = store;
         this.text = text;
+    }
+
+    /** For Kotlin callers, which run it as `GameDetailsDecoder(...)()`. */
+    public GameDetailsDecoder(LocalStore store, String text) {
+        this(store, text, null);
     }
 
     @Override 
@@ -47,10 +52,10 @@ public final class GameDetailsDecoder extends SuspendLambda implements Function2
         String str = this.text;
         // This sits outside the try, so a failure passed in on resume propagates instead of
         // becoming null.
-        CodecOps.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.receiver;
         try {
-            Json json = this.store.getClient();
+            Json json = this.store.format();
             // Malformed or mismatched JSON throws here. Nothing suspends, so the call completes in
             // one pass.
             result = json.decodeFromString(GameDetailsResponse.Companion.serializer(), str);

@@ -1,8 +1,8 @@
 package app.codec;
 
-import app.core.CodecOps;
+import kotlin.ResultKt;
 import app.logging.Log2;
-import app.store.LocalStore;
+import app.storage.LocalStore;
 
 import com.selterex.domain.response.GameDetailsResponse;
 
@@ -15,12 +15,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.SerializationStrategy;
 
 /**
  * Encodes the captured value as a GameDetailsResponse. The value is typed Object, so a wrong type
  * surfaces only at encode time.
  */
-public final class GameDetailsEncoder extends SuspendLambda implements Function2 {
+public final class GameDetailsEncoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final LocalStore store;
     public final Object value;
@@ -47,13 +48,13 @@ public final class GameDetailsEncoder extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         Object obj = this.value;
         // Kept ahead of the try so that a failed resume is rethrown, not swallowed and logged.
-        CodecOps.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.receiver;
         try {
-            Json json = this.store.getClient();
+            Json json = this.store.format();
             // Completes without suspending. The result is the JSON string, or null from the
             // handler below.
-            Object encodeToString = json.encodeToString(GameDetailsResponse.Companion.serializer(), obj);
+            Object encodeToString = json.encodeToString((SerializationStrategy) GameDetailsResponse.Companion.serializer(), obj);
             result = encodeToString;
         } catch (Throwable th) {
             Logger logger = Log2.getLogger(scope);

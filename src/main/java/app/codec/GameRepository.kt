@@ -1,6 +1,7 @@
 package app.codec
 
-import app.api.ApiClient
+import app.database.ApiClient
+import app.database.saveGamesTransaction
 import app.nav.AppInfo
 import app.nav.ExpiryTimer
 import app.network.sync.ScoresApiHost
@@ -40,7 +41,7 @@ class GameRepository(
     val divisionFlow = divisionState.asSharedFlow()
 
     private suspend fun saveGames(games: List<Game>) {
-        scope.saveGames(games)
+        scope.saveGamesTransaction(games)
         // Emitted only after saveGames returns, so collectors reload data that is already stored.
         gamesState.emit(Unit)
     }

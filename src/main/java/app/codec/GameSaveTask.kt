@@ -1,7 +1,6 @@
 package app.codec
 
 import com.selterex.domain.model.game.Game
-import storage.KeyCommitUtil
 
 class GameSaveTask(
     private val repository: GameRepository,
@@ -9,7 +8,7 @@ class GameSaveTask(
 ) {
     suspend operator fun invoke() {
         // Wraps the single game in a list so it uses the same saveGames path.
-        val listOf = KeyCommitUtil.listOf(game)
+        val listOf = listOf(game)
 
         repository.saveGames(listOf)
     }

@@ -25,7 +25,7 @@ class LeagueLoader(private val deps: LeagueSyncDeps) {
 
         // The whole raw script is read into one string; use closes the reader even if reading
         // throws.
-        val sql = (deps.context.appContext as Context).resources.openRawResource(R.raw.league)
+        val sql = (deps.context.context as Context).resources.openRawResource(R.raw.league)
             .bufferedReader().use { it.readText() }
 
         // The bundled league script holds several statements separated by "\n--|--\n"
@@ -35,7 +35,7 @@ class LeagueLoader(private val deps: LeagueSyncDeps) {
             deps.scheduleRepo.load()
         }
 
-        withContext(deps.context.dispatcher as CoroutineDispatcher) { GamesResourceLoader(deps.context)() }?.let { (games, weekMap) ->
+        withContext(deps.context.dispatcher as CoroutineDispatcher) { GamesResourceLoader(deps.context).load() }?.let { (games, weekMap) ->
             withContext(deps.gameRepo.dispatcher) { SaveGamesAction(deps.gameRepo, games)() }
             Log2.log(Log2.tag(scope), "last game=${games.last().homeScore}")
             // A null week map skips week storage; toSet collapses duplicate ids per week.

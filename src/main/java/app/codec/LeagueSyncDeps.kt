@@ -1,6 +1,6 @@
 package app.codec
 
-import app.assets.ConsentInfoListener
+import app.files.LocalScheduleStore
 import app.conference.ConferenceSource
 import app.database.LeagueStore
 import app.network.sync.ScoresApiClient
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
  * Holds the repositories and sources one league sync needs.
  */
 class LeagueSyncDeps(
-    val context: ConsentInfoListener,
+    val context: LocalScheduleStore,
     val leagueApi: ScoresApiClient,
     val gamesRepo: LeagueStore,
     val scheduleRepo: LeagueRepository,

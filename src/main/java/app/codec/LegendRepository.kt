@@ -6,7 +6,6 @@ import app.model.LegendLabel
 import app.nav.ExpiryTimer
 import app.network.sync.FetchStandingsSuspend
 import app.network.sync.RosterDataSource
-import app.persistence.rawPut
 import app.storage.LocalStore
 import com.selterex.domain.response.LegendKey
 import com.selterex.domain.response.LegendsResponse
@@ -51,7 +50,7 @@ class LegendRepository(
 
         // 2. Otherwise read the stored JSON and decode it on the IO dispatcher.
         if (data == null) {
-            data = textStore.rawGet(key)?.let { json ->
+            data = textStore.queryAll(key)?.let { json ->
                 withContext(dispatcher) { DecodeLegendsResponseJob(scope, json) }
             }
         }
@@ -89,7 +88,7 @@ class LegendRepository(
             memoryCache.put(data, key)
 
             val json = withContext(dispatcher) { EncodeLegendsJob(scope, data) }
-            rawPut(textStore, key, json)
+            textStore.commit(key, json)
 
             data
         } catch (e: Throwable) {

@@ -13,10 +13,10 @@ class LoadFiltersContinuation(
 
     suspend fun invoke(): Unit {
         // With nothing stored, filtersState keeps its current value.
-        val json = r.store.pullAsync("schedule-filters") ?: return Unit
+        val json = r.store.queryAll("schedule-filters") ?: return Unit
         val cache = r.cache
         val filters = withContext(Dispatchers.IO) {
-            cache.decodeAll<ScheduleFilters>(json)
+            cache.decode<ScheduleFilters>(json)
         }
         // JSON that fails to decode is ignored, and the current filters stay published.
         if (filters != null) {

@@ -1,7 +1,6 @@
 package app.codec
 
 import com.selterex.domain.model.stats.leader.PlayerBririRo
-import keyvalue.KeyCommitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,6 +19,6 @@ class PlayerLeadersLoader(
         val key = withContext(Dispatchers.IO) {
             fetchLeadersKey(repository.fetchPolicy, leaders)
         }
-        KeyCommitUtil.commit(store, statName, key)
+        store.commit(statName, key)
     }
 }

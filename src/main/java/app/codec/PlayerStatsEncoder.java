@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.logging.Log2;
-import app.network.store.LocalStore;
+import app.storage.LocalStore;
 import com.selterex.domain.model.stats.season.PlayerStats;
 import java.util.logging.Logger;
 import kotlinx.coroutines.CoroutineScope;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that encodes the held value to JSON with the PlayerStats serializer. Failures
  * give null instead of a string.
  */
-public final class PlayerStatsEncoder extends SuspendLambda implements Function2 {
+public final class PlayerStatsEncoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final LocalStore codecProvider;
     public final Object value;

@@ -3,7 +3,7 @@ package app.codec
 import app.network.sync.ScheduleApiHost
 import app.dispatch.DispatchAction
 import com.selterex.domain.model.stats.season.PlayerStats
-import json.LocalStore
+import app.storage.LocalStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

@@ -3,7 +3,6 @@ package app.codec
 import com.selterex.domain.model.stats.season.PlayerStats
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import storage.KeyCommitUtil
 
 class PlayerStatsSaveTask(
     private val repository: PlayerStatsRepository,
@@ -14,8 +13,8 @@ class PlayerStatsSaveTask(
         // Only the encoding runs on the IO dispatcher. The save runs in the caller's context under
         // statsKey.
         val json = withContext(Dispatchers.IO) {
-            repository.prefs.encoder.encodeToString(stats)
+            repository.prefs.format().encodeToString(stats)
         }
-        KeyCommitUtil.save(store, statsKey, json)
+        store.commit(statsKey, json)
     }
 }

@@ -1,8 +1,8 @@
 package app.codec;
 
-import app.core.CodecOps;
+import kotlin.ResultKt;
 import app.logging.Log2;
-import app.store.LocalStore;
+import app.storage.LocalStore;
 import app.logging.StringUtils;
 
 import com.selterex.domain.response.RosterResponse;
@@ -14,12 +14,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
- * Decodes the captured text into a RosterResponse-based value, using a serializer passed through
- * a6.u0_2.D.
+ * Decodes the captured text into a RosterResponse, or null for the text "null", using the
+ * nullable form of its serializer.
  */
-public final class RosterDecoder extends SuspendLambda implements Function2 {
+public final class RosterDecoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final LocalStore store;
     public final String text;
@@ -28,6 +29,11 @@ public final class RosterDecoder extends SuspendLambda implements Function2 {
         super(2, continuation);
         this.store = store;
         this.text = text;
+    }
+
+    /** For Kotlin callers, which run it as `RosterDecoder(...)()`. */
+    public RosterDecoder(LocalStore store, String text) {
+        this(store, text, null);
     }
 
     @Override 
@@ -46,13 +52,13 @@ public final class RosterDecoder extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         String str = this.text;
         // Outside the try, so a failure given on resume propagates and is not logged.
-        CodecOps.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.receiver;
         try {
-            Json json = this.store.getClient();
+            Json json = this.store.format();
             // Bad or mismatched JSON throws here. Nothing suspends, so the call finishes in one
             // pass.
-            result = json.decodeFromString(a6.u0_2.D(RosterResponse.Companion.serializer()), str);
+            result = json.decodeFromString(BuiltinSerializersKt.getNullable(RosterResponse.Companion.serializer()), str);
         } catch (Throwable th) {
             // The full input text is logged, and null stands in for the exception.
             StringUtils.logWithPrefix("decode: ", str, Log2.getLogger(scope), th, true);

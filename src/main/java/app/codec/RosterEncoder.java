@@ -1,8 +1,8 @@
 package app.codec;
 
-import app.core.CodecOps;
+import kotlin.ResultKt;
 import app.logging.Log2;
-import app.store.LocalStore;
+import app.storage.LocalStore;
 
 import com.selterex.domain.response.RosterResponse;
 
@@ -15,12 +15,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.SerializationStrategy;
 
 /**
  * Encodes the captured value as a RosterResponse. The value is typed Object, so a wrong type fails
  * only at encode time.
  */
-public final class RosterEncoder extends SuspendLambda implements Function2 {
+public final class RosterEncoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final LocalStore store;
     public final Object value;
@@ -29,6 +30,11 @@ public final class RosterEncoder extends SuspendLambda implements Function2 {
         super(2, continuation);
         this.store = store;
         this.value = value;
+    }
+
+    /** For Kotlin callers, which run it as `RosterEncoder(...)()`. */
+    public RosterEncoder(LocalStore store, Object value) {
+        this(store, value, null);
     }
 
     @Override 
@@ -48,12 +54,12 @@ public final class RosterEncoder extends SuspendLambda implements Function2 {
         Object obj = this.value;
         // Kept ahead of the try so that a failed resume is rethrown rather than swallowed and
         // logged.
-        CodecOps.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.receiver;
         try {
-            Json json = this.store.getClient();
+            Json json = this.store.format();
             // Completes without suspending, giving the JSON string or, from the handler, null.
-            Object encodeToString = json.encodeToString(RosterResponse.Companion.serializer(), obj);
+            Object encodeToString = json.encodeToString((SerializationStrategy) RosterResponse.Companion.serializer(), obj);
             result = encodeToString;
         } catch (Throwable th) {
             Logger logger = Log2.getLogger(scope);

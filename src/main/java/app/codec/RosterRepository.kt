@@ -1,5 +1,6 @@
 package app.codec
 
+import app.storage.LocalStore
 import com.selterex.domain.response.RosterResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +15,7 @@ import kotlin.time.Duration.Companion.hours
 class RosterRepository(
     val api: FetchScheduleSuspend,
     val store: GameStore,
-    val cache: AdConfigCache
+    val cache: LocalStore
 ) : CodecProvider {
 
     override val serializer: CoroutineDispatcher = Dispatchers.IO
@@ -42,9 +43,9 @@ class RosterRepository(
             memory.get(key),
             { expiry.isExpired(key) },
             {
-                store.pullAsync(key)?.let { json ->
+                store.queryAll(key)?.let { json ->
                     withContext(Dispatchers.IO) {
-                        cache.decodeAll<RosterResponse>(json)
+                        cache.decode<RosterResponse>(json)
                     }
                 }
             },
@@ -54,7 +55,7 @@ class RosterRepository(
                 }
                 // A failed encode writes nothing, and any earlier stored roster stays.
                 encoded?.let {
-                    store.pushAsync(key, it)
+                    store.commit(key, it)
                 }
             },
             { expiry.reset(key) },

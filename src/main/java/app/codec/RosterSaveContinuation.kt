@@ -1,6 +1,5 @@
 package app.codec
 
-import app.util.KeyCommitUtil
 import com.selterex.domain.response.RosterResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,8 +19,7 @@ class RosterSaveContinuation(
             )()
         }
             ?.let { encoded ->
-                KeyCommitUtil.commit(
-                    repository.cache,
+                repository.store.commit(
                     teamId,
                     encoded
                 )

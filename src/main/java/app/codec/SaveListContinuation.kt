@@ -18,7 +18,7 @@ class SaveListContinuation(
         }
         // When encoding yields null, nothing is written and any earlier value under the key stays.
         if (encoded != null) {
-            c.store.pushAsync(key, encoded)
+            c.store.commit(key, encoded)
         }
         return Unit
     }

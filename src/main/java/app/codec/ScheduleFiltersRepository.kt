@@ -1,5 +1,6 @@
 package app.codec
 
+import app.storage.LocalStore
 import com.selterex.domain.model.schedule.filter.ScheduleFilters
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -12,11 +13,11 @@ import kotlinx.coroutines.withContext
  * Repository for persisting and managing the user's schedule filters.
  *
  * Filters are loaded from and saved to local storage using the same
- * [GameStore]/[AdConfigCache] infrastructure as the rest of the app.
+ * [GameStore]/[LocalStore] infrastructure as the rest of the app.
  *
  * Expose [filters] as a [StateFlow] so any screen can react to changes.
  */
-class ScheduleFiltersRepository(val store: GameStore, val cache: AdConfigCache) : ScheduleFiltersSource {
+class ScheduleFiltersRepository(val store: GameStore, val cache: LocalStore) : ScheduleFiltersSource {
 
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
     /**

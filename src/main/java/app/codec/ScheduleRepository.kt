@@ -1,5 +1,6 @@
 package app.codec
 
+import app.storage.LocalStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
@@ -11,7 +12,7 @@ import kotlin.time.Duration.Companion.minutes
 class ScheduleRepository(
     val api: ScheduleApiHost,
     val store: GameStore,
-    val cache: AdConfigCache,
+    val cache: LocalStore,
     val scheduleSource: ScheduleSource
 ) : CodecProvider {
 

@@ -1,6 +1,6 @@
 package app.codec
 
-import app.api.ApiClient
+import app.database.ApiClient
 import app.nav.AppInfo
 import app.database.DistinctStartTimesQuery
 import app.database.LeagueWeeksQuery

@@ -3,10 +3,10 @@ package app.codec;
 import kotlinx.serialization.KSerializer;
 
 /**
- * Every call returns the same shared GamesAndWeeksSerializer instance.
+ * Every call returns the same shared GamesAndWeeks serializer instance.
  */
 public final class SerializerFactory {
     public final KSerializer serializer() {
-        return GamesAndWeeksSerializer.INSTANCE;
+        return GamesAndWeeks.Companion.serializer();
     }
 }

@@ -1,7 +1,7 @@
 package app.codec;
 
 import app.logging.Log2;
-import app.network.store.LocalStore;
+import app.storage.LocalStore;
 import app.logging.StringUtils;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -13,12 +13,13 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
 import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Coroutine body that decodes the held JSON text into standings data. A decode failure gives null
  * instead of an exception, so callers must check for null.
  */
-public final class StandingsDecoder extends SuspendLambda implements Function2 {
+public final class StandingsDecoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final LocalStore codecProvider;
     public final String text;
@@ -27,6 +28,11 @@ public final class StandingsDecoder extends SuspendLambda implements Function2 {
         super(2, continuation);
         this.codecProvider = codecProvider;
         this.text = text;
+    }
+
+    /** For Kotlin callers, which run it as `StandingsDecoder(...)()`. */
+    public StandingsDecoder(LocalStore codecProvider, String text) {
+        this(codecProvider, text, null);
     }
 
     /**
@@ -54,7 +60,7 @@ public final class StandingsDecoder extends SuspendLambda implements Function2 {
             Json json = this.codecProvider.format();
             // Same serializer as StandingsEncoder, so this reads back what that encoder writes.
             // Keep the two in step.
-            KSerializer serializer = new Yb.d_2(StandingsTab.Companion.serializer(), 0);
+            KSerializer serializer = BuiltinSerializersKt.ListSerializer(StandingsTab.Companion.serializer());
             return json.decodeFromString(serializer, text);
         } catch (final Throwable throwable) {
             StringUtils.reportError("decode: ", text, Log2.getLogger(scope), throwable, true);

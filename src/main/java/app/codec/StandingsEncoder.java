@@ -6,19 +6,20 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.logging.Log2;
-import app.network.store.LocalStore;
+import app.storage.LocalStore;
 import com.selterex.domain.response.StandingsTab;
 import java.util.logging.Logger;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
 import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Coroutine body that turns the held value into a JSON string with the standings serializer. Any
  * failure gives null instead of a string.
  */
-public final class StandingsEncoder extends SuspendLambda implements Function2 {
+public final class StandingsEncoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final LocalStore codecProvider;
     public final Object value;
@@ -27,6 +28,11 @@ public final class StandingsEncoder extends SuspendLambda implements Function2 {
         super(2, continuation);
         this.codecProvider = codecProvider;
         this.value = value;
+    }
+
+    /** For Kotlin callers, which run it as `StandingsEncoder(...)()`. */
+    public StandingsEncoder(LocalStore codecProvider, Object value) {
+        this(codecProvider, value, null);
     }
 
     public final Continuation create(Object value, Continuation continuation) {
@@ -51,7 +57,7 @@ public final class StandingsEncoder extends SuspendLambda implements Function2 {
         try {
             Json json = this.codecProvider.format();
             // Same serializer as StandingsDecoder, so its output is what that decoder expects.
-            KSerializer serializer = new Yb.d_2(StandingsTab.Companion.serializer(), 0);
+            KSerializer serializer = BuiltinSerializersKt.ListSerializer(StandingsTab.Companion.serializer());
             return json.encodeToString(serializer, value);
         } catch (final Throwable throwable) {
             Logger logger = Log2.getLogger(scope);

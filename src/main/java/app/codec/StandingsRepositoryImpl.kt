@@ -5,7 +5,6 @@ import app.database.GameStore
 import app.nav.ExpiryTimer
 import app.network.sync.FetchSeasonSuspend
 import app.network.sync.TeamApiHost
-import app.persistence.rawPut
 import app.resource.net
 import app.storage.LocalStore
 import kotlin.time.Duration.Companion.seconds
@@ -47,13 +46,13 @@ class StandingsRepositoryImpl(
             cached = memoryCache.get(key) as List<*>?,
             onDataLoaded = { memoryCache.put(it, key) },
             getFromPersistence = {
-                textStore.rawGet(key)?.let { json ->
+                textStore.queryAll(key)?.let { json ->
                     withContext(dispatcher) { StandingsDecoder(scope, json) }
                 } ?: emptyList()
             },
             saveCallResult = { list ->
                 val json = withContext(dispatcher) { StandingsEncoder(scope, list) }
-                rawPut(textStore, key, json)
+                textStore.commit(key, json)
             },
             shouldFetch = { expiry.isExpired(key) },
             fetchFromNetwork = { withContext(standingsApi.dispatcher) { FetchSeasonSuspend(standingsApi, seasonId) } },

@@ -2,7 +2,7 @@ package app.codec
 
 import app.network.sync.ScheduleApiHost
 import app.ranking.FlowBuilder
-import json.LocalStore
+import app.storage.LocalStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -6,19 +6,21 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.logging.Log2;
-import app.network.store.LocalStore;
+import app.storage.LocalStore;
 import app.logging.StringUtils;
 import com.selterex.domain.model.team.TeamRecord;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
 import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.jvm.internal.IntCompanionObject;
 
 /**
  * Coroutine body that decodes the held JSON text with a serializer built around TeamRecord. A
  * decode failure gives null, not an exception.
  */
-public final class TeamRecordDecoder extends SuspendLambda implements Function2 {
+public final class TeamRecordDecoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final LocalStore codecProvider;
     public final String text;
@@ -54,7 +56,7 @@ public final class TeamRecordDecoder extends SuspendLambda implements Function2 
             Json json = this.codecProvider.format();
             // Built the same way as in TeamRecordMapEncoder, so this reads the text that encoder
             // writes. Keep both in step.
-            KSerializer serializer = new Yb.D_2(Yb.I_2.a, TeamRecord.Companion.serializer(), 1);
+            KSerializer serializer = BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE), TeamRecord.Companion.serializer());
             return json.decodeFromString(serializer, text);
         } catch (final Throwable throwable) {
             StringUtils.reportError("decode: ", text, Log2.getLogger(scope), throwable, true);

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.logging.Log2;
-import app.network.store.LocalStore;
+import app.storage.LocalStore;
 import com.selterex.domain.model.team.TeamRecord;
 import java.util.LinkedHashMap;
 import java.util.logging.Logger;
@@ -14,12 +14,14 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
 import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.jvm.internal.IntCompanionObject;
 
 /**
  * Coroutine body that encodes the held LinkedHashMap to a JSON string. Any failure gives null
  * instead of text.
  */
-public final class TeamRecordMapEncoder extends SuspendLambda implements Function2 {
+public final class TeamRecordMapEncoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final LocalStore codecProvider;
     public final LinkedHashMap map;
@@ -55,7 +57,7 @@ public final class TeamRecordMapEncoder extends SuspendLambda implements Functio
             Json json = this.codecProvider.format();
             // Built the same way as in TeamRecordDecoder, so that decoder can read this output.
             // Keep both in step.
-            KSerializer serializer = new Yb.D_2(Yb.I_2.a, TeamRecord.Companion.serializer(), 1);
+            KSerializer serializer = BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE), TeamRecord.Companion.serializer());
             return json.encodeToString(serializer, map);
         } catch (final Throwable throwable) {
             // The message embeds the whole map's toString, so a large map gives a long log line.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
-import teamdata.TeamDatabase
+import app.storage.TeamDatabase
 
 class TeamRepository(
     private val appState: AppInfo,

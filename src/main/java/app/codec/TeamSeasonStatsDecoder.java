@@ -6,19 +6,20 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.logging.Log2;
-import app.network.store.LocalStore;
+import app.storage.LocalStore;
 import app.logging.StringUtils;
 import com.selterex.domain.model.stats.season.TeamSeasonStatsSection;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.json.Json;
 import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Coroutine body that decodes the held JSON text with a serializer built around
  * TeamSeasonStatsSection. A decode failure gives null, not an exception.
  */
-public final class TeamSeasonStatsDecoder extends SuspendLambda implements Function2 {
+public final class TeamSeasonStatsDecoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final LocalStore codecProvider;
     public final String text;
@@ -27,6 +28,11 @@ public final class TeamSeasonStatsDecoder extends SuspendLambda implements Funct
         super(2, continuation);
         this.codecProvider = codecProvider;
         this.text = text;
+    }
+
+    /** For Kotlin callers, which run it as `TeamSeasonStatsDecoder(...)()`. */
+    public TeamSeasonStatsDecoder(LocalStore codecProvider, String text) {
+        this(codecProvider, text, null);
     }
 
     /**
@@ -54,7 +60,7 @@ public final class TeamSeasonStatsDecoder extends SuspendLambda implements Funct
             Json json = this.codecProvider.format();
             // The wrapped serializer is cast to DeserializationStrategy inside the try. If that
             // cast fails, it is caught and reported like a decode error.
-            DeserializationStrategy serializer = (DeserializationStrategy) a6.u0_2.D(new Yb.d_2(TeamSeasonStatsSection.Companion.serializer(), 0));
+            DeserializationStrategy serializer = (DeserializationStrategy) BuiltinSerializersKt.getNullable(BuiltinSerializersKt.ListSerializer(TeamSeasonStatsSection.Companion.serializer()));
             return json.decodeFromString(serializer, text);
         } catch (final Throwable throwable) {
             StringUtils.reportError("decode: ", text, Log2.getLogger(scope), throwable, true);

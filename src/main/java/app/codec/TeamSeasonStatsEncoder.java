@@ -1,8 +1,8 @@
 package app.codec;
 
-import app.core.CodecOps;
+import kotlin.ResultKt;
 import app.logging.Log2;
-import app.store.LocalStore;
+import app.storage.LocalStore;
 
 import com.selterex.domain.model.stats.season.TeamSeasonStatsSection;
 
@@ -15,12 +15,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Coroutine body that encodes the captured value to JSON. Arity 2 matches invoke(scope,
  * continuation).
  */
-public final class TeamSeasonStatsEncoder extends SuspendLambda implements Function2 {
+public final class TeamSeasonStatsEncoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final LocalStore store;
     public final Object value;
@@ -49,11 +51,11 @@ public final class TeamSeasonStatsEncoder extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         Object obj = this.value;
         // This runs before the try, so a failed resume result propagates and is not logged here.
-        CodecOps.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.receiver;
         try {
-            Json json = this.store.getClient();
-            Yb.d_2 collectionSerializer = new Yb.d_2(TeamSeasonStatsSection.Companion.serializer(), 0);
+            Json json = this.store.format();
+            KSerializer collectionSerializer = BuiltinSerializersKt.ListSerializer(TeamSeasonStatsSection.Companion.serializer());
             // There is no suspension point, so the body finishes in one call with a string or
             // null.
             Object encodeToString = json.encodeToString(collectionSerializer, obj);

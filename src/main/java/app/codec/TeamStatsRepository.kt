@@ -1,5 +1,6 @@
 package app.codec
 
+import app.storage.LocalStore
 import app.database.GameStore
 import app.nav.ExpiryTimer
 import app.network.sync.RosterDataSource
@@ -45,7 +46,7 @@ class TeamStatsRepository(
             cachedData = cache.get(key),
             isCacheStale = { ttlCache.isExpired(key) },
             jobRegistry = this,
-            loadFromCache = { database.read(key)?.let { gateway.decodeCollegeTeamStats(it) } },
+            loadFromCache = { database.queryAll(key)?.let { gateway.decodeCollegeTeamStats(it) } },
             persistToCache = {
                 cache.put(key, it)
                 ttlCache.reset(key)

@@ -1,6 +1,5 @@
 package app.codec
 
-import app.prefs.commitKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,6 +10,6 @@ class TopicSyncContinuation(private val owner: TeamStatsRepository, private val 
         val encoded = withContext(Dispatchers.IO) {
             owner.gateway.encode(users)
         }
-        commitKey(store, topic2, encoded)
+        store.commit(topic2, encoded)
     }
 }

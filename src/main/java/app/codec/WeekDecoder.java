@@ -1,8 +1,8 @@
 package app.codec;
 
-import app.core.CodecOps;
+import kotlin.ResultKt;
 import app.logging.Log2;
-import app.store.LocalStore;
+import app.storage.LocalStore;
 import app.logging.StringUtils;
 
 import com.selterex.domain.model.league.Week;
@@ -14,11 +14,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.KSerializer;
 
 /**
- * Decodes the captured text with a serializer built from Week's, with argument 2.
+ * Decodes the captured text as a set of Weeks, with a serializer built from Week's.
  */
-public final class WeekDecoder extends SuspendLambda implements Function2 {
+public final class WeekDecoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final LocalStore store;
     public final String text;
@@ -27,6 +29,11 @@ public final class WeekDecoder extends SuspendLambda implements Function2 {
         super(2, continuation);
         this.store = store;
         this.text = text;
+    }
+
+    /** For Kotlin callers, which run it as `WeekDecoder(...)()`. */
+    public WeekDecoder(LocalStore store, String text) {
+        this(store, text, null);
     }
 
     @Override 
@@ -45,13 +52,13 @@ public final class WeekDecoder extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         String str = this.text;
         // Outside the try, so a failure passed in on resume propagates instead of being logged.
-        CodecOps.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.receiver;
         try {
-            Json json = this.store.getClient();
+            Json json = this.store.format();
             // This must match the construction in WeekEncoder, or text written there will fail to
             // decode.
-            Yb.d_2 collectionSerializer = new Yb.d_2(Week.Companion.serializer(), 2);
+            KSerializer collectionSerializer = BuiltinSerializersKt.SetSerializer(Week.Companion.serializer());
             result = json.decodeFromString(collectionSerializer, str);
         } catch (Throwable th) {
             // The input text is logged and null is returned. Empty or malformed text therefore

@@ -1,8 +1,8 @@
 package app.codec;
 
-import app.core.CodecOps;
+import kotlin.ResultKt;
 import app.logging.Log2;
-import app.store.LocalStore;
+import app.storage.LocalStore;
 
 import com.selterex.domain.model.league.Week;
 
@@ -15,11 +15,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.KSerializer;
 
 /**
- * Encodes the captured value using a serializer built from Week's, with argument 2.
+ * Encodes the captured value as a set of Weeks, using a serializer built from Week's.
  */
-public final class WeekEncoder extends SuspendLambda implements Function2 {
+public final class WeekEncoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final LocalStore store;
     public final Object value;
@@ -46,13 +48,13 @@ public final class WeekEncoder extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         Object obj = this.value;
         // Outside the try, so a failure handed in on resume propagates rather than becoming null.
-        CodecOps.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.receiver;
         try {
-            Json json = this.store.getClient();
+            Json json = this.store.format();
             // WeekDecoder builds the same serializer. Change both together, or stored text will
             // stop decoding.
-            Yb.d_2 collectionSerializer = new Yb.d_2(Week.Companion.serializer(), 2);
+            KSerializer collectionSerializer = BuiltinSerializersKt.SetSerializer(Week.Companion.serializer());
             Object encodeToString = json.encodeToString(collectionSerializer, obj);
             // There is no suspension here, so the result is the JSON string or the handler's null.
             result = encodeToString;

@@ -1,6 +1,6 @@
 package app.codec
 
-import app.database.KeyValueStore
+import app.database.GameStore
 import app.storage.LocalStore
 import com.selterex.domain.model.league.Week
 import kotlinx.coroutines.Dispatchers
@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.ConcurrentHashMap
 
 class WeekKeyRepository(
-    val apiClient: KeyValueStore,
+    val apiClient: GameStore,
     val localStore: LocalStore,
 ) {
     val dispatcher = Dispatchers.IO

@@ -10,6 +10,6 @@ import kotlinx.coroutines.Dispatchers
  * to IO.
  */
 class AlarmStore(
-    val openHelper: SQLiteOpenHelper,
+    @JvmField val openHelper: SQLiteOpenHelper,
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 )

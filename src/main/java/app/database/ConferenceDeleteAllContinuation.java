@@ -1,33 +1,41 @@
 package app.database;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+
 /**
  * Empties the conference table through the conference table's helper and returns the delete result
  * as an Integer.
  */
-public final class ConferenceDeleteAllContinuation extends ea.j implements na.n_2 {
+public final class ConferenceDeleteAllContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConferenceTable conferenceTable;
 
-    public ConferenceDeleteAllContinuation(ConferenceTable conferenceTable, ca.c_2 continuation) {
+    public ConferenceDeleteAllContinuation(ConferenceTable conferenceTable, Continuation continuation) {
         super(2, continuation);
         this.conferenceTable = conferenceTable;
     }
 
     @Override
-    public final ca.c_2 create(Object value, ca.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ConferenceDeleteAllContinuation(this.conferenceTable, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        Jb.y_2 coroutineScope = (Jb.y_2) scope;
-        return ((ConferenceDeleteAllContinuation) create(coroutineScope, (ca.c_2) completion))
-                .invokeSuspend(Y9.A_2.a);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((ConferenceDeleteAllContinuation) create(coroutineScope, (Continuation) completion))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        da.a_2 coroutineSingletons = da.a_2.COROUTINE_SUSPENDED;
-        E5.a_2.a0(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // A null where clause and null arguments remove every row; other tables in the same
         // database are untouched.
         return new Integer(

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 data class ConferenceTable(
-        val sqLite: SQLiteOpenHelper,
+        @JvmField val sqLite: SQLiteOpenHelper,
         val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 

@@ -1,7 +1,6 @@
 package app.database
 
-import data.ApiClient
-import dates.DateFormatter
+import com.selterex.domain.util.DateFormatter
 import instants.minus
 import instants.plus
 import java.time.Instant
@@ -24,14 +23,14 @@ class CountActiveGamesJob(private val repository: ApiClient) {
 
         // Statuses and times are bound as arguments, in placeholder order, rather than
         // concatenated into the SQL.
-        val cursor = repository.sqLite.readableDatabase
+        val cursor = repository.openHelper.readableDatabase
                 .rawQuery(
                         query,
                         arrayOf(
                                 "Scheduled",
                                 "Delayed",
-                                DateFormatter.format(yesterday),
-                                DateFormatter.format(tomorrow)
+                                DateFormatter.formatInstant(yesterday),
+                                DateFormatter.formatInstant(tomorrow)
                         ))
 
         cursor.moveToFirst()

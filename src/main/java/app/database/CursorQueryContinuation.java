@@ -1,8 +1,9 @@
 package app.database;
 
-import android.database.Cursor;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import client.ApiClient;
+import android.database.Cursor;
 
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * Continuation passed to readRows; its fields persist across suspensions because the same instance
  * is handed back each time.
  */
-public final class CursorQueryContinuation extends ea.c_2 {
+public final class CursorQueryContinuation extends ContinuationImpl {
     public Cursor cursor;
     public List rows;
     public String text;
@@ -18,7 +19,7 @@ public final class CursorQueryContinuation extends ea.c_2 {
     public int label;
     public final ApiClient apiClient;
 
-    public CursorQueryContinuation(ApiClient apiClient, ea.c_2 continuation) {
+    public CursorQueryContinuation(ApiClient apiClient, Continuation continuation) {
         super(continuation);
         this.apiClient = apiClient;
     }
@@ -28,6 +29,6 @@ public final class CursorQueryContinuation extends ea.c_2 {
         this.result = result;
         // sign bit marks this call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.apiClient.readRows(null, this);
+        return this.apiClient.readGames(null, this);
     }
 }

@@ -1,17 +1,18 @@
 package app.database;
 
-import client.ApiClient;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for ApiClient.load; value keeps the resumed result and the same instance is passed
  * back on re-entry.
  */
-public final class DaoCallContinuation extends ea.c_2 {
+public final class DaoCallContinuation extends ContinuationImpl {
     public Object value;
     public int label;
     public final ApiClient apiClient;
 
-    public DaoCallContinuation(ApiClient apiClient, ea.c_2 continuation) {
+    public DaoCallContinuation(ApiClient apiClient, Continuation continuation) {
         super(continuation);
         this.apiClient = apiClient;
     }
@@ -21,6 +22,6 @@ public final class DaoCallContinuation extends ea.c_2 {
         this.value = result;
         // sign bit marks this call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return ApiClient.load(this.apiClient, null, this);
+        return this.apiClient.getGameById(null, this);
     }
 }

@@ -1,11 +1,12 @@
 package app.database
 
+import com.selterex.domain.util.DateFormatter
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 
 suspend fun ApiClient.distinctStartTimesQuery(): Set<LocalDate> {
-    val db = helper.readableDatabase
+    val db = openHelper.readableDatabase
     val timeStrings = mutableSetOf<String>()
 
     val cursor = db.rawQuery("SELECT DISTINCT start_time_str FROM game ORDER BY start_time_str ASC", arrayOf())

@@ -1,5 +1,6 @@
 package app.database
 
+import app.storage.LocalStore
 import app.logging.error
 import app.logging.logger
 import com.selterex.domain.model.game.Game

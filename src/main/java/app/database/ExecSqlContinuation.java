@@ -1,37 +1,50 @@
 package app.database;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+
 /**
  * Runs one caller-supplied SQL statement through the league store's helper; nothing is returned
  * from it.
  */
-public final class ExecSqlContinuation extends ea.j implements na.n_2 {
+public final class ExecSqlContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LeagueStore leagueStore;
     public final String sql;
 
-    public ExecSqlContinuation(LeagueStore leagueStore, String sql, ca.c_2 continuation) {
+    public ExecSqlContinuation(LeagueStore leagueStore, String sql, Continuation continuation) {
         super(2, continuation);
         this.leagueStore = leagueStore;
         this.sql = sql;
     }
 
+    /** For Kotlin callers, which run it as `ExecSqlContinuation(...)()`. */
+    public ExecSqlContinuation(LeagueStore leagueStore, String sql) {
+        this(leagueStore, sql, null);
+    }
+
     @Override
-    public final ca.c_2 create(Object value, ca.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ExecSqlContinuation(this.leagueStore, this.sql, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        Jb.y_2 coroutineScope = (Jb.y_2) scope;
-        return ((ExecSqlContinuation) create(coroutineScope, (ca.c_2) completion)).invokeSuspend(Y9.A_2.a);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((ExecSqlContinuation) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        da.a_2 coroutineSingletons = da.a_2.COROUTINE_SUSPENDED;
-        E5.a_2.a0(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // execSQL takes one statement without bind arguments and throws SQLException when the text
         // is invalid.
         this.leagueStore.openHelper.getWritableDatabase().execSQL(this.sql);
-        return Y9.A_2.a;
+        return Unit.INSTANCE;
     }
 }

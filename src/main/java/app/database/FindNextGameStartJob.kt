@@ -1,7 +1,6 @@
 package app.database
 
-import data.ApiClient
-import dates.DateFormatter
+import com.selterex.domain.util.DateFormatter
 import instants.minus
 import instants.plus
 import java.time.Instant
@@ -23,14 +22,14 @@ class FindNextGameStartJob(val repository: ApiClient) {
         val yesterday = Instant.now() - yMod
         val tomorrow = Instant.now() + 1.days
 
-        val cursor = repository.sqLite.readableDatabase
+        val cursor = repository.openHelper.readableDatabase
                 .rawQuery(
                         query,
                         arrayOf(
                                 "Scheduled",
                                 "Delayed",
-                                DateFormatter.format(yesterday),
-                                DateFormatter.format(tomorrow)
+                                DateFormatter.formatInstant(yesterday),
+                                DateFormatter.formatInstant(tomorrow)
                         ))
 
 

@@ -1,5 +1,6 @@
 package app.database
 
+import com.selterex.domain.util.DateFormatter
 import com.selterex.domain.model.game.Game
 import com.selterex.domain.model.schedule.filter.ScheduleFilters
 import java.time.LocalDate
@@ -76,7 +77,7 @@ suspend fun ApiClient.gameScheduleQuery(
 
     query += " ORDER BY start_time_str ASC"
 
-    val db = helper.readableDatabase
+    val db = openHelper.readableDatabase
     val c = db.rawQuery(query, args)
-    return mapCursor(c)
+    return readGames(c)
 }

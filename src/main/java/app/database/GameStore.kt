@@ -1,24 +1,27 @@
 package app.database
 
 import android.database.sqlite.SQLiteOpenHelper
+import app.codec.invoke
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Provides functions to read and write data to the SQLite database.
+ * Provides functions to read and write data to the SQLite database: JSON texts by key, kept in
+ * the settings table with the key in its class column.
  */
-class GameStore(val sqLite: SQLiteOpenHelper) {
+class GameStore(@JvmField val sqLite: SQLiteOpenHelper) {
 
-    private val dispatcher = Dispatchers.IO
+    val dispatcher = Dispatchers.IO
 
     /**
-     * The query runs on the IO dispatcher; the caller receives the open cursor and must close it.
+     * The text stored under [key], or null when there is none.
      */
-    suspend fun queryAll(query: String) = withContext(dispatcher) {
-        sqLite.readableDatabase.rawQuery(query, emptyArray())
-    }
+    suspend fun queryAll(key: String) = SettingsLoader(this, key).load()
 
-    suspend fun execute(query: String) = withContext(dispatcher) {
-        sqLite.readableDatabase.execSQL(query)
+    /** Stores [value] under [key]; a null value removes the key. */
+    suspend fun commit(key: String, value: String?) = SettingsSaver(value, this, key)()
+
+    suspend fun execute(key: String) = withContext(dispatcher) {
+        SettingsDeleteByClassContinuation(this@GameStore, key)()
     }
 }

@@ -1,5 +1,6 @@
 package app.database
 
+import com.selterex.domain.util.DateFormatter
 import com.selterex.domain.model.game.Game
 import java.time.LocalDate
 
@@ -15,7 +16,7 @@ suspend fun ApiClient.gamesInDateRangeQuery(startDate: LocalDate, days: Int, tea
     params.add(teamId.toString())
     params.add(teamId.toString())
 
-    helper.readableDatabase.rawQuery(query, params.toTypedArray()).let {
-        return mapCursor(it)
+    openHelper.readableDatabase.rawQuery(query, params.toTypedArray()).let {
+        return readGames(it)
     }
 }

@@ -4,7 +4,7 @@ import android.content.ContentValues
 
 import app.logging.log
 import app.logging.tagOf
-import app.time.toDatabaseString
+import com.selterex.domain.util.toDatabaseString
 
 import com.selterex.domain.model.league.League
 import com.selterex.domain.model.league.databaseValue

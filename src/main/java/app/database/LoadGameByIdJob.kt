@@ -1,6 +1,5 @@
 package app.database
 
-import data.ApiClient
 
 class LoadGameByIdJob(private val repository: ApiClient, private val id: Int) {
 

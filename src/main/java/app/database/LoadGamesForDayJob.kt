@@ -1,7 +1,6 @@
 package app.database
 
-import data.ApiClient
-import dates.DateFormatter
+import com.selterex.domain.util.DateFormatter
 import java.time.LocalDate
 import kotlinx.coroutines.withContext
 
@@ -20,7 +19,7 @@ class LoadGamesForDayJob(private val repository: ApiClient, private val date: Lo
                             "start_time_str  <= ? ORDER BY start_time_str asc"
 
             // The date and the next day are bound as text, so the comparison is between strings.
-            val cursor = repository.sqLite.readableDatabase
+            val cursor = repository.openHelper.readableDatabase
                     .rawQuery(query,
                             arrayOf(
                                     DateFormatter.formatDate(date),

@@ -1,7 +1,6 @@
 package app.database
 
-import data.ApiClient
-import dates.DateFormatter
+import com.selterex.domain.util.DateFormatter
 import java.time.LocalDate
 
 class LoadTodaysGameForTeamJob(
@@ -17,7 +16,7 @@ class LoadTodaysGameForTeamJob(
 
         val now = LocalDate.now()
         // teamId is bound twice so it matches either the home or the away column.
-        val cursor = repository.sqLite.readableDatabase
+        val cursor = repository.openHelper.readableDatabase
                 .rawQuery(query,
                         arrayOf(
                                 DateFormatter.formatDate(now),

@@ -1,7 +1,9 @@
 package app.database
 
+import com.selterex.domain.util.DateFormatter
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
+import app.logging.e
 import com.selterex.domain.model.game.Game
 import com.selterex.domain.model.game.weekId
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +14,7 @@ import kotlinx.coroutines.withContext
  * every row back.
  */
 suspend fun ApiClient.saveGamesTransaction(games: List<Game>) {
-    helper.writableDatabase.let { db ->
+    openHelper.writableDatabase.let { db ->
         db.beginTransaction()
         try {
             for (game in games) {
@@ -39,7 +41,7 @@ suspend fun ApiClient.saveGamesTransaction(games: List<Game>) {
 
             db.setTransactionSuccessful()
         } catch (e: Throwable) {
-            db.ex(e)
+            e(db, e)
         } finally {
             db.endTransaction()
         }

@@ -1,11 +1,12 @@
 package app.database
 
+import com.selterex.domain.util.DateFormatter
 import java.time.Instant
 import java.time.LocalDate
 
 suspend fun ApiClient.startTimesOnDateQuery(date: LocalDate): Set<Instant> {
     // The upper bound uses <=, so a start equal to the next day's formatted bound is included.
-    val cursor = helper.readableDatabase.rawQuery(
+    val cursor = openHelper.readableDatabase.rawQuery(
         "SELECT start_time_str FROM game WHERE start_time_str >= ? AND start_time_str  <= ? ORDER BY start_time_str asc",
         arrayOf(
             DateFormatter.formatDate(date),

@@ -1,35 +1,48 @@
 package app.database;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+
 import android.database.sqlite.SQLiteOpenHelper;
 
-import storage.TeamDatabase;
+import app.storage.TeamDatabase;
 
 /**
  * Empties the team table and returns the delete result as an Integer.
  */
-public final class TeamDeleteAllContinuation extends ea.j implements na.n_2 {
+public final class TeamDeleteAllContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TeamDatabase teamDatabase;
 
-    public TeamDeleteAllContinuation(TeamDatabase teamDatabase, ca.c_2 continuation) {
+    public TeamDeleteAllContinuation(TeamDatabase teamDatabase, Continuation continuation) {
         super(2, continuation);
         this.teamDatabase = teamDatabase;
     }
 
+    /** For Kotlin callers, which run it as `TeamDeleteAllContinuation(...)()`. */
+    public TeamDeleteAllContinuation(TeamDatabase teamDatabase) {
+        this(teamDatabase, null);
+    }
+
     @Override
-    public final ca.c_2 create(Object value, ca.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new TeamDeleteAllContinuation(this.teamDatabase, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        Jb.y_2 coroutineScope = (Jb.y_2) scope;
-        return ((TeamDeleteAllContinuation) create(coroutineScope, (ca.c_2) completion)).invokeSuspend(Y9.A_2.a);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((TeamDeleteAllContinuation) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        da.a_2 coroutineSingletons = da.a_2.COROUTINE_SUSPENDED;
-        E5.a_2.a0(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // getWritableDatabase may create the database on first use and throws if it cannot open it
         // for writing.
         return new Integer(

@@ -6,10 +6,10 @@ suspend fun ApiClient.teamGamesQuery(
     teamId: Int
 ): List<Game> {
     // The team id is bound twice, once for each side.
-    val c = helper.readableDatabase.rawQuery(
+    val c = openHelper.readableDatabase.rawQuery(
         "SELECT json FROM game WHERE home_id = ? OR away_id = ? ORDER BY start_time_str asc",
         arrayOf(teamId.toString(), teamId.toString())
     )
 
-    return mapCursor(c)
+    return readGames(c)
 }

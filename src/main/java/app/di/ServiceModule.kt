@@ -19,7 +19,7 @@ import app.store.GameStoreEntryPoint
 import app.store.TeamNameResolverEntryPoint
 import app.support.AdSlotState
 import app.support.AlertDisplayer
-import app.support.LocalStore
+import app.storage.LocalStore
 import app.support.TeamNameResolver
 import app.util.ProviderHelpers
 

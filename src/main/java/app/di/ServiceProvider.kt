@@ -43,9 +43,9 @@ import app.db.DatabaseHelper
 import app.domain.ScheduleRepository
 import app.files.LocalScheduleStore
 import app.interceptor.ApiConfigInterceptor
-import app.local.DivisionDatabase
+import tables.DivisionTable
 import app.local.EventStore
-import app.local.TeamDatabase
+import app.storage.TeamDatabase
 import app.network.sync.ApiServices
 import app.network.sync.RosterDataSource
 import app.network.sync.ScheduleApiHost
@@ -82,7 +82,7 @@ import app.codec.TeamRepository
 import app.codec.TeamStatsRepository
 import app.repository.WeekRepository
 import app.reset.DataResetter
-import app.serialization.AppSerializer
+import app.storage.LocalStore
 import app.settings2.AppSettings
 import app.settings2.PreferencesStore
 import app.settings2.PushTokenStore
@@ -145,7 +145,7 @@ class ServiceProvider<T>(val component: ServiceModule, val switchId: Int) : c_2<
                 // databases.
                 DatabaseHelper(context, context.packageName + ".db", null, 28, 0) as T
             }
-            4 -> AppSerializer() as T
+            4 -> LocalStore() as T
             5 -> {
                 val serializer = component.serializer.get()
                 val apiConfig = component.apiConfig.get()
@@ -169,7 +169,7 @@ class ServiceProvider<T>(val component: ServiceModule, val switchId: Int) : c_2<
                 clientBuilder.addInterceptor(ApiConfigInterceptor(apiConfig, 0))
                 retrofitBuilder
                     .client(clientBuilder.build())
-                    .addConverterFactory(serializer.json.asConverterFactory("application/json".toMediaType()))
+                    .addConverterFactory(serializer.format().asConverterFactory("application/json".toMediaType()))
                     .build()
                     .create(ApiService::class.java) as T
             }
@@ -426,9 +426,9 @@ class ServiceProvider<T>(val component: ServiceModule, val switchId: Int) : c_2<
                     component.sqLiteHelper.get()
                 )
             ) as T
-            // DivisionDatabase is given Dispatchers.IO directly, the same as TeamDatabase.
+            // DivisionTable is given Dispatchers.IO directly, the same as TeamDatabase.
             31 -> DivisionRepository(
-                DivisionDatabase(
+                DivisionTable(
                     component.sqLiteHelper.get(),
                     Dispatchers.IO
                 )

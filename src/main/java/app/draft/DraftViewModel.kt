@@ -4,7 +4,7 @@ import Jb.u_2
 import analytics.AnalyticsTracker
 import app.codec.SyncContext
 import app.codec.TeamRepository
-import app.dates.DateFormatter
+import com.selterex.domain.util.DateFormatter
 import app.lifecycle.LifecycleAware
 import app.logos.resolveLogo
 import app.picks.hasPlayer

@@ -12,7 +12,7 @@ import app.settings.SettingsRepository
 import app.settings.SettingsStore
 import app.settings.ThemeProvider
 import app.startup.ScheduleSyncObserver
-import app.store.LocalStore
+import app.storage.LocalStore
 import app.teamheader.TopBarState
 import com.selterex.app.navigation.Route
 import com.selterex.domain.model.app.AppLeague

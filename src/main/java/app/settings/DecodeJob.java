@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.logging.Log2;
-import app.store.LocalStore;
+import app.storage.LocalStore;
 import app.logging.StringUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -27,7 +27,7 @@ import app.logging.Log2
 import app.nav.AppInfo
 import app.nav.LogIdProvider
 import app.network.sync.ApiServices
-import app.time.DateFormatter
+import com.selterex.domain.util.DateFormatter
 import java.text.DecimalFormat
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.logging.Log2;
-import app.store.LocalStore;
+import app.storage.LocalStore;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -46,7 +46,7 @@ public final class EncodeJob extends SuspendLambda implements Function2 {
         // Any Throwable is logged with the value and gives null, so callers must treat null as not
         // encoded.
         try {
-            Json json = this.encoder.json();
+            Json json = this.encoder.format();
             return json.encodeToString((SerializationStrategy) Tip.Companion.serializer(), value);
         } catch (Throwable e) {
             Logger logger = Log2.loggerFor(scope);

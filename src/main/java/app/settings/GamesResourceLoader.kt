@@ -2,7 +2,7 @@ package app.settings
 
 import android.content.Context
 import app.codec.GamesAndWeeks
-import app.consent.ConsentInfoListener
+import app.files.LocalScheduleStore
 import app.logging.logThrowable
 import app.logging.loggerFor
 import com.sports.schedules.scores.basketball.women.wnba.R
@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.decodeFromStream
 
-class GamesResourceLoader(private val holder: ConsentInfoListener) {
+class GamesResourceLoader(private val holder: LocalScheduleStore) {
 
     suspend fun load(): GamesAndWeeks? {
         // The resource is opened on the caller's thread and only decoded on Dispatchers.IO.
@@ -19,7 +19,7 @@ class GamesResourceLoader(private val holder: ConsentInfoListener) {
             // Any decode failure is logged and turned into null, so callers must handle a missing
             // schedule.
             try {
-                holder.store.json().decodeFromStream(GamesAndWeeks.serializer(), stream)
+                holder.store.format().decodeFromStream(GamesAndWeeks.serializer(), stream)
             } catch (e: Throwable) {
                 val logger = loggerFor(this)
                 logThrowable("decode stream: $stream", e, logger, true)

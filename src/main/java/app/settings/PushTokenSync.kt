@@ -2,7 +2,7 @@ package app.settings
 
 import app.push.SettingsStore
 import app.settings2.PushTokenStore
-import app.util.DateFormatter
+import com.selterex.domain.util.DateFormatter
 import app.util.plusDuration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext

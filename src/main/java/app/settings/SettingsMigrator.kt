@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import repository.ScheduleFilterRepository
-import serialization.LocalStore
+import app.storage.LocalStore
 import storage.commit
 
 class SettingsMigrator(
@@ -39,7 +39,7 @@ class SettingsMigrator(
         val oldThemeRaw = keyValueStore.queryAll(key = "theme")
         val oldTheme = oldThemeRaw?.let {
             withContext(Dispatchers.IO) {
-                serializer.decodeString<ThemeDataLegacy>(it)
+                serializer.decode<ThemeDataLegacy>(it)
             }
         }
         when {
@@ -109,7 +109,7 @@ class SettingsMigrator(
         // Decodes the TeamModel format first; any Throwable falls through to the Entity format
         // with the same raw text.
         try {
-            val oldFilters = serializer.json.decodeFromString(ListSerializer(TeamModel.serializer()), scheduleFiltersRaw)
+            val oldFilters = serializer.format().decodeFromString(ListSerializer(TeamModel.serializer()), scheduleFiltersRaw)
             val conferences = oldFilters.filterIsInstance<TeamModel.Conference2>().map { it.conferenceId }.toSet()
             val divisions = oldFilters.filterIsInstance<TeamModel.Division2>().map { it.divisionId }.toSet()
             val teams = oldFilters.filterIsInstance<TeamModel.TeamRef>().map { it.teamId }.toSet()
@@ -140,7 +140,7 @@ class SettingsMigrator(
         } catch (_: Throwable) {
             // Retry with the Entity-based format
             try {
-                val oldFilters = serializer.json.decodeFromString(ListSerializer(Entity.serializer()), scheduleFiltersRaw)
+                val oldFilters = serializer.format().decodeFromString(ListSerializer(Entity.serializer()), scheduleFiltersRaw)
                 val conferences = oldFilters.filterIsInstance<Entity.Conference2>().map { it.conferenceId }.toSet()
                 val divisions = oldFilters.filterIsInstance<Entity.Division2>().map { it.divisionId }.toSet()
                 val teams = oldFilters.filterIsInstance<Entity.TeamRef>().map { it.teamId }.toSet()

@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.logging.Log2;
-import app.store.LocalStore;
+import app.storage.LocalStore;
 import app.logging.StringUtils;
 
 public final class StringDecodeFunction extends ea.j implements na.n_2 {

@@ -66,7 +66,7 @@ class TipStateManager(
     }
 
     private suspend fun saveTipState(state: TipState) = withContext(dispatcher) {
-        remoteConfig.store("tip-state", dataStore.encodeTipState(state))
+        remoteConfig.commit("tip-state", dataStore.encodeTipState(state))
         // Set only after store returns, so a failed store leaves the flow unchanged.
         mutableTipState.value = state
     }

@@ -2,7 +2,6 @@ package app.settings
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import storage.KeyCommitUtil
 
 class TipStateSaveLambda(
     private val tipStateManager: TipStateManager,
@@ -18,7 +17,7 @@ class TipStateSaveLambda(
             encodeJob(tipStateManager.dataStore, tipState)
         }
         if (encoded != null) {
-            KeyCommitUtil.commit(tipStateManager.remoteConfig, "tip-state", encoded)
+            tipStateManager.remoteConfig.commit("tip-state", encoded)
         }
     }
 }

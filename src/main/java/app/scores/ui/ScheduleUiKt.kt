@@ -33,7 +33,7 @@ import collectionutil.asItemList
 import com.selterex.domain.model.schedule.ScheduleWeek
 import com.sports.schedules.scores.basketball.women.wnba.R
 import app.ui.shared.DateFormats
-import dateutil.DateFormatter
+import com.selterex.domain.util.DateFormatter
 import listener.RequestListener
 import logo.TeamLogo
 import reflection.AnnotationInvocationHandler

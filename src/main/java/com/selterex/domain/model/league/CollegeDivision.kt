@@ -21,7 +21,7 @@ enum class CollegeDivision(val key: String) {
         /**
          * Returns null, not Unknown, when no entry's databaseValue matches.
          */
-        fun fromDatabase(databaseValue: String) =
+        fun fromDatabase(databaseValue: String?) =
             entries.firstOrNull { it.databaseValue == databaseValue }
     }
 }
