@@ -29,8 +29,8 @@ class CountActiveGamesJob(private val repository: ApiClient) {
                         arrayOf(
                                 "Scheduled",
                                 "Delayed",
-                                DateFormatter.formatInstant(yesterday),
-                                DateFormatter.formatInstant(tomorrow)
+                                DateFormatter.formatInstant(tomorrow),
+                                DateFormatter.formatInstant(yesterday)
                         ))
 
         cursor.moveToFirst()

@@ -28,8 +28,8 @@ class FindNextGameStartJob(val repository: ApiClient) {
                         arrayOf(
                                 "Scheduled",
                                 "Delayed",
-                                DateFormatter.formatInstant(yesterday),
-                                DateFormatter.formatInstant(tomorrow)
+                                DateFormatter.formatInstant(tomorrow),
+                                DateFormatter.formatInstant(yesterday)
                         ))
 
 

@@ -6,6 +6,7 @@ import app.ads.AdSlotStateEntryPoint
 import app.ads2.AdLoader2
 import app.codec.TeamRepository
 import app.context.AppComponent
+import app.database.ApiClient
 import app.database.GameStore
 import app.favorites.TeamFavorites
 import app.inject.DoubleCheckedProviders
@@ -58,13 +59,13 @@ class ServiceModule(
     }
 
     /**
-     * Reads the same sqLite provider as dataSource, so the resolver and the GameStore are built on
+     * Reads the same sqLite provider as dataSource, so the game table and the GameStore are built on
      * the same provider's helper.
      */
-    override fun createCache(): TeamNameResolver {
+    override fun createCache(): ApiClient {
         val helper = sqLite.get() as SQLiteOpenHelper
         val localStore = serializer.get() as LocalStore
-        return TeamNameResolver(helper, localStore)
+        return ApiClient(helper, localStore)
     }
 
     /**
