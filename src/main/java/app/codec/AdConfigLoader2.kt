@@ -25,7 +25,7 @@ class AdConfigLoader2(
             // A null stored configuration only skips parsing; the provided configuration is still
             // published and logged.
             if (config != null) {
-                withContext(Dispatchers.IO) { AdConfigDecoder(adRepository.adStore, config) }
+                withContext(Dispatchers.IO) { AdConfigDecoder(adRepository.adStore, config)() }
             }
             Log2.log(Log2.tag(scope), "adConfiguration: $cfg", false)
         }

@@ -40,7 +40,7 @@ class AlarmUpdateAction(
             if (hasNotification) {
                 withContext(owner.api.dispatcher, AlarmWriter(owner.api, mapOf(key to alarm)))
             } else {
-                withContext(owner.api.dispatcher, AlarmDeleteByKeyContinuation(owner.api, key))
+                withContext(owner.api.dispatcher) { AlarmDeleteByKeyContinuation(owner.api, key)() }
             }
         }
 

@@ -51,7 +51,7 @@ class LegendRepository(
         // 2. Otherwise read the stored JSON and decode it on the IO dispatcher.
         if (data == null) {
             data = textStore.queryAll(key)?.let { json ->
-                withContext(dispatcher) { DecodeLegendsResponseJob(scope, json) }
+                withContext(dispatcher) { DecodeLegendsResponseJob(scope, json)() }
             }
         }
 
@@ -87,7 +87,7 @@ class LegendRepository(
             expiry.markFresh(key)
             memoryCache.put(data, key)
 
-            val json = withContext(dispatcher) { EncodeLegendsJob(scope, data) }
+            val json = withContext(dispatcher) { EncodeLegendsJob(scope, data)() }
             textStore.commit(key, json)
 
             data

@@ -9,6 +9,6 @@ private suspend fun GameDetailsRepository.persistGameDetails(
     response: GameDetailsResponse,
 ) {
     // Encoding runs on IO. A null encoding skips the write and leaves any older row in place.
-    val bytes = withContext(Dispatchers.IO) { localStore.encodeGameDetails(response) } ?: return
+    val bytes = withContext(Dispatchers.IO) { localStore.encode(response) } ?: return
     database.commit(key, bytes)
 }

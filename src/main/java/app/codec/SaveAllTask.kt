@@ -21,7 +21,7 @@ class SaveAllTask(
         }
 
         if (!statsToSave.isNullOrEmpty()) {
-            withContext(repository.scope.dispatcher, GameDeleteByIdsContinuation(repository.scope, statsToSave))
+            withContext(repository.scope.dispatcher) { GameDeleteByIdsContinuation(repository.scope, statsToSave)() }
         }
 
         // Emitted once after both writes.

@@ -47,11 +47,11 @@ class StandingsRepositoryImpl(
             onDataLoaded = { memoryCache.put(it, key) },
             getFromPersistence = {
                 textStore.queryAll(key)?.let { json ->
-                    withContext(dispatcher) { StandingsDecoder(scope, json) }
+                    withContext(dispatcher) { StandingsDecoder(scope, json)() }
                 } ?: emptyList()
             },
             saveCallResult = { list ->
-                val json = withContext(dispatcher) { StandingsEncoder(scope, list) }
+                val json = withContext(dispatcher) { StandingsEncoder(scope, list)() }
                 textStore.commit(key, json)
             },
             shouldFetch = { expiry.isExpired(key) },

@@ -10,6 +10,6 @@ private suspend fun WeekKeyRepository.storeWeekSet(
     // Memory is updated first, so it holds the set even if encoding fails. Week 3 is stored under
     // "wk-3".
     weekKeyCache[weekNumber] = teamIds
-    val bytes = withContext(Dispatchers.IO) { localStore.encodeWeek(teamIds) } ?: return
+    val bytes = withContext(Dispatchers.IO) { localStore.encode(teamIds) } ?: return
     database.commit("wk-$weekNumber", bytes)
 }

@@ -13,6 +13,6 @@ class TeamStatsFetchTask(
         // With no cached entry for teamKey, this returns null without decoding. Otherwise decoding
         // runs on IO.
         val cached = owner.cache.read(teamKey) ?: return null
-        return withContext(Dispatchers.IO, TeamSeasonStatsDecoder(api, cached))
+        return withContext(Dispatchers.IO) { TeamSeasonStatsDecoder(api, cached)() }
     }
 }

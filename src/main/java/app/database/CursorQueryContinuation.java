@@ -8,7 +8,7 @@ import android.database.Cursor;
 import java.util.List;
 
 /**
- * Continuation passed to readRows; its fields persist across suspensions because the same instance
+ * Continuation passed to readGames; its fields persist across suspensions because the same instance
  * is handed back each time.
  */
 public final class CursorQueryContinuation extends ContinuationImpl {

@@ -4,8 +4,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation for ApiClient.load; value keeps the resumed result and the same instance is passed
- * back on re-entry.
+ * Continuation for ApiClient.getGameById; value keeps the resumed result and the same instance is
+ * passed back on re-entry.
  */
 public final class DaoCallContinuation extends ContinuationImpl {
     public Object value;
