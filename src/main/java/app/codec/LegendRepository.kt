@@ -6,7 +6,6 @@ import app.model.LegendLabel
 import app.nav.ExpiryTimer
 import app.network.sync.FetchStandingsSuspend
 import app.network.sync.RosterDataSource
-import app.persistence.rawPut
 import app.storage.LocalStore
 import com.selterex.domain.response.LegendKey
 import com.selterex.domain.response.LegendsResponse
@@ -51,8 +50,8 @@ class LegendRepository(
 
         // 2. Otherwise read the stored JSON and decode it on the IO dispatcher.
         if (data == null) {
-            data = textStore.rawGet(key)?.let { json ->
-                withContext(dispatcher) { DecodeLegendsResponseJob(scope, json) }
+            data = textStore.queryAll(key)?.let { json ->
+                withContext(dispatcher) { DecodeLegendsResponseJob(scope, json)() }
             }
         }
 
@@ -88,8 +87,8 @@ class LegendRepository(
             expiry.markFresh(key)
             memoryCache.put(data, key)
 
-            val json = withContext(dispatcher) { EncodeLegendsJob(scope, data) }
-            rawPut(textStore, key, json)
+            val json = withContext(dispatcher) { EncodeLegendsJob(scope, data)() }
+            textStore.commit(key, json)
 
             data
         } catch (e: Throwable) {
