@@ -37,9 +37,9 @@ interface ScoresService {
      */
     @GET("/req/app")
     suspend fun getAppUpdate(
-        @Query("s") since: String,
+        @Query("s") since: String?,
         @Query("tb") tablet: Int?,
-        @Header("s-m") manufacturerBrandModel: String
+        @Header("s-m") manufacturerBrandModel: String?
     ): Response<AppUpdateResponse>
 
     /**
@@ -49,7 +49,7 @@ interface ScoresService {
     @GET("/_season")
     suspend fun getSeasonSchedule(
         @Query("l") leagueId: Int,
-        @Query("se") season: String
+        @Query("se") season: String?
     ): Response<SeasonSchedule>
 
     /**
@@ -94,7 +94,7 @@ interface ScoresService {
     @GET("/req/team-stats")
     suspend fun getTeamStats(
         @Query("l") leagueId: Int,
-        @Query("cd") collegeDivision: String
+        @Query("cd") collegeDivision: String?
     ): Response<TeamSeasonStatsResponse>
 
     @GET("/req/live")
@@ -158,7 +158,7 @@ interface ScoresService {
     @GET("/req/player-leaders")
     suspend fun getPlayerLeaders(
         @Query("l") leagueId: Int,
-        @Query("cd") collegeDivision: String
+        @Query("cd") collegeDivision: String?
     ): Response<PlayerBririRo>
 
     @POST("/req/analytics")

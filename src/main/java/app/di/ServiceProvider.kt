@@ -9,7 +9,7 @@ import app.advertising.AdSlotProvider
 import app.analytics.AnalyticsListener
 import analytics.AnalyticsTracker
 import app.analytics.AppAnalytics
-import app.api.ApiService
+import app.api.createApiService
 import app.attribution.FirebaseAttribution
 import app.billing.PurchaseManager
 import app.settings.AlertInfoProvider
@@ -92,17 +92,11 @@ import app.sync.NodeLink
 import app.widget.schedule.ScheduleWidgetUpdater
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.common.collect.ImmutableMap
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import dagger.hilt.android.internal.Contexts
 import dagger.internal.Preconditions
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
-import retrofit2.Retrofit
 
 /** Creates the binding selected by [switchId] from the dependencies held by [component]. */
 class ServiceProvider<T>(val component: ServiceModule, val switchId: Int) : c_2<T> {
@@ -149,29 +143,7 @@ class ServiceProvider<T>(val component: ServiceModule, val switchId: Int) : c_2<
             5 -> {
                 val serializer = component.serializer.get()
                 val apiConfig = component.apiConfig.get()
-                val retrofitBuilder = Retrofit.Builder().baseUrl("https://api.sports.example")
-                // Only the read timeout is set, to 15 seconds; connect and write timeouts keep
-                // OkHttp's defaults.
-                val clientBuilder = OkHttpClient.Builder().readTimeout(15L, TimeUnit.SECONDS)
-                val loggingInterceptor = HttpLoggingInterceptor()
-                // Only headers are logged, and only when apiConfig.isDebug is true; otherwise
-                // nothing is logged. Bodies are never logged at this level.
-                loggingInterceptor.level = if (!apiConfig.isDebug) {
-                    HttpLoggingInterceptor.Level.NONE
-                } else {
-                    HttpLoggingInterceptor.Level.HEADERS
-                }
-                clientBuilder.addInterceptor(loggingInterceptor)
-                // OkHttp runs application interceptors in the order they are added. The logging
-                // interceptor therefore sees the request before ApiConfigInterceptor handles it,
-                // and anything that interceptor changes on the request is absent from the log. The
-                // logged response is the final one.
-                clientBuilder.addInterceptor(ApiConfigInterceptor(apiConfig, 0))
-                retrofitBuilder
-                    .client(clientBuilder.build())
-                    .addConverterFactory(serializer.json.asConverterFactory("application/json".toMediaType()))
-                    .build()
-                    .create(ApiService::class.java) as T
+                createApiService(serializer.json, apiConfig.isDebug, ApiConfigInterceptor(apiConfig, 0)) as T
             }
             6 -> {
                 val context = component.applicationContextModule.provideContext()

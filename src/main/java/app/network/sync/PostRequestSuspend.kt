@@ -13,6 +13,6 @@ class PostRequestSuspend(private val holder: ApiServices, private val query: Dev
         val payload = withContext(Dispatchers.IO) { holder.localStore.toPayload(query) } ?: return false
         // The payload is sent as UTF-8 plain text.
         val body = payload.toRequestBody("text/plain; charset=utf-8".toMediaType())
-        return holder.api.postDeviceInfo(body).a.g()
+        return holder.api.postDeviceInfo(body).isSuccessful
     }
 }

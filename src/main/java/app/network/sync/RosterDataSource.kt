@@ -2,18 +2,20 @@ package app.network.sync
 
 import app.api.ApiProvider
 import app.api.ScoresService
-import app.request.performRequest
+import app.api.NetworkRetryCall
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import retrofit2.Response
 
 class RosterDataSource(val repository: ScoresService, private val dispatchKind: Int): ApiProvider {
     /**
      * This dispatcher is always Dispatchers.IO.
      */
-    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    override fun getDispatcher(): CoroutineDispatcher = Dispatchers.IO
     /**
-     * Both requestKey and block are handed to performRequest unchanged.
+     * Both requestKey and block are handed to NetworkRetryCall unchanged.
      */
-    suspend fun execute(requestKey: Int, block: suspend () -> Any?) = performRequest(requestKey, block)
+    suspend fun <T> execute(requestKey: Int, block: suspend () -> Response<T>): T? = coroutineScope { NetworkRetryCall(requestKey, block) }
 
 }

@@ -1,10 +1,12 @@
 package app.network.sync
 
 import app.api.ApiProvider
+import app.api.NetworkRetryCall
 import app.api.ScoresService
-import app.network.retry
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import retrofit2.Response
 
 class ScoresApiHost(
     val api: ScoresService,
@@ -23,6 +25,6 @@ class ScoresApiHost(
     /**
      * Hands the block to the shared retry helper unchanged.
      */
-    suspend fun withRetry(maxRetries: Int, block: suspend () -> Any?): Any? =
-        retry(maxRetries, block)
+    suspend fun <T> withRetry(maxRetries: Int, block: suspend () -> Response<T>): T? =
+        coroutineScope { NetworkRetryCall(maxRetries, block) }
 }

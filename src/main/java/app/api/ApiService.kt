@@ -1,0 +1,4 @@
+package app.api
+
+/** The graph's name for [ScoresService]. */
+typealias ApiService = ScoresService
