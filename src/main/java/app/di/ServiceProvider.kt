@@ -43,9 +43,9 @@ import app.db.DatabaseHelper
 import app.domain.ScheduleRepository
 import app.files.LocalScheduleStore
 import app.interceptor.ApiConfigInterceptor
-import app.local.DivisionDatabase
+import tables.DivisionTable
 import app.local.EventStore
-import app.local.TeamDatabase
+import app.storage.TeamDatabase
 import app.network.sync.ApiServices
 import app.network.sync.RosterDataSource
 import app.network.sync.ScheduleApiHost
@@ -82,7 +82,7 @@ import app.codec.TeamRepository
 import app.codec.TeamStatsRepository
 import app.repository.WeekRepository
 import app.reset.DataResetter
-import app.serialization.AppSerializer
+import app.storage.LocalStore
 import app.settings2.AppSettings
 import app.settings2.PreferencesStore
 import app.settings2.PushTokenStore
@@ -139,11 +139,11 @@ class ServiceProvider<T>(val component: ServiceModule, val switchId: Int) : c_2<
                 // databases.
                 DatabaseHelper(context, context.packageName + ".db", null, 28, 0) as T
             }
-            4 -> AppSerializer() as T
+            4 -> LocalStore() as T
             5 -> {
                 val serializer = component.serializer.get()
                 val apiConfig = component.apiConfig.get()
-                createApiService(serializer.json, apiConfig.isDebug, ApiConfigInterceptor(apiConfig, 0)) as T
+                createApiService(serializer.format(), apiConfig.isDebug, ApiConfigInterceptor(apiConfig, 0)) as T
             }
             6 -> {
                 val context = component.applicationContextModule.provideContext()
@@ -398,9 +398,9 @@ class ServiceProvider<T>(val component: ServiceModule, val switchId: Int) : c_2<
                     component.sqLiteHelper.get()
                 )
             ) as T
-            // DivisionDatabase is given Dispatchers.IO directly, the same as TeamDatabase.
+            // DivisionTable is given Dispatchers.IO directly, the same as TeamDatabase.
             31 -> DivisionRepository(
-                DivisionDatabase(
+                DivisionTable(
                     component.sqLiteHelper.get(),
                     Dispatchers.IO
                 )
