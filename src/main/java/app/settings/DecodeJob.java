@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.json.Json;
 
-public final class DecodeJob extends SuspendLambda implements Function2 {
+public final class DecodeJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalStore decoder;
     public Object scope;
     public final String payload;

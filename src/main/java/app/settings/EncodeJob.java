@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json;
 
 import java.util.logging.Logger;
 
-public final class EncodeJob extends SuspendLambda implements Function2 {
+public final class EncodeJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalStore encoder;
     public Object scope;
     public final Object value;

@@ -5,17 +5,27 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import com.selterex.domain.model.config.BririRoFilter
+import com.selterex.domain.model.config.ChannelSetting
+import com.selterex.domain.model.config.ModeSetting
+import com.selterex.domain.model.config.TeamScheduleType
+import com.selterex.domain.model.theme.Theme
+import com.selterex.domain.model.theme.ThemeColor
 
 /**
  * Each instance owns its own dataStore delegate, so keep one active instance per process, since
  * DataStore rejects two live stores for the same file.
  */
+@Suppress("UNCHECKED_CAST")
 class AppSettings(
     val context: Context
 ) : ChannelSettingDataSource {
@@ -34,66 +44,85 @@ class AppSettings(
      * Key names are the persisted identifiers, and renaming one orphans the values saved under the
      * old name.
      */
+    @JvmField
     val mode =
-        AppHelpers.createNamedKey("mode")
+        stringPreferencesKey("mode")
 
+    @JvmField
     val longTeamNames =
         booleanPreferencesKey("longTeamNames")
 
+    @JvmField
     val showTV =
-        AppHelpers.createNamedKey("showTV")
+        stringPreferencesKey("showTV")
 
+    @JvmField
     val showRadio =
-        AppHelpers.createNamedKey("showRadio")
+        stringPreferencesKey("showRadio")
 
+    @JvmField
     val hideTodayScores =
         booleanPreferencesKey("hideTodayScores")
 
+    @JvmField
     val showLogos =
         booleanPreferencesKey("showLogos")
 
+    @JvmField
     val keepScreenOn =
         booleanPreferencesKey("keepScreenOn")
 
+    @JvmField
     val teamScheduleType =
-        AppHelpers.createNamedKey("teamScheduleType")
+        stringPreferencesKey("teamScheduleType")
 
+    @JvmField
     val alarmTime =
         intPreferencesKey("alarmTime")
 
+    @JvmField
     val bririRoFilter =
-        AppHelpers.createNamedKey("bririRoFilter")
+        stringPreferencesKey("bririRoFilter")
 
+    @JvmField
     val lockPortrait =
         booleanPreferencesKey("lockPortrait")
 
+    @JvmField
     val showHeadshots =
         booleanPreferencesKey("showHeadshots")
 
+    @JvmField
     val themeTeamId =
         intPreferencesKey("themeTeamId")
 
+    @JvmField
     val themeColor =
-        AppHelpers.createNamedKey("themeColor")
+        stringPreferencesKey("themeColor")
 
     /**
      * These hyphenated names differ in style from the rest but must stay exactly as stored.
      */
+    @JvmField
     val showOddsList =
         booleanPreferencesKey("show-odds-list")
 
+    @JvmField
     val showWeatherList =
         booleanPreferencesKey("show-weather-list")
 
+    @JvmField
     val timeZone =
-        AppHelpers.createNamedKey("time_zone")
+        stringPreferencesKey("time_zone")
 
     /**
      * This is a string-set key, and an absent key reads as null rather than an empty set.
      */
+    @JvmField
     val favoriteTeamIds =
         stringSetPreferencesKey("favoriteTeamIds")
 
+    @JvmField
     val draftFilterTeams =
         stringSetPreferencesKey("draft-filter-teams")
 
@@ -102,29 +131,86 @@ class AppSettings(
      * snapshot after every edit.
      */
     val firstDataCache =
-        SettingsValueFlow(context.dataStore.data, this, 9)
+        StageBranchingFlow(context.dataStore.data, this, 9)
 
     val showTvListings =
-        SettingsValueFlow(context.dataStore.data, this, 10)
+        StageBranchingFlow(context.dataStore.data, this, 10)
 
     val secondDataCache =
-        SettingsValueFlow(context.dataStore.data, this, 11)
+        StageBranchingFlow(context.dataStore.data, this, 11)
 
     val thirdDataCache =
-        SettingsValueFlow(context.dataStore.data, this, 12)
+        StageBranchingFlow(context.dataStore.data, this, 12)
 
     val fourthDataCache =
-        SettingsValueFlow(context.dataStore.data, this, 13)
+        StageBranchingFlow(context.dataStore.data, this, 13)
 
     val fifthDataCache =
-        SettingsValueFlow(context.dataStore.data, this, 14)
+        StageBranchingFlow(context.dataStore.data, this, 14)
 
     val sixthDataCache =
-        SettingsValueFlow(context.dataStore.data, this, 15)
+        StageBranchingFlow(context.dataStore.data, this, 15)
 
     val seventhDataCache =
-        SettingsValueFlow(context.dataStore.data, this, 16)
+        StageBranchingFlow(context.dataStore.data, this, 16)
 
     val eighthDataCache =
-        SettingsValueFlow(context.dataStore.data, this, 17)
+        StageBranchingFlow(context.dataStore.data, this, 17)
+    /** The value each stage of StageBranchingFlow reads from a snapshot. */
+    internal fun valueAt(prefs: Preferences, stage: Int): Any? = when (stage) {
+        0 -> prefs[longTeamNames]
+        1 -> prefs[hideTodayScores]
+        2 -> prefs[showLogos]
+        3 -> prefs[showHeadshots]
+        4 -> prefs[showOddsList]
+        5 -> prefs[showWeatherList]
+        6 -> prefs[timeZone]
+        7 -> prefs[draftFilterTeams]
+        8 -> prefs[alarmTime]
+        9 -> prefs[mode]?.let { stored -> ModeSetting.entries.firstOrNull { it.toString() == stored } }
+        10 -> ChannelSetting.fromKey(prefs[showTV])
+        11 -> prefs[themeTeamId]?.let { Theme.Team(it) } ?: ThemeColor.fromKey(prefs[themeColor])?.let { Theme.Color(it) }
+        12 -> prefs[keepScreenOn]
+        13 -> TeamScheduleType.fromKey(prefs[teamScheduleType])
+        14 -> BririRoFilter.fromKey(prefs[bririRoFilter])
+        15 -> prefs[favoriteTeamIds]
+        16 -> prefs[lockPortrait]
+        else -> ChannelSetting.fromKey(prefs[showRadio])
+    }
+
+    override fun launch() = firstDataCache as Flow<ModeSetting?>
+    override fun jobGroup() = secondDataCache as Flow<Theme?>
+    override fun compute() = thirdDataCache as Flow<Boolean?>
+    override fun codec() = fourthDataCache as Flow<TeamScheduleType?>
+    override fun retry() = fifthDataCache as Flow<BririRoFilter?>
+    override fun resume() = sixthDataCache as Flow<Set<String>?>
+    override fun navigate() = seventhDataCache as Flow<Boolean?>
+
+    override suspend fun saveTheme(theme: Theme) {
+        context.dataStore.editWith(ThemeSaver(null, theme, this))
+    }
+
+    override suspend fun saveTimeZone(zoneId: String?) {
+        context.dataStore.editWith(TextSaverA(this, zoneId, null))
+    }
+
+    override fun observeRemoteTimezone() = StageBranchingFlow(context.dataStore.data, this, 6) as Flow<String?>
+
+    suspend fun setModeSetting(setting: ModeSetting) = saveMode(setting)
+
+    suspend fun setShowTotals(enabled: Boolean) = context.dataStore.editWith(SaveBoolFlag(this, enabled, null))
+
+    suspend fun setShowSpreads(enabled: Boolean) = context.dataStore.editWith(SaveNotifyFlag(this, enabled, null))
+
+    suspend fun setShowMoneyline(enabled: Boolean) = context.dataStore.editWith(SaveRepoFlag(this, enabled, null))
+
+    suspend fun setShowHeadshots(enabled: Boolean) = context.dataStore.edit { it[showHeadshots] = enabled }
+
+    suspend fun setLockPortrait(enabled: Boolean) = context.dataStore.edit { it[lockPortrait] = enabled }
+
+    suspend fun setKeepScreenOn(enabled: Boolean) = SettingsFlagUpdater(this, enabled)
+
+    suspend fun setToggle(enabled: Boolean) = SettingsToggleWriter(this, enabled)
+
+    suspend fun setFavorites(ids: Set<Int>) = SettingsSetWriter(this, ids.map { it.toString() }.toSet())
 }

@@ -1,12 +1,12 @@
 package app.settings2;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Edit block writing value under target.sessionIdKey and null for target.sessionPausedKey, both in
  * the same preferences edit.
  */
-public final class ClearStringSetting extends coroutine.jvm.SuspendLambda implements functions.Function2 {
+public final class ClearStringSetting extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final PreferencesStore target;
   public final String value;
   public Object collected;
@@ -20,8 +20,8 @@ public final class ClearStringSetting extends coroutine.jvm.SuspendLambda implem
 
   @Override
   public final Object invoke(Object prefs, Object continuation) {
-    ClearStringSetting block = (ClearStringSetting) create((preferences.MutablePreferences) prefs, (Continuation) continuation);
-    lang.Unit unit = lang.Unit.INSTANCE;
+    ClearStringSetting block = (ClearStringSetting) create((androidx.datastore.preferences.core.MutablePreferences) prefs, (Continuation) continuation);
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     block.invokeSuspend(unit);
     return unit;
   }
@@ -34,13 +34,13 @@ public final class ClearStringSetting extends coroutine.jvm.SuspendLambda implem
 
   @Override
   public final Object invokeSuspend(Object result) {
-    coroutine.intrinsics.CoroutineSingletons suspended = coroutine.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    util.CoroutineUtils.throwOnFailure(result);
-    preferences.MutablePreferences prefs = (preferences.MutablePreferences) collected;
-    storage.PreferenceWrites.setOrRemove(prefs, target.sessionIdKey, value);
+    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(result);
+    androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) collected;
+    PreferenceWrites.setOrRemove(prefs, target.sessionIdKey, value);
     // Null is passed here on every call, whatever value holds, so the paused entry always goes
     // through setOrRemove with null.
-    storage.PreferenceWrites.setOrRemove(prefs, target.sessionPausedKey, null);
-    return lang.Unit.INSTANCE;
+    PreferenceWrites.setOrRemove(prefs, target.sessionPausedKey, null);
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that writes a token key and its retrieval timestamp in the same preferences edit.
  */
-public final class KeyTimestampSaver extends SuspendLambda implements Function2 {
+public final class KeyTimestampSaver extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {

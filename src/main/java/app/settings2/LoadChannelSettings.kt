@@ -1,24 +1,27 @@
 package app.settings2
 
 import androidx.datastore.preferences.core.edit
-import app.support.AppHelpers
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 suspend fun LoadChannelSettings(store: AppSettings) {
-    val keyRaw = AppHelpers.getUserSetting("showWeather")
-    val keySetting = AppHelpers.getUserSetting("odds")
+    val keyRaw = booleanPreferencesKey("showWeather")
+    val keySetting = booleanPreferencesKey("odds")
     // Each setting uses its own edit; a null read skips it.
-    val rawSetting = ChannelSettingFlow(store.dataStore(store.context).data, keySetting, 0).first()
+    val rawSetting = with(store) { context.dataStore }.data.map { it[keySetting] }.first()
     if (rawSetting != null) {
-        store.dataStore(store.context).edit { store ->
-            ChannelSettingsManager.applyChannelSettings(store, rawSetting, keySetting)
+        with(store) { context.dataStore }.edit { prefs ->
+            prefs[store.showOddsList] = rawSetting
+            prefs.remove(keySetting)
         }
     }
     // Read after the first edit, so that edit's changes are visible.
-    val firstSetting = ChannelSettingFlow(store.dataStore(store.context).data, keyRaw, 1).first()
+    val firstSetting = with(store) { context.dataStore }.data.map { it[keyRaw] }.first()
     if (firstSetting != null) {
-        store.dataStore(store.context).edit { store ->
-            ChannelSettingsManager.applyFirstChannelSetting(store, firstSetting, keyRaw)
+        with(store) { context.dataStore }.edit { prefs ->
+            prefs[store.showWeatherList] = firstSetting
+            prefs.remove(keyRaw)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.settings2
 import kotlinx.coroutines.flow.first
 
 suspend fun LoadOddsData(store: AppSettings): Any? {
-    val data = store.dataStore(store.context).data
+    val data = with(store) { context.dataStore }.data
     // Returns one current value; later store changes are not observed.
-    return AppSettingsFlow(data, store, 6).first()
+    return StageBranchingFlow(data, store, 6).first()
 }

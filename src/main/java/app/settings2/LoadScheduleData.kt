@@ -3,7 +3,7 @@ package app.settings2
 import kotlinx.coroutines.flow.first
 
 suspend fun LoadScheduleData(store: AppSettings): Any? {
-    val data = store.dataStore(store.context).data
+    val data = with(store) { context.dataStore }.data
     // first() takes a single snapshot and ignores later emissions.
-    return AppSettingsFlow(data, store, 1).first()
+    return StageBranchingFlow(data, store, 1).first()
 }

@@ -3,7 +3,7 @@ package app.settings2
 import kotlinx.coroutines.flow.first
 
 suspend fun LoadTeamData(store: AppSettings): Any? {
-    val data = store.dataStore(store.context).data
+    val data = with(store) { context.dataStore }.data
     // first() suspends until the store emits, then returns that value.
-    return AppSettingsFlow(data, store, 7).first()
+    return StageBranchingFlow(data, store, 7).first()
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block writing one long under the owner's ebPreference entry. The value is stored exactly as
  * given, with no range check, so zero and negative values are saved too.
  */
-public final class LongValueSaverB extends SuspendLambda implements Function2 {
+public final class LongValueSaverB extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public Object collector;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block writing one long under the owner's isPreference entry. The value is stored exactly as
  * given, with no range check, so zero and negative values are saved too.
  */
-public final class LongValueSaverC extends SuspendLambda implements Function2 {
+public final class LongValueSaverC extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public Object collector;

@@ -1,6 +1,7 @@
 package app.settings2
 
 import androidx.datastore.preferences.core.Preferences
+import app.settings2.PreferencesStore as SportsModifiers
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Passes on the value stored under one of [keyProvider]'s keys, chosen by [index]. */
@@ -18,5 +19,11 @@ class PreferenceKeyFlow(
             2 -> source.emit((value as Preferences)[keyProvider.sessionIdKey])
             else -> source.emit((value as Preferences)[keyProvider.sessionPausedKey])
         }
+    }
+
+    /** The state machines ResumeKeyFlow*State and ResumeZeroState re-enter here. */
+    suspend fun step(value: Any?): Any? {
+        emit(value)
+        return Unit
     }
 }

@@ -11,6 +11,7 @@ import java.time.Instant
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 
 /** Implementation of [PushTokenDataSource]. */
 internal class PushTokenStore(
@@ -22,21 +23,28 @@ internal class PushTokenStore(
         name = "push",
         corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() },
     )
-    private val tokenKey = stringPreferencesKey("token")
+    @JvmField
+    val tokenKey = stringPreferencesKey("token")
     /**
      * Stores epoch milliseconds; retrievedFlow turns them back into an Instant.
      */
-    private val retrievedFlagKey = longPreferencesKey("token-retrieved")
+    @JvmField
+    val retrievedFlagKey = longPreferencesKey("token-retrieved")
     /**
      * Emits null while no token is stored, also after a corrupt file resets to empty.
      */
-    val tokenFlow = context.dataStore.data.map { preferences ->
+    override val tokenFlow = context.dataStore.data.map { preferences ->
         preferences[tokenKey]?.let { PushToken(it) }
     }
     /**
      * Example: a stored 1500 emits the Instant 1.5 seconds after the epoch.
      */
-    val retrievedFlow = context.dataStore.data.map { preferences ->
+    override val retrievedFlow = context.dataStore.data.map { preferences ->
         preferences[retrievedFlagKey]?.let { Instant.ofEpochMilli(it) }
+    }
+
+    /** Stores the token with the time it was retrieved, in one edit. */
+    override suspend fun setPushToken(token: String, timestamp: Long) {
+        withContext(dispatcher) { context.dataStore.editWith(KeyTimestampSaver(this@PushTokenStore, token, timestamp, null)) }
     }
 }

@@ -1,12 +1,12 @@
 package app.settings2;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption frame re-entering PreferenceKeyFlow.step, holding the delivered result and the label
  * step reads next.
  */
-public final class ResumeKeyFlowCallState extends coroutine.jvm.ContinuationImpl {
+public final class ResumeKeyFlowCallState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object result;
   public int label;
   public final PreferenceKeyFlow owner;

@@ -1,12 +1,12 @@
 package app.settings2;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption frame for PreferenceKeyFlow.step; it holds the delivered result and the label step
  * reads to continue.
  */
-public final class ResumeKeyFlowStepState extends coroutine.jvm.ContinuationImpl {
+public final class ResumeKeyFlowStepState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object result;
   public int label;
   public final PreferenceKeyFlow owner;

@@ -1,12 +1,12 @@
 package app.settings2;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption frame for store.Stepper.step, holding the result it was resumed with and the label
  * step reads next.
  */
-public final class ResumeSourceReturnState extends coroutine.jvm.ContinuationImpl {
+public final class ResumeSourceReturnState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object result;
   public int label;
   public final store.Stepper source;

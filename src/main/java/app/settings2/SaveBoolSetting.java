@@ -1,12 +1,12 @@
 package app.settings2;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Edit block that stores enabled under repo.showWeatherList; create binds the given preferences,
  * so each invoke runs on a fresh block.
  */
-public final class SaveBoolSetting extends coroutine.jvm.SuspendLambda implements functions.Function2 {
+public final class SaveBoolSetting extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final AppSettings repo;
   public final boolean enabled;
   public Object collected;
@@ -20,8 +20,8 @@ public final class SaveBoolSetting extends coroutine.jvm.SuspendLambda implement
 
   @Override
   public final Object invoke(Object prefs, Object continuation) {
-    SaveBoolSetting block = (SaveBoolSetting) create((preferences.MutablePreferences) prefs, (Continuation) continuation);
-    lang.Unit unit = lang.Unit.INSTANCE;
+    SaveBoolSetting block = (SaveBoolSetting) create((androidx.datastore.preferences.core.MutablePreferences) prefs, (Continuation) continuation);
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     // The body never suspends, so it runs inline and invoke always returns Unit.
     block.invokeSuspend(unit);
     return unit;
@@ -35,10 +35,10 @@ public final class SaveBoolSetting extends coroutine.jvm.SuspendLambda implement
 
   @Override
   public final Object invokeSuspend(Object result) {
-    coroutine.intrinsics.CoroutineSingletons suspended = coroutine.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    util.CoroutineUtils.throwOnFailure(result);
-    preferences.MutablePreferences prefs = (preferences.MutablePreferences) collected;
-    prefs.put(repo.showWeatherList, enabled);
-    return lang.Unit.INSTANCE;
+    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(result);
+    androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) collected;
+    prefs.set(repo.showWeatherList, enabled);
+    return kotlin.Unit.INSTANCE;
   }
 }

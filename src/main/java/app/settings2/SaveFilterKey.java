@@ -1,13 +1,13 @@
 package app.settings2;
 
 import com.selterex.domain.model.config.BririRoFilter;
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Edit block storing the filter's key, not the filter itself, under repo.bririRoFilter; create
  * binds the given preferences per invoke.
  */
-public final class SaveFilterKey extends coroutine.jvm.SuspendLambda implements functions.Function2 {
+public final class SaveFilterKey extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final AppSettings repo;
   public final BririRoFilter filter;
   public Object collected;
@@ -21,8 +21,8 @@ public final class SaveFilterKey extends coroutine.jvm.SuspendLambda implements 
 
   @Override
   public final Object invoke(Object prefs, Object continuation) {
-    SaveFilterKey block = (SaveFilterKey) create((preferences.MutablePreferences) prefs, (Continuation) continuation);
-    lang.Unit unit = lang.Unit.INSTANCE;
+    SaveFilterKey block = (SaveFilterKey) create((androidx.datastore.preferences.core.MutablePreferences) prefs, (Continuation) continuation);
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     // The body never suspends, so invoke always returns Unit.
     block.invokeSuspend(unit);
     return unit;
@@ -36,11 +36,11 @@ public final class SaveFilterKey extends coroutine.jvm.SuspendLambda implements 
 
   @Override
   public final Object invokeSuspend(Object result) {
-    coroutine.intrinsics.CoroutineSingletons suspended = coroutine.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    util.CoroutineUtils.throwOnFailure(result);
-    preferences.MutablePreferences prefs = (preferences.MutablePreferences) collected;
+    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(result);
+    androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) collected;
     // filter must be non-null, since getKey is called on it without a check.
-    prefs.put(repo.bririRoFilter, filter.getKey());
-    return lang.Unit.INSTANCE;
+    prefs.set(repo.bririRoFilter, filter.getKey());
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -1,13 +1,13 @@
 package app.settings2;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 import java.util.Set;
 
 /**
  * Edit block writing six entries through setOrRemove in one preferences edit; create rebuilds it
  * in the constructor's argument order, settings first.
  */
-public final class SaveFilterSettings extends coroutine.jvm.SuspendLambda implements functions.Function2 {
+public final class SaveFilterSettings extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final String name;
   public final boolean flagOne;
   public final boolean flagTwo;
@@ -26,8 +26,8 @@ public final class SaveFilterSettings extends coroutine.jvm.SuspendLambda implem
 
   @Override
   public final Object invoke(Object prefs, Object continuation) {
-    SaveFilterSettings block = (SaveFilterSettings) create((preferences.MutablePreferences) prefs, (Continuation) continuation);
-    lang.Unit unit = lang.Unit.INSTANCE;
+    SaveFilterSettings block = (SaveFilterSettings) create((androidx.datastore.preferences.core.MutablePreferences) prefs, (Continuation) continuation);
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     block.invokeSuspend(unit);
     return unit;
   }
@@ -45,19 +45,19 @@ public final class SaveFilterSettings extends coroutine.jvm.SuspendLambda implem
 
   @Override
   public final Object invokeSuspend(Object result) {
-    coroutine.intrinsics.CoroutineSingletons suspended = coroutine.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    util.CoroutineUtils.throwOnFailure(result);
-    preferences.MutablePreferences prefs = (preferences.MutablePreferences) collected;
-    storage.PreferenceWrites.setOrRemove(prefs, settings.defaultMenuPreference, name);
+    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(result);
+    androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) collected;
+    PreferenceWrites.setOrRemove(prefs, settings.defaultMenuPreference, name);
     // flagOne and flagTwo are primitives, so these two entries always receive a value; only name,
     // the sets and flagThree can be null.
-    storage.PreferenceWrites.setOrRemove(prefs, settings.appUpgradeAvailablePreference, flagOne);
-    storage.PreferenceWrites.setOrRemove(prefs, settings.showReviewAppPreference, flagTwo);
+    PreferenceWrites.setOrRemove(prefs, settings.appUpgradeAvailablePreference, flagOne);
+    PreferenceWrites.setOrRemove(prefs, settings.showReviewAppPreference, flagTwo);
     // Sets are converted with toStringSet only when non-null; a null set reaches setOrRemove as
     // null.
-    storage.PreferenceWrites.setOrRemove(prefs, settings.gameListFilterConferencesPreference, idSet != null ? app.notification.ui.NotificationScreensKt.toStringSet(idSet) : null);
-    storage.PreferenceWrites.setOrRemove(prefs, settings.availableNewsTeamIdsPreference, tagSet != null ? app.notification.ui.NotificationScreensKt.toStringSet(tagSet) : null);
-    storage.PreferenceWrites.setOrRemove(prefs, settings.showPlayerHeadshotsPreference, flagThree);
-    return lang.Unit.INSTANCE;
+    PreferenceWrites.setOrRemove(prefs, settings.gameListFilterConferencesPreference, idSet != null ? app.notification.ui.NotificationScreensKt.toStringSet(idSet) : null);
+    PreferenceWrites.setOrRemove(prefs, settings.availableNewsTeamIdsPreference, tagSet != null ? app.notification.ui.NotificationScreensKt.toStringSet(tagSet) : null);
+    PreferenceWrites.setOrRemove(prefs, settings.showPlayerHeadshotsPreference, flagThree);
+    return kotlin.Unit.INSTANCE;
   }
 }

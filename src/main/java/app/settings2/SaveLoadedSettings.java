@@ -1,12 +1,12 @@
 package app.settings2;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Edit block applying loaded values and dropping three keys in one preferences edit; create binds
  * the given preferences per invoke.
  */
-public final class SaveLoadedSettings extends coroutine.jvm.SuspendLambda implements functions.Function2 {
+public final class SaveLoadedSettings extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final Boolean firstFlag;
   public final Boolean secondFlag;
   public final Long lastShownStamp;
@@ -22,8 +22,8 @@ public final class SaveLoadedSettings extends coroutine.jvm.SuspendLambda implem
 
   @Override
   public final Object invoke(Object prefs, Object continuation) {
-    SaveLoadedSettings block = (SaveLoadedSettings) create((preferences.MutablePreferences) prefs, (Continuation) continuation);
-    lang.Unit unit = lang.Unit.INSTANCE;
+    SaveLoadedSettings block = (SaveLoadedSettings) create((androidx.datastore.preferences.core.MutablePreferences) prefs, (Continuation) continuation);
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     block.invokeSuspend(unit);
     return unit;
   }
@@ -38,26 +38,26 @@ public final class SaveLoadedSettings extends coroutine.jvm.SuspendLambda implem
 
   @Override
   public final Object invokeSuspend(Object result) {
-    coroutine.intrinsics.CoroutineSingletons suspended = coroutine.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    util.CoroutineUtils.throwOnFailure(result);
-    preferences.MutablePreferences prefs = (preferences.MutablePreferences) collected;
+    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(result);
+    androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) collected;
     // A null field leaves its stored entry untouched; only non-null values overwrite.
     if (firstFlag != null) {
-      prefs.put(settings.firstFlagPreference, firstFlag);
+      prefs.set(settings.firstFlagPreference, firstFlag);
     }
     if (secondFlag != null) {
-      prefs.put(settings.useLocalePreference, secondFlag);
+      prefs.set(settings.useLocalePreference, secondFlag);
     }
     if (lastShownStamp != null) {
-      prefs.put(settings.lastShownStampPreference, lastShownStamp);
+      prefs.set(settings.lastShownStampPreference, lastShownStamp);
     }
     // Drop keys that are no longer used
-    preferences.PreferenceKey removeKey0 = new preferences.PreferenceKey("interstitialLastShown");
+    androidx.datastore.preferences.core.Preferences.Key removeKey0 = androidx.datastore.preferences.core.PreferencesKeys.stringKey("interstitialLastShown");
     prefs.remove(removeKey0);
-    preferences.PreferenceKey removeKey1 = new preferences.PreferenceKey("showHiddenFeatures");
+    androidx.datastore.preferences.core.Preferences.Key removeKey1 = androidx.datastore.preferences.core.PreferencesKeys.stringKey("showHiddenFeatures");
     prefs.remove(removeKey1);
-    preferences.PreferenceKey removeKey2 = new preferences.PreferenceKey("draftFilters");
+    androidx.datastore.preferences.core.Preferences.Key removeKey2 = androidx.datastore.preferences.core.PreferencesKeys.stringKey("draftFilters");
     prefs.remove(removeKey2);
-    return lang.Unit.INSTANCE;
+    return kotlin.Unit.INSTANCE;
   }
 }

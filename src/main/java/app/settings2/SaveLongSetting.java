@@ -1,12 +1,12 @@
 package app.settings2;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Edit block writing a nullable value under target.sessionPausedKey through setOrRemove rather
  * than put.
  */
-public final class SaveLongSetting extends coroutine.jvm.SuspendLambda implements functions.Function2 {
+public final class SaveLongSetting extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final PreferencesStore target;
   public final Long value;
   public Object collected;
@@ -20,8 +20,8 @@ public final class SaveLongSetting extends coroutine.jvm.SuspendLambda implement
 
   @Override
   public final Object invoke(Object prefs, Object continuation) {
-    SaveLongSetting block = (SaveLongSetting) create((preferences.MutablePreferences) prefs, (Continuation) continuation);
-    lang.Unit unit = lang.Unit.INSTANCE;
+    SaveLongSetting block = (SaveLongSetting) create((androidx.datastore.preferences.core.MutablePreferences) prefs, (Continuation) continuation);
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     block.invokeSuspend(unit);
     return unit;
   }
@@ -34,12 +34,12 @@ public final class SaveLongSetting extends coroutine.jvm.SuspendLambda implement
 
   @Override
   public final Object invokeSuspend(Object result) {
-    coroutine.intrinsics.CoroutineSingletons suspended = coroutine.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    util.CoroutineUtils.throwOnFailure(result);
-    preferences.MutablePreferences prefs = (preferences.MutablePreferences) collected;
+    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(result);
+    androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) collected;
     // value is boxed and may be null; it is handed over unchanged, unlike the put-based writers
     // that take primitives.
-    storage.PreferenceWrites.setOrRemove(prefs, target.sessionPausedKey, value);
-    return lang.Unit.INSTANCE;
+    PreferenceWrites.setOrRemove(prefs, target.sessionPausedKey, value);
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -1,12 +1,12 @@
 package app.settings2;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Edit block storing value under settings.appInstalledDatePreference; create binds the given
  * preferences per invoke.
  */
-public final class SaveLongValue extends coroutine.jvm.SuspendLambda implements functions.Function2 {
+public final class SaveLongValue extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final SettingsStore settings;
   public final long value;
   public Object collected;
@@ -20,8 +20,8 @@ public final class SaveLongValue extends coroutine.jvm.SuspendLambda implements 
 
   @Override
   public final Object invoke(Object prefs, Object continuation) {
-    SaveLongValue block = (SaveLongValue) create((preferences.MutablePreferences) prefs, (Continuation) continuation);
-    lang.Unit unit = lang.Unit.INSTANCE;
+    SaveLongValue block = (SaveLongValue) create((androidx.datastore.preferences.core.MutablePreferences) prefs, (Continuation) continuation);
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     // The body never suspends, so invoke always returns Unit.
     block.invokeSuspend(unit);
     return unit;
@@ -35,13 +35,13 @@ public final class SaveLongValue extends coroutine.jvm.SuspendLambda implements 
 
   @Override
   public final Object invokeSuspend(Object result) {
-    coroutine.intrinsics.CoroutineSingletons suspended = coroutine.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    util.CoroutineUtils.throwOnFailure(result);
-    preferences.MutablePreferences prefs = (preferences.MutablePreferences) collected;
+    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(result);
+    androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) collected;
     // value is a primitive long, so an entry is always written; boxing gives put the object it
     // takes.
     Long boxed = Long.valueOf(value);
-    prefs.put(settings.appInstalledDatePreference, boxed);
-    return lang.Unit.INSTANCE;
+    prefs.set(settings.appInstalledDatePreference, boxed);
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 suspend fun AppSettings.saveMode(isMode: ModeSetting): Unit = withContext(dispatcher) {
     context.dataStore.edit {
         // Stored as toString() text, so readers must parse that exact form.
-        it[isModeKey] = isMode.toString()
+        it[mode] = isMode.toString()
     }
 }

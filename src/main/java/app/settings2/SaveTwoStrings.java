@@ -1,12 +1,12 @@
 package app.settings2;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Edit block writing first under settings.dialogPreference and second under
  * settings.sheetPreference in one preferences edit.
  */
-public final class SaveTwoStrings extends coroutine.jvm.SuspendLambda implements functions.Function2 {
+public final class SaveTwoStrings extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final String first;
   public final String second;
   public final SettingsStore settings;
@@ -21,8 +21,8 @@ public final class SaveTwoStrings extends coroutine.jvm.SuspendLambda implements
 
   @Override
   public final Object invoke(Object prefs, Object continuation) {
-    SaveTwoStrings block = (SaveTwoStrings) create((preferences.MutablePreferences) prefs, (Continuation) continuation);
-    lang.Unit unit = lang.Unit.INSTANCE;
+    SaveTwoStrings block = (SaveTwoStrings) create((androidx.datastore.preferences.core.MutablePreferences) prefs, (Continuation) continuation);
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     // The body never suspends, so invoke always returns Unit.
     block.invokeSuspend(unit);
     return unit;
@@ -37,13 +37,13 @@ public final class SaveTwoStrings extends coroutine.jvm.SuspendLambda implements
 
   @Override
   public final Object invokeSuspend(Object result) {
-    coroutine.intrinsics.CoroutineSingletons suspended = coroutine.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    util.CoroutineUtils.throwOnFailure(result);
-    preferences.MutablePreferences prefs = (preferences.MutablePreferences) collected;
+    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(result);
+    androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) collected;
     // Either string may be null; each goes to setOrRemove unchanged, and the two writes are
     // independent.
-    storage.PreferenceWrites.setOrRemove(prefs, settings.dialogPreference, first);
-    storage.PreferenceWrites.setOrRemove(prefs, settings.sheetPreference, second);
-    return lang.Unit.INSTANCE;
+    PreferenceWrites.setOrRemove(prefs, settings.dialogPreference, first);
+    PreferenceWrites.setOrRemove(prefs, settings.sheetPreference, second);
+    return kotlin.Unit.INSTANCE;
   }
 }

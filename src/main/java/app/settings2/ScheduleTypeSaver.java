@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Preference edit block that stores the chosen schedule type's key under the settings'
  * teamScheduleType entry. It runs once for each MutablePreferences passed to invoke.
  */
-public final class ScheduleTypeSaver extends SuspendLambda implements Function2 {
+public final class ScheduleTypeSaver extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {

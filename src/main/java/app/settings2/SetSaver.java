@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that stores the whole set under migrationKeysPreference. It replaces any stored set
  * instead of merging with it, so passing an empty set clears every stored key.
  */
-public final class SetSaver extends SuspendLambda implements Function2 {
+public final class SetSaver extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public Object collector;

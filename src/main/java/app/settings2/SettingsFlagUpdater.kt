@@ -10,9 +10,6 @@ internal suspend fun SettingsFlagUpdater(
     enabled: Boolean
 ) {
     with(settings) { context.dataStore }.edit {
-        setFlagEnabled(
-            settings,
-            enabled
-        )
+        it[settings.keepScreenOn] = enabled
     }
 }

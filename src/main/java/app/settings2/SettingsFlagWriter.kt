@@ -10,9 +10,6 @@ internal suspend fun SettingsFlagWriter(
     value: Int
 ) {
     with(settings) { context.dataStore }.edit {
-        setFlagValue(
-            settings,
-            value
-        )
+        it[settings.alarmTime] = value
     }
 }

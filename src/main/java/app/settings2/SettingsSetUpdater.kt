@@ -10,9 +10,6 @@ internal suspend fun SettingsSetUpdater(
     names: Set<String>
 ) {
     with(settings) { context.dataStore }.edit {
-        SetMigrationDoneAction(
-            settings,
-            names
-        )
+        it[settings.draftFilterTeams] = names
     }
 }

@@ -10,9 +10,6 @@ internal suspend fun SettingsSetWriter(
     names: Set<String>
 ) {
     with(settings) { context.dataStore }.edit {
-        writeSetNames(
-            settings,
-            names
-        )
+        it[settings.favoriteTeamIds] = names
     }
 }

@@ -10,9 +10,6 @@ internal suspend fun SettingsToggleWriter(
     enabled: Boolean
 ) {
     with(settings) { context.dataStore }.edit {
-        toggleValue(
-            settings,
-            enabled
-        )
+        it[settings.hideTodayScores] = enabled
     }
 }

@@ -1,7 +1,6 @@
 package app.settings2;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import datastore.util.PreferenceWriter;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that saves text under the settings' timeZone entry. It goes through
  * PreferenceWriter.write instead of set, so that helper decides how the text is stored.
  */
-public final class TextSaverA extends SuspendLambda implements Function2 {
+public final class TextSaverA extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public Object collector;
@@ -47,7 +46,7 @@ public final class TextSaverA extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        PreferenceWriter.write((MutablePreferences) this.collector, this.settings.timeZone, this.text);
+        PreferenceWrites.setOrRemove((MutablePreferences) this.collector, this.settings.timeZone, this.text);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that stores the text under the owner's appResetPreference entry. Any earlier value
  * there is replaced, and the text is written as given, with no checks.
  */
-public final class TextSaverB extends SuspendLambda implements Function2 {
+public final class TextSaverB extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public Object collector;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that stores the text under the owner's appUpdateSincePreference entry. Any earlier
  * value there is replaced, and the text is written as given, with no checks.
  */
-public final class TextSaverC extends SuspendLambda implements Function2 {
+public final class TextSaverC extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public Object collector;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that stores a theme as either a team id or a color key, never both at once.
  */
-public final class ThemeSaver extends SuspendLambda implements Function2 {
+public final class ThemeSaver extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public Object collector;

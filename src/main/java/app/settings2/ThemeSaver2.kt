@@ -13,6 +13,6 @@ internal class ThemeSaver2(
      * edit applies saveTheme atomically and suspends until the change is written to disk.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        store.getDataStore3(store.context).edit { store.saveTheme(it, theme) }
+        with(store) { context.dataStore }.editWith(ThemeSaver(null, theme, store))
     }
 }

@@ -1,0 +1,5 @@
+package com.selterex.domain.model.config
+
+/** The analytics session's id. */
+@JvmInline
+value class SessionId(val value: String)
