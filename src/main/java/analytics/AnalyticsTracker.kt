@@ -1,6 +1,10 @@
 package analytics
 
 import app.nav.*
+import app.analytics.AnalyticsListener
+import app.nav.Generic as GenericEventScreen
+import app.nav.Notifications as NotificationsScreen
+import app.nav.Player as PlayerScreen
 import app.scores.ui.addAdTrackingParams
 import app.scores.ui.toSnakeCase
 import app.analytics.AnalyticsHolder
@@ -35,7 +39,7 @@ class AnalyticsTracker(
     fun setCrashKey(keyName: String, value: String) {
         Log2.log(Log2.tag(this), "Setting $keyName = $value", true)
         crashReporters.forEach {
-            AnalyticsHolder.getInstance().setProperty(keyName, value)
+            AnalyticsHolder.getInstance().setUserProperty(keyName, value)
             FirebaseCrashlytics.getInstance().setCustomKey(keyName, value)
 
         }
@@ -92,7 +96,7 @@ class AnalyticsTracker(
             }
             is PickScreen -> ", pick=${screen.pick}"
             is TeamTabScreen -> ", teamTab=${screen.teamTab}"
-            is PlayerScreen -> ", player=${screen.player}"
+            is PlayerScreen -> ", player=${screen.playerId}"
             else -> ""
         }
         // All observers share the same params map instance.
@@ -118,7 +122,7 @@ class AnalyticsTracker(
         Log2.log(Log2.tag(this), "RemoveAds = $removeAds", true)
         crashReporters.forEach {
             val value = removeAds.toString()
-            AnalyticsHolder.getInstance().setProperty("ads_removed", value)
+            AnalyticsHolder.getInstance().setUserProperty("ads_removed", value)
             FirebaseCrashlytics.getInstance().setCustomKey("ads_removed", value)
         }
     }
@@ -127,7 +131,7 @@ class AnalyticsTracker(
         // Only about one in eleven ad events is reported.
         if ((0..10).random() == 7) {
             val map = mutableMapOf<String, String>()
-            addAdTrackingParams(map, adSlot)
+            map.addAdTrackingParams(adSlot)
             dispatchEvent(AdImpressionEvent, map)
         }
 
@@ -137,7 +141,7 @@ class AnalyticsTracker(
         // Same sampling: only one value of the eleven in 0..10 passes.
         if ((0..10).random() == 7) {
             val map = mutableMapOf<String, String>()
-            addAdTrackingParams(map, adSlot)
+            map.addAdTrackingParams(adSlot)
             dispatchEvent(AdRequestedEvent, map)
         }
     }
@@ -145,7 +149,7 @@ class AnalyticsTracker(
     fun trackAdFailed(adSlot: AdSlot) {
         if ((0..10).random() == 7) {
             val map = mutableMapOf<String, String>()
-            addAdTrackingParams(map, adSlot)
+            map.addAdTrackingParams(adSlot)
             dispatchEvent(AdFailedEvent, map)
         }
     }

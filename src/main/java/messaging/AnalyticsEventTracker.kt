@@ -1,6 +1,6 @@
 package messaging
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsListener as AnalyticsTracker
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.google.firebase.Firebase
@@ -8,14 +8,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
 import com.selterex.domain.model.ads.AdScreen
 import com.selterex.domain.model.push.PushTokenProvider
-import events.CollapseToggleRef
+import app.nav.NavRoute as CollapseToggleRef
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.logging.Log2
 
-internal class AnalyticsEventTracker(private val dispatcher: CoroutineDispatcher) : AnalyticsTracker, PushTokenProvider {
+class AnalyticsEventTracker(private val dispatcher: CoroutineDispatcher) : AnalyticsTracker, PushTokenProvider {
 
-    override fun trackScreen(screen: CollapseToggleRef, params: LinkedHashMap<String, Any?>) {
+    override fun onScreenEvent(screen: CollapseToggleRef, params: LinkedHashMap<String, String>) {
         val bundle = if (params.isEmpty()) {
             Bundle(0)
         } else {
@@ -33,7 +33,7 @@ internal class AnalyticsEventTracker(private val dispatcher: CoroutineDispatcher
         return withContext(dispatcher) { PushTokenFetcher().fetchPushToken() }
     }
 
-    override fun dispatchEvent(event: CollapseToggleRef, params: Map<String, Any>?) {
+    override fun onTrackedEvent(event: CollapseToggleRef, params: Map<String, Any?>?) {
         val eventName = event.name
         try {
             // Null and empty maps both log the bare event with no parameters.
@@ -63,7 +63,7 @@ internal class AnalyticsEventTracker(private val dispatcher: CoroutineDispatcher
         }
     }
 
-    override fun trackAdRevenue(
+    override fun onAdRevenue(
         currencyValued: Float,
         screen: AdScreen?,
         currency: String,

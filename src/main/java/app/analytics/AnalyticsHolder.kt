@@ -1,6 +1,6 @@
 package app.analytics
 
-import L5.g_2
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 
 object AnalyticsHolder {
@@ -14,9 +14,9 @@ object AnalyticsHolder {
         // Rechecked under the lock so two threads passing the first check create only one
         // instance.
         if (instance == null) {
-          val app = g_2.c()
-          app.a()
-          instance = FirebaseAnalytics.getInstance(app.a)
+          val app = FirebaseApp.getInstance()
+          app.applicationContext
+          instance = FirebaseAnalytics.getInstance(app.applicationContext)
         }
       }
     }
