@@ -5,7 +5,7 @@ import B3.G_2
 import B3.Q
 import app.menu.MenuItem
 import app.menu.route
-import app.nav.NotificationsOrigin
+import app.nav.EntityType as NotificationsOrigin
 import app.navigation.navigateToRoute
 import app.player.PlayerDetailsKey
 import app.player.toRoute
