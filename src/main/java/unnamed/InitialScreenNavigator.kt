@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.navigation.NavHostController
 import app.logging.Log2
+import app.navigation.navigateToRoute
 import com.selterex.app.navigation.Route
 import java.util.logging.Level
 

@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
+import app.navigation.navigateToRoute
 import androidx.navigation.compose.rememberNavController
 import app.effects.MainEffects
 import app.flows.StartViewModel
@@ -79,14 +80,4 @@ fun MainScreen(viewModel: StartViewModel) {
             isBottomBar
         )
     }
-}
-
-// Sheets are navigated to by their string route, screens by their typed route
-fun NavHostController.navigateToRoute(route: Route) {
-    // The return keeps a sheet from also being navigated as a typed route.
-    if (route is Route.Sheet) {
-        navigate(route.route)
-        return
-    }
-    navigate(route)
 }
