@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.newsandstats.NewsAndStatsTab
+import app.menu.MenuItem as NewsAndStatsTab
 import app.stats.leaders.BririRoViewModel
 import app.stats.leaders.ui.BririRoScreen
 import app.teamheader.TopBarState

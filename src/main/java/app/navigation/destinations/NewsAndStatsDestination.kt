@@ -10,7 +10,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.news.NewsViewModel
 import app.news.NewsRoute
-import app.newsandstats.NewsAndStatsTab
+import app.menu.MenuItem as NewsAndStatsTab
 import app.teamheader.TopBarState
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Ref

@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.dialog.ScreenContentLambda
 import app.dispatch2.SwitchFunction
-import app.newsandstats.NewsAndStatsTab
+import app.menu.MenuItem as NewsAndStatsTab
 import app.teamheader.TopBarState
 import com.selterex.app.navigation.Route
 import kotlin.jvm.internal.Ref

@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import app.dispatch.NavigatorAction
 import app.schedule2.ScheduleScreens
 import app.schedule2.ScheduleViewModel
-import app.sheet.SheetSource
+import app.menu.MenuItem as SheetSource
 import kotlin.jvm.internal.Ref
 
 /**

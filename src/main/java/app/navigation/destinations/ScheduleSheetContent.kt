@@ -7,7 +7,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.sheet.SheetScreen
-import app.sheet.SheetSource
+import app.menu.MenuItem as SheetSource
 import app.sheet.SheetViewModel
 import kotlin.jvm.internal.Ref
 
