@@ -1,13 +1,19 @@
 package app.codec
 
+import app.database.ConferenceDeleteAllContinuation
+import app.database.ConferenceGameDeleteByLeagueIdContinuation
+import app.database.ConferenceTable
+import app.database.InsertConferencesJob
+import app.database.LoadConferencesJob
 import com.selterex.domain.model.league.Conference
+import repository.ConferenceSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
 /**
  * Repository for conference data, kept in memory once loaded.
  */
-class ConferenceRepository(val remote: LeagueLoader) : ConferenceSource {
+class ConferenceRepository(val remote: ConferenceTable) : ConferenceSource {
 
     val conferences = MutableStateFlow<List<Conference>>(emptyList())
 
@@ -21,24 +27,22 @@ class ConferenceRepository(val remote: LeagueLoader) : ConferenceSource {
         // again on every call.
         if (conferences.value.isEmpty()) {
             conferences.value = withContext(remote.dispatcher) {
-                remote.getConferences()
+                LoadConferencesJob(remote).load()
             }
         }
         return conferences.value
     }
 
     /**
-     * Save selected conference.
+     * Clears the stored data of one league before its season is saved anew.
      *
      * Clears the conferences held in memory afterwards.
      *
-     * @param id The conference ID to save.
+     * @param id The league ID.
      */
     suspend fun saveSelectedConference(id: Int) {
-        // Deleting before inserting leaves the selected id as the only stored entry.
         withContext(remote.dispatcher) {
-            remote.deleteAllConferences()
-            remote.insertConference(id)
+            ConferenceGameDeleteByLeagueIdContinuation(remote, id, null)()
         }
         // Clearing memory forces the next fetchConferences to reload from the remote.
         conferences.value = emptyList()
@@ -51,7 +55,7 @@ class ConferenceRepository(val remote: LeagueLoader) : ConferenceSource {
      */
     suspend fun refreshConferences(): Unit {
         withContext(remote.dispatcher) {
-            remote.deleteAllConferences()
+            ConferenceDeleteAllContinuation(remote, null)()
         }
         conferences.value = emptyList()
     }
@@ -62,14 +66,14 @@ class ConferenceRepository(val remote: LeagueLoader) : ConferenceSource {
      * @param id The conference ID to find.
      * @return Conference if found, null otherwise.
      */
-    suspend fun findConference(id: Int): Conference? {
+    override suspend fun findConference(id: Int): Conference? {
         // This may trigger a remote load when nothing is held in memory.
         return fetchConferences().find { it.id == id }
     }
 
     suspend fun saveConferences(conferences: List<Conference>) {
         withContext(remote.dispatcher) {
-            remote.insertConferences(conferences)
+            InsertConferencesJob(remote, conferences).insert()
         }
         // `this.` is required because the parameter shadows the property. Clearing it forces a
         // reload.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 class GameByIdFetcher(private val repo: GameRepository, private val gameId: Int) {
     suspend fun fetch(): Game? {
         // Null from the job returns null without the team-name step.
-        return withContext(repo.scope.dispatcher) { LoadTodaysGameForTeamJob(repo.scope, gameId).invoke() }
-            ?.let { repo.withTeamNames(it) }
+        return withContext(repo.scope.dispatcher) { LoadTodaysGameForTeamJob(repo.scope, gameId).load() as Game? }
+            ?.let { with(repo) { it.withTeamNames() } }
     }
 }

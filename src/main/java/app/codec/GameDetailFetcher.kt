@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 class GameDetailFetcher(private val repo: GameRepository, private val gameId: Int) {
     suspend fun fetch(): Game? {
         // A missing game returns null and skips adding team names.
-        return withContext(repo.scope.dispatcher) { LoadGameByIdJob(repo.scope, gameId).invoke() }
-            ?.let { repo.withTeamNames(it) }
+        return withContext(repo.scope.dispatcher) { LoadGameByIdJob(repo.scope, gameId).load() }
+            ?.let { with(repo) { it.withTeamNames() } }
     }
 }

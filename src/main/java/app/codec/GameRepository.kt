@@ -4,10 +4,13 @@ import app.database.ApiClient
 import app.database.saveGamesTransaction
 import app.nav.AppInfo
 import app.nav.ExpiryTimer
+import app.network.sync.FetchLeaguesSuspend
 import app.network.sync.ScoresApiHost
 import app.network.sync.TeamApiHost
 import com.selterex.domain.model.app.getLeagueIds
 import com.selterex.domain.model.game.Game
+import com.selterex.domain.response.LiveGamesResponse
+import retrofit2.Response
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineDispatcher
@@ -40,33 +43,40 @@ class GameRepository(
     val divisionState = MutableSharedFlow<Unit>()
     val divisionFlow = divisionState.asSharedFlow()
 
-    private suspend fun saveGames(games: List<Game>) {
+    suspend fun saveGames(games: List<Game>) {
         scope.saveGamesTransaction(games)
         // Emitted only after saveGames returns, so collectors reload data that is already stored.
         gamesState.emit(Unit)
     }
 
-    private fun mapGames(games: List<Game>): List<Game> {
+    fun mapGames(games: List<Game>): List<Game> {
         return games.map {
             it.withTeamNames()
         }
     }
 
-    suspend fun fetchLeague(leagueId: Int) {
+    /** The stored game [leagueId] (a game id) with its teams, or null. */
+    suspend fun fetchLeague(leagueId: Int): Game? = GameDetailFetcher(this, leagueId).fetch()
+
+    /** Fetches the live games and saves them; false when the fetch fails. */
+    suspend fun loadSchedule(): Boolean {
         return withContext(dispatcher) {
-            saveGames(mapGames(source.getGames(leagueId)))
+            @Suppress("UNCHECKED_CAST")
+            val live = alarmSource.withRetry(2) { FetchLeaguesSuspend(alarmSource)() as Response<LiveGamesResponse> } ?: return@withContext false
+            saveGames(mapGames(live.games.orEmpty()))
+            true
         }
     }
 
 
     suspend fun fetchGame(
         leagueId: Int,
-        game: Game
+        previous: Game?
     ): Result<Game> {
         return withContext(dispatcher) {
             // Any exception from the fetch or the name lookup comes back as a failed Result
             // instead of being thrown.
-            runCatching { alarmSource.getGame(leagueId, game).withTeamNames() }
+            GameUpdater(this@GameRepository, leagueId, previous).update()
         }
     }
 

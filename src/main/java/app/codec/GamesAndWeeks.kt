@@ -1,7 +1,7 @@
 package app.codec
 
 import com.selterex.domain.model.game.Game
-import com.selterex.domain.model.schedule.ScheduleWeek
+import com.selterex.domain.model.league.Week
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,5 +13,5 @@ import kotlinx.serialization.Serializable
 @SerialName("com.selterex.data.repository.GamesAndWeeks")
 data class GamesAndWeeks(
     @SerialName("g") val games: List<Game>,
-    @SerialName("w") val weeks: Map<Int, ScheduleWeek>?
+    @SerialName("w") val weeks: Map<Int, List<Week>>?
 )

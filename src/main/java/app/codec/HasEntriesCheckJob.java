@@ -1,8 +1,8 @@
 package app.codec;
 
-import Mb.r0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
 import java.util.Collection;
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Reports whether the league repository currently holds any entries.
  */
-public final class HasEntriesCheckJob extends SuspendLambda implements Function2 {
+public final class HasEntriesCheckJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LeagueRepository owner;
 
     public HasEntriesCheckJob(LeagueRepository leagueRepository, Continuation continuation) {
@@ -43,9 +43,9 @@ public final class HasEntriesCheckJob extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Reads the flow's current value once; an empty collection gives false, so later changes
         // are not seen.
-        return !((Collection) ((r0_2) this.owner.entriesHolder.flow).getValue()).isEmpty();
+        return !((Collection) ((StateFlow) this.owner.getLeagues()).getValue()).isEmpty();
     }
 }

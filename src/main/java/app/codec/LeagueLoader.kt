@@ -2,6 +2,8 @@ package app.codec
 
 import android.content.Context
 import app.database.ExecSqlContinuation
+import app.database.GameDeleteAllContinuation
+import app.database.LeagueDeleteAllContinuation
 import app.settings.GamesResourceLoader
 import app.logging.Log2
 import com.sports.schedules.scores.basketball.women.wnba.R
@@ -16,12 +18,12 @@ class LeagueLoader(private val deps: LeagueSyncDeps) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Steps run strictly in sequence, each on its repository's own dispatcher, so the cache is
         // cleared and teams, divisions and conferences are refreshed before the script runs.
-        withContext(deps.gameRepo.dispatcher) { CacheClearer(deps.gameRepo)() }
-        withContext(deps.teamRepo.dispatcher) { RefreshRunner(deps.teamRepo)() }
+        withContext(deps.gameRepo.dispatcher) { GameDeleteAllContinuation(deps.gameRepo.scope, null)() }
+        withContext(deps.teamRepo.dispatcher) { RefreshRunner(deps.teamRepo).run() }
         deps.divisionRepo.refresh()
         (deps.conferenceApi as ConferenceRepository).refreshConferences()
 
-        withContext(deps.scheduleRepo.dispatcher) { ResourceProvider(deps.scheduleRepo)() }
+        withContext(deps.scheduleRepo.dispatcher) { LeagueDeleteAllContinuation(deps.scheduleRepo.store, null)() }
 
         // The whole raw script is read into one string; use closes the reader even if reading
         // throws.
@@ -40,7 +42,7 @@ class LeagueLoader(private val deps: LeagueSyncDeps) {
             Log2.log(Log2.tag(scope), "last game=${games.last().homeScore}")
             // A null week map skips week storage; toSet collapses duplicate ids per week.
             weekMap?.forEach { (weekId, ids) ->
-                withContext(deps.standingsRepo.dispatcher) { StoreWeekSetContinuation(deps.standingsRepo, weekId, ids.toSet())() }
+                withContext(deps.standingsRepo.dispatcher) { deps.standingsRepo.storeWeekSet(weekId, ids.toSet()) }
             }
         }
     }

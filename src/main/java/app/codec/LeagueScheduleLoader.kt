@@ -1,6 +1,7 @@
 package app.codec
 
-import app.database.TeamGamesQuery
+import app.database.teamGamesQuery
+import com.selterex.domain.model.game.Game
 import kotlinx.coroutines.withContext
 
 /**
@@ -10,9 +11,9 @@ class LeagueScheduleLoader(
     private val repository: GameRepository,
     private val leagueId: Int
 ) {
-    suspend fun load(): Err2<Map<Game, List<Game>>> {
+    suspend fun load(): List<Game> {
         val result = withContext(repository.scope.dispatcher) {
-            TeamGamesQuery(repository.scope, leagueId)
+            repository.scope.teamGamesQuery(leagueId)
         }
         // Mapping runs after withContext returns, so it runs on the caller's context, not the
         // source's dispatcher.

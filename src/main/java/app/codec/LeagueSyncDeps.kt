@@ -1,7 +1,7 @@
 package app.codec
 
 import app.files.LocalScheduleStore
-import app.conference.ConferenceSource
+import repository.ConferenceSource
 import app.database.LeagueStore
 import app.network.sync.ScoresApiClient
 import kotlinx.coroutines.CoroutineDispatcher

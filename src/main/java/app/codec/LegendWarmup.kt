@@ -9,6 +9,6 @@ class LegendWarmup(private val repository: GameRepository) : suspend (CoroutineS
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val store = repository.scope
         // The lookup runs on the store's own dispatcher, whatever scope the caller passes.
-        return withContext(store.dispatcher) { FindNextGameStartJob(store) }
+        return withContext(store.dispatcher) { FindNextGameStartJob(store).find() }
     }
 }

@@ -3,11 +3,11 @@ package app.codec
 import com.selterex.domain.model.game.Game
 import kotlinx.coroutines.withContext
 import app.database.GameDeleteByIdsContinuation
-import app.database.SaveGamesTransaction
+import app.database.saveGamesTransaction
 
 class SaveAllTask(
-    private val gamesToSave: ArrayList<Game>?,
-    private val statsToSave: List<*>?,
+    private val gamesToSave: List<Game>?,
+    private val statsToSave: List<Int>?,
     private val repository: GameRepository
 ) {
     suspend operator fun invoke() {
@@ -17,7 +17,7 @@ class SaveAllTask(
         // Games are saved before the deletion runs, and each step is skipped when its own list is
         // empty.
         if (!gamesToSave.isNullOrEmpty()) {
-            withContext(repository.scope.dispatcher, SaveGamesTransaction(repository.scope, gamesToSave))
+            withContext(repository.scope.dispatcher) { repository.scope.saveGamesTransaction(gamesToSave) }
         }
 
         if (!statsToSave.isNullOrEmpty()) {

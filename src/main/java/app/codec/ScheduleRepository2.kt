@@ -2,14 +2,13 @@ package app.codec
 
 import app.database.ApiClient
 import app.nav.AppInfo
-import app.database.DistinctStartTimesQuery
-import app.database.LeagueWeeksQuery
+import app.database.distinctStartTimesQuery
+import app.database.leagueWeeksQuery
 import com.selterex.domain.model.app.AppLeague
 import com.selterex.domain.model.app.LeagueScheduleType
 import com.selterex.domain.model.app.hasDailySchedule
 import com.selterex.domain.model.app.hasWeeklySchedule
-import com.selterex.domain.model.app.scheduleType
-import com.selterex.domain.model.league.Week
+import java.time.LocalDate
 import com.selterex.domain.model.schedule.ScheduleWeek
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,21 +33,21 @@ class ScheduleRepository2(
     val dispatcher = Dispatchers.IO
 
     val weeksByLeague = MutableStateFlow<Map<Int, Set<ScheduleWeek>>>(emptyMap())
-    val weekSet = MutableStateFlow<Set<Week>>(emptySet())
+    val weekSet = MutableStateFlow<Set<LocalDate>>(emptySet())
 
     // Emits whenever weeksByLeague or weekSet changes
-    val refreshChannel = MutableSharedFlow<Unit>()
+    val updates = MutableSharedFlow<Unit>()
 
     init {
         // The sync lives in the caller's scope and stops when that scope is cancelled.
         gameRepository.gamesFlow.onEach(StartSyncContinuation(this)).launchIn(scope)
     }
 
-    fun getWeeksForLeague(appLeague: AppLeague): Set<ScheduleWeek> {
+    fun weeks(appLeague: AppLeague): Set<ScheduleWeek> {
         return weeksByLeague.value[appLeague.id] ?: emptySet()
     }
 
-    fun getWeekSet(): Set<Week> {
+    fun dates(): Set<LocalDate> {
         return weekSet.value
     }
 
@@ -56,7 +55,7 @@ class ScheduleRepository2(
      * Weekly leagues load first, then the daily week set. Each part emits on refreshChannel only
      * when its value actually changed.
      */
-    suspend fun runSync() {
+    suspend fun refresh() {
         withContext(dispatcher) {
             val currentWeeksByLeague = mutableMapOf<Int, Set<ScheduleWeek>>()
 
@@ -71,7 +70,7 @@ class ScheduleRepository2(
                 // known weeks.
                 if (weeksByLeague.value != currentWeeksByLeague && currentWeeksByLeague.isNotEmpty()) {
                     weeksByLeague.value = currentWeeksByLeague
-                    refreshChannel.emit(Unit)
+                    updates.emit(Unit)
                 }
             }
 
@@ -81,12 +80,12 @@ class ScheduleRepository2(
             }
 
             val newWeekSet = withContext(dataSource.dispatcher) {
-                DistinctStartTimesQuery(dataSource)()
+                dataSource.distinctStartTimesQuery()
             }
 
             if (weekSet.value != newWeekSet && newWeekSet.isNotEmpty()) {
                 weekSet.value = newWeekSet
-                refreshChannel.emit(Unit)
+                updates.emit(Unit)
             }
         }
     }
@@ -99,7 +98,7 @@ class ScheduleRepository2(
         val weekKeys = weekKeySource.getWeekKeys(leagueId)
 
         val scheduleEntries = withContext(dataSource.dispatcher) {
-            LeagueWeeksQuery(dataSource, leagueId)()
+            dataSource.leagueWeeksQuery(leagueId)
         }
 
         return scheduleEntries.mapNotNull { (id, entry) ->

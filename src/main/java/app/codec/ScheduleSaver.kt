@@ -1,5 +1,7 @@
 package app.codec
 
+import app.database.GameDeleteByLeagueIdContinuation
+import app.database.LeagueDeleteByIdContinuation
 import app.network.sync.FetchEndpointSuspend
 import com.selterex.domain.model.league.League
 import com.selterex.domain.model.schedule.SeasonSchedule
@@ -13,20 +15,20 @@ class ScheduleSaver(private val deps: LeagueSyncDeps, private val league: League
         val schedule = withContext(deps.leagueApi.dispatcher) { FetchEndpointSuspend(deps.leagueApi, league.id, league.season)() } as SeasonSchedule? ?: return null
 
         // These league-scoped steps all finish before any fetched schedule data is saved.
-        withContext(deps.gameRepo.dispatcher) { GameFetcher(deps.gameRepo, league.id)() }
-        withContext(deps.teamRepo.dispatcher) { SeasonRefresher(deps.teamRepo, league.id)() }
+        withContext(deps.gameRepo.dispatcher) { GameDeleteByLeagueIdContinuation(deps.gameRepo.scope, league.id, null)() }
+        withContext(deps.teamRepo.dispatcher) { SeasonRefresher(deps.teamRepo, league.id).refresh() }
         deps.divisionRepo.refresh(league.id)
         (deps.conferenceApi as ConferenceRepository).saveSelectedConference(league.id)
 
         val scheduleRepo = deps.scheduleRepo
-        withContext(scheduleRepo.dispatcher) { ScheduleFetcher(deps.scheduleRepo, league.id)() }
+        withContext(scheduleRepo.dispatcher) { LeagueDeleteByIdContinuation(deps.scheduleRepo.store, league.id, null)() }
         // The single league from the response is saved as a one-item list.
-        withContext(scheduleRepo.dispatcher) { SaveLeagues(deps.scheduleRepo, listOf(schedule.leagueResponse.toLeague))() }
+        withContext(scheduleRepo.dispatcher) { deps.scheduleRepo.save(listOf(schedule.leagueResponse.toLeague)) }
 
         (deps.conferenceApi as ConferenceRepository).saveConferences(schedule.conferences)
-        deps.divisionRepo.save(schedule.divisions)
+        deps.divisionRepo.saveDivisions(schedule.divisions)
 
-        withContext(deps.teamRepo.dispatcher) { RosterSyncer(schedule.teams, deps.teamRepo)() }
+        withContext(deps.teamRepo.dispatcher) { RosterSyncer(schedule.teams, deps.teamRepo).sync() }
         withContext(deps.gameRepo.dispatcher) { SaveGamesAction(deps.gameRepo, schedule.games)() }
 
         // Callers get the server time only after every save has completed.

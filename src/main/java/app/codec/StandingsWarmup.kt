@@ -9,6 +9,6 @@ class StandingsWarmup(private val repository: GameRepository) : suspend (Corouti
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val store = repository.scope
         // The count runs on the store's own dispatcher, whatever scope the caller passes.
-        return withContext(store.dispatcher) { CountActiveGamesJob(store) }
+        return withContext(store.dispatcher) { CountActiveGamesJob(store).count() }
     }
 }

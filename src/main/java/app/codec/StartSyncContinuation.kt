@@ -7,6 +7,6 @@ class StartSyncContinuation(
     val syncer: ScheduleRepository2
 ) : suspend (Unit) -> Unit {
     override suspend fun invoke(value: Unit) {
-        syncer.runSync()
+        syncer.refresh()
     }
 }

@@ -20,7 +20,7 @@ import app.storage.TeamDatabase
 
 class TeamRepository(
     private val appState: AppInfo,
-    private val api: TeamDatabase,
+    val api: TeamDatabase,
     private val leagueApi: WeekKeyRepository
 ) {
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -30,7 +30,7 @@ class TeamRepository(
      * Use activeTeams to get the list of non-temporary teams.
      */
     private val _teamsById = MutableStateFlow<Map<Int, Team>>(emptyMap())
-    val teamsById = _teamsById.asStateFlow()
+    val teamsByIdView = _teamsById.asStateFlow()
 
     /** The bye week of each team, by team id. */
     private val _weeksByTeamId = MutableStateFlow<Map<Int, Week>>(emptyMap())
@@ -43,13 +43,13 @@ class TeamRepository(
     /**
      * All teams that are not temporary.
      */
-    val activeTeams: List<Team>
-        get() = _teamsById.value.values.toList().filterNot { it.isTemporary }
+    fun activeTeams(): List<Team> =
+        _teamsById.value.values.toList().filterNot { it.isTemporary() }
 
     /** Active teams whose ids are selected. */
-    fun selectedTeams(): List<Team> {
+    fun teamsInSelectedIds(): List<Team> {
         // activeTeams builds a new filtered list on every read, so it is read once here.
-        val activeTeams = activeTeams
+        val activeTeams = activeTeams()
         return activeTeams.filter { it.id in _selectedTeamIds.value }
     }
 
@@ -62,7 +62,7 @@ class TeamRepository(
         // Without college leagues the previously selected ids stay as they were.
         if (!app.hasCollege) return
         _selectedTeamIds.value = withContext(api.dispatcher) {
-            ActiveTeamIdLoader(api)
+            ActiveTeamIdLoader(api).load()
         }
     }
 
@@ -76,12 +76,12 @@ class TeamRepository(
         val nflLeagueId = AppLeague.NFL.id
         val weekKeys = leagueApi.getWeekKeys(nflLeagueId)
         // Maps each week id to the ids of the teams scheduled that week.
-        val teamIdsByWeekId = withContext(api.dispatcher) { TeamWeekLoader(api) }
+        val teamIdsByWeekId = withContext(api.dispatcher) { TeamWeekLoader(api).load() }
         // Map all NFL teams on a bye week through their weekId
         val weeks = mutableMapOf<Int, Week>()
         // This uses every active team, so loadTeamsById must run first; with no teams loaded, the
         // map published below is empty.
-        val nflTeams = activeTeams
+        val nflTeams = activeTeams()
         teamIdsByWeekId.forEach { (weekId, teamIds) ->
             // Teams not scheduled for this week
             val byeTeams = nflTeams.filterNot { teamIds.contains(it.id) }
@@ -100,12 +100,12 @@ class TeamRepository(
 
     /** Loads all teams on the database's dispatcher and publishes them by id. */
     suspend fun loadTeamsById() {
-        val teams = withContext(api.dispatcher) { TeamLoader(api) }
+        val teams = withContext(api.dispatcher) { TeamLoader(api).load() }
         val teamMap = teams.associateBy { it.id }
         _teamsById.value = teamMap
     }
 
-    fun getTeamById(teamId: Int?): Team? {
+    fun findTeamById(teamId: Int?): Team? {
         // A null id and an unknown id both give null.
         return if (teamId != null) _teamsById.value[teamId] else null
     }
@@ -113,6 +113,6 @@ class TeamRepository(
     /** The active teams whose bye week is [week]. */
     fun teamsForWeek(week: ScheduleWeek): List<Team> {
         // Teams with no recorded bye week never match.
-        return activeTeams.filter { _weeksByTeamId.value[it.id]?.weekId == week.weekId }
+        return activeTeams().filter { _weeksByTeamId.value[it.id]?.weekId == week.weekId }
     }
 }

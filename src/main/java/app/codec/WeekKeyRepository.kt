@@ -26,7 +26,7 @@ class WeekKeyRepository(
 
         withContext(dispatcher) {
             // A null decode leaves the earlier cache value in place.
-            WeekDecoder(localStore, s)()?.let { weekKeyCache[leagueId] = it }
+            (WeekDecoder(localStore, s)() as Set<Week>?)?.let { weekKeyCache[leagueId] = it }
         }
 
         return weekKeyCache[leagueId] ?: emptySet()

@@ -1,6 +1,7 @@
 package app.codec
 
-import app.database.GamesInDateRangeQuery
+import app.database.gamesInDateRangeQuery
+import com.selterex.domain.model.game.Game
 import java.time.LocalDate
 import kotlinx.coroutines.withContext
 
@@ -17,9 +18,9 @@ class WeekScheduleLoader(
     /**
      * The query runs on the source's dispatcher; mapping runs afterwards on the caller's context.
      */
-    suspend fun load(): Err2<Map<Game, List<Game>>> {
+    suspend fun load(): List<Game> {
         val result = withContext(repository.scope.dispatcher) {
-            GamesInDateRangeQuery(date, weekNumber, repository.scope, leagueId)
+            repository.scope.gamesInDateRangeQuery(date, weekNumber, leagueId)
         }
         return repository.mapGames(result)
     }

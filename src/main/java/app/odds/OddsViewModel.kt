@@ -449,7 +449,7 @@ class OddsViewModel(
                 result.awayTeamId -> false
                 else -> return@mapIndexedNotNull null
             }
-            val opponent = teamRepository.findTeam(if (wasHome) result.awayTeamId else result.homeTeamId)
+            val opponent = teamRepository.findTeamById(if (wasHome) result.awayTeamId else result.homeTeamId)
                 ?: return@mapIndexedNotNull null
             PreviousGameRow(
                 "previous-game-$side-$index",

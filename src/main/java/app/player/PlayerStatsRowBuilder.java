@@ -110,7 +110,7 @@ public final class PlayerStatsRowBuilder implements na.a_2 {
                         break;
                     case 1: {
                         Integer opponentId = playerStatsRow.getOpponentId();
-                        Team team = converter.teamRepository.findTeam(opponentId);
+                        Team team = converter.teamRepository.findTeamById(opponentId);
                         Integer homeGame = playerStatsRow.getHomeGame();
                         String prefix;
                         // Only homeGame equal to 1 counts as home. Null or any other value gives

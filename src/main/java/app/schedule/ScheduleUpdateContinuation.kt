@@ -12,7 +12,7 @@ class ScheduleUpdateContinuation(
     override suspend fun invoke(scope: y_2) {
         val teamId = viewModel.teamId
         // Unknown team: returns without loading games or reading settings.
-        val team = viewModel.teamRepository.findTeam(teamId) ?: return
+        val team = viewModel.teamRepository.findTeamById(teamId) ?: return
         val gameRepository = viewModel.gameSource.repository
         // Games load on the repository's dispatcher, and the type is then read on the settings
         // dispatcher.

@@ -344,7 +344,7 @@ class TeamScheduleViewModel(
     private suspend fun refresh() {
         withContext(scope) {
             // Without a team the refresh does nothing and the previous state stays.
-            val team = teamRepository.team(teamId) ?: return@withContext
+            val team = teamRepository.findTeamById(teamId) ?: return@withContext
             val games = scheduleProvider.teamGames(teamId)
             // Each builder writes isSeasonView back, so a refresh keeps whichever view is
             // currently shown.

@@ -110,7 +110,7 @@ class ScheduleFilterViewModel(
                 if (filters.divisions.contains(division.id)) selectedDivisions.add(division)
                 else divisions.add(division)
             }
-            teamRepository.getTeams().forEach { team ->
+            teamRepository.activeTeams().forEach { team ->
                 if (filters.teams.contains(team.id)) selectedTeams.add(team)
                 else teams.add(team)
             }

@@ -192,7 +192,7 @@ class BririRoViewModel(
                             // Rows keep the repository's order and rank; only the first
                             // sectionLimit are shown.
                             addAll(stat.players.take(sectionLimit).mapIndexed { playerIndex, player ->
-                                val team = teamRepository.getTeam(player.teamId)
+                                val team = teamRepository.findTeamById(player.teamId)
 
                                 PlayerRow(
                                     id = "player-$sectionIndex-$statIndex-$playerIndex",
@@ -292,7 +292,7 @@ class BririRoViewModel(
                                 // after sorting.
                                 addAll(sortedTeamSeasonStats.take(sectionLimit)
                                     .mapIndexed { playerIndex, player ->
-                                        val team = teamRepository.getTeam(player.teamId)
+                                        val team = teamRepository.findTeamById(player.teamId)
                                         TeamRow(
                                             id = "team-row-$sectionIndex-$statIndex-$playerIndex",
                                             rank = player.ranks?.getOrNull(statIndex)?.toString()
