@@ -32,7 +32,7 @@ internal fun <RemoteType : Any, LocalType : Any> fetchWithCache(
     // two successes.
     if (emittedCached && !isCacheStale()) return@flow
 
-    val mutex = jobRegistry.scope
+    val mutex = jobRegistry.session
 
     suspend fun tryLoadCache() {
         if (cachedData != null) {
