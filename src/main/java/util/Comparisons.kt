@@ -7,9 +7,11 @@ import java.util.Locale
 /** Device helpers read from a Context's configuration. */
 object Comparisons {
     /** A tablet reports a smallest width of 600 dp or more. */
+    @JvmStatic
     fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
 
     /** The first locale of the context's configuration. */
+    @JvmStatic
     fun localeOf(context: Context): Locale {
         val configuration: Configuration = context.resources.configuration
         return configuration.locales.get(0) ?: Locale.getDefault()

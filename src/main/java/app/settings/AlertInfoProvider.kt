@@ -1,5 +1,6 @@
 package app.settings
 
+import app.settings.SettingsRepository as AlertConfiguration
 import com.selterex.domain.model.schedule.AlertInfoDialog
 import com.selterex.domain.model.schedule.AlertInfoSheet
 import kotlinx.coroutines.CoroutineDispatcher
@@ -20,7 +21,7 @@ class AlertInfoProvider(
             .show(dialog.id, dialog.showAfterInstallDays, showOnlyWhenAdsArePresent = false)
     }
 
-    internal suspend fun showAlertSheet(): Boolean {
+    suspend fun showAlertSheet(): Boolean {
 
         val sheet: AlertInfoSheet = configuration.loadSheetAction() ?: return false
 

@@ -4,7 +4,8 @@ import android.content.Context
 import android.os.Build
 import app.nav.AppInfo
 import app.nav.LogIdProvider
-import com.selterex.domain.model.league.getRequestValueShort
+import com.selterex.domain.model.league.requestValueShort
+import util.Comparisons
 
 class AnalyticsParams(
     private val context: Context,
@@ -20,7 +21,7 @@ class AnalyticsParams(
      */
     val params: Map<String, String> = mapOf(
         "a" to appInfo.app.id.toString(),
-        "st" to getRequestValueShort(appInfo.store),
+        "st" to appInfo.store.requestValueShort,
         "v" to appInfo.versionCode.toString()
     )
 }

@@ -10,6 +10,6 @@ class ApplyThemeSetting(
         // Keep the in-memory choice before persisting it
         session.theme = theme
         // If saving throws, the in-memory theme above stays changed anyway.
-        session.dataSource.saveTheme(theme)
+        session.settings.saveTheme(theme)
     }
 }

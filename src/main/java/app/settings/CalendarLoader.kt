@@ -1,6 +1,7 @@
 package app.settings
 
-import app.settings2.ChannelSettingsStore
+import app.settings.SettingsRepository as AlertConfiguration
+import app.settings2.SettingsStore as ChannelSettingsStore
 import app.settings2.RefreshChannels
 import kotlinx.coroutines.withContext
 
@@ -9,7 +10,7 @@ class CalendarLoader(private val repository: AlertConfiguration) {
         val container = repository.dataSource as ChannelSettingsStore
         // Runs the refresh on the store's dispatcher and suspends until it completes.
         withContext(container.dispatcher) {
-            RefreshChannels(container).execute()
+            RefreshChannels(container)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.settings
 
+import app.settings.SettingsStore as AppConfig
 import com.selterex.domain.model.config.showInGameList
 
 class ChannelInGameListQuery(private val settings: AppConfig) {

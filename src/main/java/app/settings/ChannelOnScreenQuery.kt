@@ -1,5 +1,6 @@
 package app.settings
 
+import app.settings.SettingsStore as AppConfig
 import com.selterex.domain.model.config.showOnGameScreen
 
 class ChannelOnScreenQuery(private val settings: AppConfig) {

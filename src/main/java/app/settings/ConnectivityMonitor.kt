@@ -3,6 +3,9 @@ package app.settings
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import app.settings.NetworkChecker as ConnectivityState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -12,7 +15,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class ConnectivityMonitor(
-    private val connectivityState: ConnectivityState,
+    internal val connectivityState: ConnectivityState,
     internal val connectivityManager: ConnectivityManager,
 ) {
 
@@ -27,7 +30,7 @@ class ConnectivityMonitor(
     /**
      * Read once when the monitor is built.
      */
-    internal var isConnected: Boolean = connectivityState.isConnected()
+    internal var isConnected: Boolean = connectivityState.hasInternet()
 
     /**
      * Matches only networks that report internet capability.
@@ -43,5 +46,12 @@ class ConnectivityMonitor(
         // Null and disconnected values are dropped. Every connected emission runs onAvailable,
         // repeats included, until the scope is cancelled.
         connectivity.filter { it?.isConnected == true }.onEach { onAvailable() }.launchIn(scope)
+    }
+
+    /** The connection state from the system's network callbacks, one value per real change. */
+    val connectionFlow: Flow<Boolean> = callbackFlow { NetworkMonitorJob(this@ConnectivityMonitor).run(this) }
+
+    suspend fun onConnectionChange(connected: Boolean) {
+        mutableConnectivity.emit(Connectivity(connected))
     }
 }

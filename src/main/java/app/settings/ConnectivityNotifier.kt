@@ -25,7 +25,7 @@ class ConnectivityNotifier(
 
     suspend fun notifyIfOffline() {
         // One fixed key, so every caller shares the same one-minute window.
-        if (!connectivityObserver.connectivityState.isConnected() && throttle.isExpired("")) {
+        if (!connectivityObserver.connectivityState.hasInternet() && throttle.isExpired("")) {
             throttle.reset("")
             sendMessage(SnackbarState(resources.getFormattedString(R.string.no_internet_connection), maxLines = 2, actionText = resources.getString(R.string.dismiss)))
         }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.locale.Comparisons;
+import util.Comparisons;
 import kotlin.jvm.functions.Function0;
 
 import android.text.format.DateFormat;

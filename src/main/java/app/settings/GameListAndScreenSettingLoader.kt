@@ -1,6 +1,6 @@
 package app.settings
 
-import app.settings2.ChannelSettingsStore
+import app.settings2.AppSettings as ChannelSettingsStore
 import com.selterex.domain.model.config.ChannelSetting
 import kotlinx.coroutines.withContext
 

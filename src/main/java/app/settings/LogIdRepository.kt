@@ -1,6 +1,6 @@
 package app.settings
 
-import app.logging.LogDataSource
+import app.settings2.PreferencesStore as LogDataSource
 import app.nav.LogIdProvider
 import java.util.UUID
 
@@ -23,7 +23,7 @@ class LogIdRepository(private val logDataSource: LogDataSource) : LogIdProvider 
             .also { new: Int -> logDataSource.loadLinesForKind(new) } }
     }
 
-    suspend fun createId(): String {
+    override suspend fun createId(): String {
         // The UUID string has 36 characters, 4 of them dashes, so 32 hex remain and the first 12
         // become the ID.
         return logDataSource.loadAllLines() ?: run { UUID.randomUUID().toString().replace("-", "", ignoreCase = false)

@@ -1,5 +1,6 @@
 package app.settings
 
+import app.settings.SettingsRepository as AlertConfiguration
 import app.settings2.SettingsStore
 import kotlinx.coroutines.withContext
 

@@ -5,13 +5,13 @@ import com.selterex.domain.model.schedule.AlertInfoSheet
 
 suspend fun SaveAlertSettingsTask(
     alertStore: SettingsRepository,
-    seenTips: Set<String>?,
+    seenTips: Set<Int>?,
     text: String,
     switchValue: Boolean,
     secondSwitchValue: Boolean,
     alertInfoDialog: AlertInfoDialog,
     alertInfoSheet: AlertInfoSheet,
-    selection: Set<String>?,
+    selection: Set<Int>?,
     alertFlag: Boolean?
 ) {
             // seenTips is set on the store before the data source write, so it stays set even if

@@ -1,5 +1,7 @@
 package app.settings
 
+import app.settings.SettingsStore as AppConfig
+import app.settings2.bririRoFilterUpdater
 import com.selterex.domain.model.config.BririRoFilter
 import app.settings2.AppSettings
 import kotlinx.coroutines.withContext

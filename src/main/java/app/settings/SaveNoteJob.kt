@@ -1,9 +1,9 @@
 package app.settings
 
-import app.nav.ExpiryTimer
+import app.settings.SettingsRepository as AlertConfiguration
 
 suspend fun AlertConfiguration.saveNoteJob(note: String?) {
     // The timer resets even for a null note; only a non-null note is saved.
-    ExpiryTimer.reset(cache)
+    cache.reset("")
     note?.let { saveTipState(it) }
 }

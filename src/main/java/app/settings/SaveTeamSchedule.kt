@@ -1,5 +1,7 @@
 package app.settings
 
+import app.settings.SettingsStore as AppConfig
+import app.settings2.teamScheduleTypeUpdater
 import com.selterex.domain.model.config.TeamScheduleType
 import app.settings2.AppSettings
 import kotlinx.coroutines.withContext
@@ -10,5 +12,5 @@ suspend fun AppConfig.saveTeamSchedule(type: TeamScheduleType) {
         teamScheduleTypeUpdater(appSettings, type)
     }
     // Tracks type.key rather than the object, and only after the write completes.
-    tracker.logEvent("team_schedule", type.key)
+    tracker.trackUserProperty("team_schedule", type.key)
 }

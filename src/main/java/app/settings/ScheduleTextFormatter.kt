@@ -6,8 +6,6 @@ import android.net.Uri
 import android.text.format.DateFormat
 import android.util.Log
 import androidx.annotation.StringRes
-import app.dates.isToday
-import app.format.DateFormatters
 import app.nav.AppInfo
 import app.logging.Log2
 import com.sports.schedules.scores.basketball.women.wnba.R
@@ -20,13 +18,15 @@ import java.util.Locale
  * Formats dates and times for display and opens URLs from the app's context.
  */
 class ScheduleTextFormatter(
-    private val context: Context,
+    @JvmField internal val context: Context,
     private val appInfo: AppInfo
 ) {
     private val resources = context.resources
-    private val density = o1.d_2.a(context)
+    private val density = context.resources.displayMetrics.density
 
     // Cached date formatters
+    private val time24Formatter = lazy { DateTimeFormatter.ofPattern("H:mm") }
+    private val time12Formatter = lazy { DateTimeFormatter.ofPattern("h:mm a") }
     private val longDateFormatter = lazy {
         // Resolved once, on first use, with the default locale at that time; later locale changes
         // are not picked up.
@@ -45,9 +45,9 @@ class ScheduleTextFormatter(
     fun formatTime(date: LocalDateTime): String {
         // Checks the system 12/24-hour setting on every call.
         return if (DateFormat.is24HourFormat(context)) {
-            DateFormatters.yearFormatter.value.format(date)
+            time24Formatter.value.format(date)
         } else {
-            DateFormatters.monthDayFormatter.value.format(date)
+            time12Formatter.value.format(date)
         }
     }
 
@@ -92,12 +92,14 @@ class ScheduleTextFormatter(
     fun getFormattedString(@StringRes resId: Int, vararg formatArgs: Any?): String =
         resources.getString(resId, *formatArgs)
 
+    fun getString(@StringRes resId: Int): String = resources.getString(resId)
+
     /**
      * Only yesterday, today and tomorrow have names; all other dates give null.
      */
     fun getRelativeDayName(date: LocalDate): String? {
         return when {
-            date.isToday() -> context.getString(R.string.today)
+            date == LocalDate.now() -> context.getString(R.string.today)
             date == LocalDate.now().plusDays(1) -> context.getString(R.string.tomorrow)
             date == LocalDate.now().minusDays(1) -> context.getString(R.string.yesterday)
             else -> null // No relative name available, use the formatted date instead

@@ -1,5 +1,7 @@
 package app.settings
 
+import app.settings2.PreferencesStore as LogDataSource
+
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -16,11 +18,11 @@ import kotlin.time.toDuration
  * under a fresh id.
  */
 class SessionTracker(
-    private val logDataSource: LogDataSource,
+    internal val logDataSource: LogDataSource,
     private val dispatcher: CoroutineDispatcher
 ) : DefaultLifecycleObserver {
 
-    private val sessionTimeout: Duration = 30.toDuration(DurationUnit.MINUTES)
+    internal val sessionTimeout: Duration = 30.toDuration(DurationUnit.MINUTES)
 
     override fun onCreate(owner: LifecycleOwner) {
         // Reads the stored id at creation, or creates one if none is stored, so an id exists from

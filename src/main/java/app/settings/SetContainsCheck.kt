@@ -4,7 +4,7 @@ class SetContainsCheck internal constructor(private val settingsStore: SettingsR
 
     suspend operator fun invoke(): Boolean {
         // A missing key set counts as not containing the value, so the result is false.
-        return settingsStore.preferences.getSavedKeys()?.contains(value) == true
+        return settingsStore.dataSource.getSavedKeys()?.contains(value) == true
     }
 
 }

@@ -5,10 +5,10 @@ class SetTimezone(
     private val zoneId: String?,
 ) {
     suspend operator fun invoke() {
-        holder.setTimeZone(zoneId)
+        holder.applyTimeZone(zoneId)
 
         holder.settingsDataSource.saveTimeZone(zoneId)
         // Null selects automatic zone: stored as null, but tracked as "auto".
-        holder.tracker.track("timezone", zoneId ?: "auto")
+        holder.tracker.trackUserProperty("timezone", zoneId ?: "auto")
     }
 }

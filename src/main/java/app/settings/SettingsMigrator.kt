@@ -2,7 +2,7 @@ package app.settings
 
 import Jb.u_2
 import app.database.GameStore
-import app.notification.ui.toIntSet
+import app.settings2.toIntSet
 import com.selterex.domain.model.schedule.filter.ScheduleFilters
 import com.selterex.domain.model.theme.Theme
 import com.selterex.domain.model.theme.ThemeColor

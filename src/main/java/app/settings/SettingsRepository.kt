@@ -3,8 +3,13 @@ package app.settings
 import app.nav.AppInfo
 import app.nav.ExpiryTimer
 import com.selterex.domain.model.app.isCollegeOnly
-import datasource.ConfigurationDataSource
-import flow.FlowCollectorWrapper
+import app.settings2.SettingsRepository as ConfigurationDataSource
+import app.settings2.toIntSet
+import com.selterex.domain.model.schedule.AlertInfoDialog
+import com.selterex.domain.model.schedule.AlertInfoSheet
+import java.time.Instant
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,44 +17,34 @@ import kotlin.time.Duration.Companion.minutes
 
 class SettingsRepository(
     val dataSource: ConfigurationDataSource,
-    private val appInfo: AppInfo,
+    internal val appInfo: AppInfo,
 ) {
     var hasLoaded = false
     var hasSeenTip = false
 
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    private val cache = ExpiryTimer(duration = 20.minutes)
+    internal val cache = ExpiryTimer(duration = 20.minutes)
 
     val collegeOnly = !appInfo.app.isCollegeOnly
 
-    val configDataFlow = FlowCollectorWrapper(dataSource.dataFlow, 7)
+    val configDataFlow = dataSource.dataFlow
 
-    private var seenTips: Set<String>? = null
+    var seenTips: Set<Int>? = null
+
+    private var settingsLoaded = false
 
     suspend fun loadSettings() = withContext(dispatcher) {
         // Only the first call reads stored state. The flag is set before the read, so a failed
         // read is never retried.
-        if (!hasLoaded) {
-            hasLoaded = true
+        if (!settingsLoaded) {
+            settingsLoaded = true
 
-            val state = dataSource.getState()
-
-            // Tip fields are copied only from an existing state where isProValid holds.
-            if (state != null && state.isProValid) {
-                hasSeenTip = state.hasSeenTip
-
-                val seen = state.seenTips
-
-                // A null or empty set leaves seenTips as it was.
-                if (!seen.isNullOrEmpty()) {
-                    seenTips = state.seenTips
-                }
-            }
+            LoadStateCoroutine(this@SettingsRepository)()
         }
 
         // Expiry is checked on every call, not just the first.
-        cache.checkExpiry()
+        cache.isExpired("")
     }
 
     suspend fun saveTipState(key: String) {
@@ -76,5 +71,45 @@ class SettingsRepository(
             set.add(key)
             dataSource.removeChannels(set)
         }
+    }
+
+    /** True once the remove-ads purchase is verified (the name is the callers'). */
+    val isAdsEnabled: Boolean get() = hasLoaded
+
+    val adsEnabledFlow: Flow<Boolean> = dataSource.hasLoadedFlow.map { it == true }
+
+    suspend fun setPurchaseVerified(verified: Boolean) = ApplyEnabledSetting(this, verified)()
+
+    suspend fun isMigrationDone(migrationId: String) = SetContainsCheck(this, migrationId)()
+
+    suspend fun isInAppUpdateEnabled() = readFlagJob()
+
+    suspend fun checkAppReview() = readBooleanJob()
+
+    suspend fun loadLastShown(): Instant? = dataSource.lastReviewRequest()?.let { Instant.ofEpochMilli(it) }
+
+    suspend fun saveLastRequest(time: Long) = dataSource.saveReviewRequest(time)
+
+    suspend fun markInterstitialShown() = dataSource.saveInterstitialShown(System.currentTimeMillis())
+
+    suspend fun markExpandableBannerShown() = dataSource.saveExpandableBannerShown(System.currentTimeMillis())
+
+    suspend fun reset() = dataSource.appReset()
+
+    suspend fun loadSheetAction(): AlertInfoSheet? = dataSource.loadSheet()
+
+    suspend fun loadDialogAction(): AlertInfoDialog? = SourceLoader(this).load()?.let { dataSource.decodeDialog(it) }
+
+    /**
+     * A server alert is shown once: only when its id is new, the app was installed at least
+     * [showAfterInstallDays] days ago and, for [showOnlyWhenAdsArePresent], ads are not removed.
+     */
+    suspend fun show(id: String?, showAfterInstallDays: Int?, showOnlyWhenAdsArePresent: Boolean): Boolean {
+        if (id == null || showOnlyWhenAdsArePresent && hasLoaded) return false
+        if (dataSource.loadChannels()?.contains(id) == true) return false
+        val shownAfter = Instant.ofEpochMilli(dataSource.installDate()).plusSeconds((showAfterInstallDays ?: 0) * 86_400L)
+        if (Instant.now().isBefore(shownAfter)) return false
+        addToOtherSet(id)
+        return true
     }
 }

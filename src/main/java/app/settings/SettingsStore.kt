@@ -2,7 +2,8 @@ package app.settings
 
 import analytics.AnalyticsTracker
 import app.nav.AppInfo
-import app.preferences.ChannelSettingDataSource
+import app.settings2.ChannelSettingDataSource
+import app.settings.SettingsRepository as AlertConfiguration
 import com.selterex.app.navigation.Route
 import com.selterex.domain.model.app.isBaseballOnly
 import com.selterex.domain.model.app.isHockeyOnly
@@ -11,8 +12,10 @@ import com.selterex.domain.model.config.ModeSetting
 import com.selterex.domain.model.game.Game
 import com.selterex.domain.model.theme.Theme
 import com.selterex.domain.model.theme.ThemeColor
+import app.settings2.AppSettings
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 /**
@@ -21,10 +24,10 @@ import kotlinx.coroutines.withContext
  */
 class SettingsStore(
     appInfo: AppInfo,
-    private val settings: ChannelSettingDataSource,
-    private val configuration: AlertConfiguration,
-    private val tracker: AnalyticsTracker,
-    private val dispatcher: CoroutineDispatcher,
+    val settings: ChannelSettingDataSource,
+    val configuration: AlertConfiguration,
+    val tracker: AnalyticsTracker,
+    val dispatcher: CoroutineDispatcher,
 ) {
     var proEnabled = false
     var retryCount = 0
@@ -47,7 +50,7 @@ class SettingsStore(
     }
 
     val sortFlow = settings.launch()
-    val themeFlow = settings.jobGroup()
+    val themeFlow = settings.jobGroup().map { it ?: Theme.Color(defaultThemeColor) }
     val layoutFlow = settings.compute()
     val notificationsFlow = settings.codec()
     val timeZoneFlow = settings.retry()
@@ -75,7 +78,7 @@ class SettingsStore(
     /**
      * Needs both the config flag and premium.
      */
-    val shouldShowTip get() = configuration.showTip && isPremium
+    val shouldShowTip get() = configuration.hasSeenTip && isPremium
 
     suspend fun isFollowed(game: Game) = withContext(dispatcher) {
         // A null selectedIds means nothing is followed; the safe call yields null, which == true
@@ -114,5 +117,28 @@ class SettingsStore(
 
     suspend fun currentSchedule() = withContext(dispatcher) {
         scheduleFlow.first()
+    }
+
+    /** Hide today's scores. */
+    val showTodayOnly = settings.hideScoresFlow()
+
+    /** The TV channel setting. */
+    suspend fun syncSchedule() = gameListAndScreenSettingLoader()
+
+    /** The radio channel setting. */
+    suspend fun refreshRankings() = gameScreenSettingLoader()
+
+    suspend fun setTheme(theme: Theme) = updateTheme(theme)
+
+    /**
+     * Reads the stored display settings into memory: theme, mode, logos and long names. The app
+     * start runs it once; the setters keep these fields current afterwards.
+     */
+    suspend fun run() = withContext(dispatcher) {
+        refreshSettings()
+        modeSetting = sortFlow.first() ?: ModeSetting.Auto
+        val appSettings = settings as AppSettings
+        isPremium = appSettings.showLogosFlow().first()
+        proEnabled = appSettings.longNamesFlow().first()
     }
 }

@@ -3,5 +3,5 @@ package app.settings
 suspend fun ShowOddsSaver(appConfig: SettingsStore, showOdds: Boolean) {
     // The odds toggle is stored through setShowMoneyline and mirrored as "show_odds".
     appConfig.settings.setShowMoneyline(showOdds)
-    appConfig.analytics.setUserProperty("show_odds", showOdds)
+    appConfig.tracker.trackBooleanProperty("show_odds", showOdds)
 }

@@ -1,5 +1,7 @@
 package app.settings
 
+import app.settings.SettingsStore as AppConfig
+import app.settings2.refreshChannelSetting
 import com.selterex.domain.model.config.ChannelSetting
 import app.settings2.AppSettings
 import kotlinx.coroutines.withContext
@@ -10,5 +12,5 @@ suspend fun AppConfig.showRadioSetting(setting: ChannelSetting) {
         refreshChannelSetting(appSettings, setting)
     }
     // Logged only after the update returns; if it throws, nothing is logged.
-    tracker.logEvent("show_radio", setting.key)
+    tracker.trackUserProperty("show_radio", setting.key)
 }

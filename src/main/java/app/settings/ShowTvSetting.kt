@@ -1,5 +1,7 @@
 package app.settings
 
+import app.settings.SettingsStore as AppConfig
+import app.settings2.channelSettingUpdater
 import com.selterex.domain.model.config.ChannelSetting
 import app.settings2.AppSettings
 import kotlinx.coroutines.withContext
@@ -12,5 +14,5 @@ suspend fun AppConfig.showTvSetting(setting: ChannelSetting) {
     withContext(appSettings.dispatcher) {
         channelSettingUpdater(appSettings, setting)
     }
-    tracker.logEvent("show_tv", setting.key)
+    tracker.trackUserProperty("show_tv", setting.key)
 }

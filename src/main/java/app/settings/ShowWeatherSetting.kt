@@ -1,5 +1,7 @@
 package app.settings
 
+import app.settings.SettingsStore as AppConfig
+import app.settings2.booleanSettingUpdater
 import app.settings2.AppSettings
 import kotlinx.coroutines.withContext
 
@@ -9,5 +11,5 @@ suspend fun AppConfig.showWeatherSetting(showWeather: Boolean) {
     withContext(appSettings.dispatcher) {
         booleanSettingUpdater(appSettings, showWeather)
     }
-    tracker.logEvent("show_weather", showWeather)
+    tracker.trackBooleanProperty("show_weather", showWeather)
 }

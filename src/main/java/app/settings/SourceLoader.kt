@@ -8,7 +8,7 @@ class SourceLoader(
     suspend fun load(): String? {
         // The load runs on the data source's own dispatcher, and a null result is returned as is.
         return withContext(sourceHolder.dataSource.dispatcher) {
-            PreferencesAlarmHelper.LoadAlertSheet(sourceHolder.dataSource)
+            sourceHolder.dataSource.loadDialog()
         }
     }
 }

@@ -2,6 +2,7 @@ package app.settings
 
 import com.selterex.domain.model.game.Game
 import com.selterex.domain.model.game.startDay
+import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
@@ -15,6 +16,6 @@ class StartingGameChecker(
         val showTodayOnly = withContext(repository.dispatcher) {
             repository.showTodayOnly.first()
         }
-        return showTodayOnly && game.startDay.isToday()
+        return showTodayOnly && game.startDay == LocalDate.now()
     }
 }

@@ -9,7 +9,7 @@ class SyncRemoteTimezone(private val holder: TimeZoneSettings) {
     suspend operator fun invoke(): Job {
         val serverTz = holder.settingsDataSource.observeRemoteTimezone()
         // Suspends until the first remote zone arrives, applying it before collection starts.
-        holder.setTimeZone(serverTz.first())
+        holder.applyTimeZone(serverTz.first())
         // Later emissions only refresh the calendar; cancel the returned Job to stop.
         return serverTz
             .onEach { holder.calendarRepository.refresh() }

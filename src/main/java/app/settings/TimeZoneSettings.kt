@@ -2,7 +2,7 @@ package app.settings
 
 import analytics.AnalyticsTracker
 import app.codec.ScheduleRepository2
-import app.config.ChannelSettingDataSource
+import app.settings2.ChannelSettingDataSource
 import app.logging.Log2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,10 +13,10 @@ import java.util.TimeZone
  * Holds the user's chosen zone id and applies it as the JVM-wide default zone.
  */
 class TimeZoneSettings(
-    private val settingsDataSource: ChannelSettingDataSource,
-    private val calendarRepository: ScheduleRepository2,
-    private val tracker: AnalyticsTracker,
-    private val backgroundScope: CoroutineScope,
+    internal val settingsDataSource: ChannelSettingDataSource,
+    internal val calendarRepository: ScheduleRepository2,
+    internal val tracker: AnalyticsTracker,
+    internal val backgroundScope: CoroutineScope,
 ) {
     /**
      * Null until applyTimeZone runs; null or blank means the default captured below is in use.

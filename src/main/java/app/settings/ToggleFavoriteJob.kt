@@ -23,7 +23,7 @@ suspend fun FavoriteScreenState.toggleFavoriteJob(gameId: Int, entityType: Entit
     // Read after the toggle, so presence means the id was just added.
     val isFavorite = gameId in favoriteIds
     eventTracker.dispatchEvent(
-        route = if (isFavorite) FavoriteAdded else FavoriteRemoved,
-        properties = mapOf("screen" to entityType.name)
+        event = if (isFavorite) FavoriteAdded else FavoriteRemoved,
+        attr = mapOf("screen" to entityType.name)
     )
 }

@@ -14,6 +14,8 @@ import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import com.selterex.domain.model.config.BririRoFilter
 import com.selterex.domain.model.config.ChannelSetting
 import com.selterex.domain.model.config.ModeSetting
@@ -196,21 +198,64 @@ class AppSettings(
 
     override fun observeRemoteTimezone() = StageBranchingFlow(context.dataStore.data, this, 6) as Flow<String?>
 
-    suspend fun setModeSetting(setting: ModeSetting) = saveMode(setting)
+    override suspend fun setModeSetting(setting: ModeSetting) {
+        saveMode(setting)
+    }
 
-    suspend fun setShowTotals(enabled: Boolean) = context.dataStore.editWith(SaveBoolFlag(this, enabled, null))
+    override suspend fun setShowTotals(enabled: Boolean) {
+        context.dataStore.editWith(SaveBoolFlag(this, enabled, null))
+    }
 
-    suspend fun setShowSpreads(enabled: Boolean) = context.dataStore.editWith(SaveNotifyFlag(this, enabled, null))
+    override suspend fun setShowSpreads(enabled: Boolean) {
+        context.dataStore.editWith(SaveNotifyFlag(this, enabled, null))
+    }
 
-    suspend fun setShowMoneyline(enabled: Boolean) = context.dataStore.editWith(SaveRepoFlag(this, enabled, null))
+    override suspend fun setShowMoneyline(enabled: Boolean) {
+        context.dataStore.editWith(SaveRepoFlag(this, enabled, null))
+    }
 
-    suspend fun setShowHeadshots(enabled: Boolean) = context.dataStore.edit { it[showHeadshots] = enabled }
+    override suspend fun setShowHeadshots(enabled: Boolean) {
+        context.dataStore.edit { it[showHeadshots] = enabled }
+    }
 
-    suspend fun setLockPortrait(enabled: Boolean) = context.dataStore.edit { it[lockPortrait] = enabled }
+    override suspend fun setLockPortrait(enabled: Boolean) {
+        context.dataStore.edit { it[lockPortrait] = enabled }
+    }
 
-    suspend fun setKeepScreenOn(enabled: Boolean) = SettingsFlagUpdater(this, enabled)
+    override suspend fun setKeepScreenOn(enabled: Boolean) {
+        SettingsFlagUpdater(this, enabled)
+    }
 
-    suspend fun setToggle(enabled: Boolean) = SettingsToggleWriter(this, enabled)
+    suspend fun setToggle(enabled: Boolean) {
+        SettingsToggleWriter(this, enabled)
+    }
 
-    suspend fun setFavorites(ids: Set<Int>) = SettingsSetWriter(this, ids.map { it.toString() }.toSet())
+    suspend fun setFavorites(ids: Set<Int>) {
+        SettingsSetWriter(this, ids.map { it.toString() }.toSet())
+    }
+
+    override fun hideScoresFlow() = (StageBranchingFlow(context.dataStore.data, this, 1) as Flow<Boolean?>).map { it == true }
+
+    override suspend fun loadChannelSettings() {
+        LoadChannelSettings(this)
+    }
+
+    override suspend fun settingsSetWriter(ids: Set<Int>) {
+        SettingsSetUpdater(this, ids.map { it.toString() }.toSet())
+    }
+
+    /** The TV channel setting (stage 10), null when never chosen. */
+    suspend fun loadGameListAndScreenSetting() = showTvListings.first() as ChannelSetting?
+
+    /** The radio channel setting (stage 17), null when never chosen. */
+    suspend fun loadGameScreenSetting() = eighthDataCache.first() as ChannelSetting?
+
+    /** The favourite team ids, empty when none are stored. */
+    suspend fun loadFavorites(): Set<Int> = (sixthDataCache.first() as Set<String>?)?.toIntSet() ?: emptySet()
+
+    /** Show team logos (stage 2); on unless turned off. */
+    fun showLogosFlow() = (StageBranchingFlow(context.dataStore.data, this, 2) as Flow<Boolean?>).map { it ?: true }
+
+    /** Long team names (stage 0); off unless turned on. */
+    fun longNamesFlow() = (StageBranchingFlow(context.dataStore.data, this, 0) as Flow<Boolean?>).map { it == true }
 }

@@ -32,4 +32,30 @@ interface ChannelSettingDataSource {
 
     /** The chosen time zone id; null follows the device. */
     fun observeRemoteTimezone(): Flow<String?>
+
+    /** Hide today's scores. */
+    fun hideScoresFlow(): Flow<Boolean>
+
+    suspend fun setModeSetting(setting: ModeSetting)
+
+    suspend fun setKeepScreenOn(enabled: Boolean)
+
+    suspend fun setLockPortrait(enabled: Boolean)
+
+    /** Show team logos. */
+    suspend fun setShowTotals(enabled: Boolean)
+
+    /** Long team names. */
+    suspend fun setShowSpreads(enabled: Boolean)
+
+    /** Show odds in the game list. */
+    suspend fun setShowMoneyline(enabled: Boolean)
+
+    suspend fun setShowHeadshots(enabled: Boolean)
+
+    /** Moves the legacy "odds" and "showWeather" values to their current keys. */
+    suspend fun loadChannelSettings()
+
+    /** Stores the draft filter team ids. */
+    suspend fun settingsSetWriter(ids: Set<Int>)
 }

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.edit
 
 suspend fun ClearChannelSettings(store: SettingsStore, keys: Set<Preferences.Key<*>>) {
     // All keys are removed in one edit, so removal commits atomically.
-    store.dataStore4(store.context).edit { names ->
+    with(store) { context.dataStore }.edit { names ->
         keys.forEach { key ->
             names.remove(key)
         }

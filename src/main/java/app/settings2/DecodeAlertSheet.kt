@@ -1,7 +1,7 @@
 package app.settings2
 
 import com.selterex.domain.model.schedule.AlertInfoSheet
-import json.JsonProvider
+import app.storage.LocalStore as JsonProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.decodeFromString
 import app.logging.logError
@@ -12,7 +12,7 @@ import app.logging.tagOf as tag
  */
 fun CoroutineScope.decodeSheet(serializer: JsonProvider, key: String): AlertInfoSheet? {
     return try {
-        val json = serializer.json()
+        val json = serializer.format()
         json.decodeFromString<AlertInfoSheet>(key)
     } catch (e: Throwable) {
         logError("decode: ", key, tag(this), e, true)

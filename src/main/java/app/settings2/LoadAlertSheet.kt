@@ -9,10 +9,10 @@ import kotlinx.serialization.decodeFromString
 suspend fun LoadAlertSheet(store: SettingsStore): AlertInfoSheet? {
     val serializer = store.serializer
     // When nothing is stored, returns null before any decoding.
-    val key = SettingsStoreFlow(store.dataStore4(store.context).data, store, 0).first()
+    val key = StoreValueFlow(with(store) { context.dataStore }.data, store, 0).first()
         ?: return null
     // Decoding runs on the IO dispatcher, off the caller's thread.
     return withContext(Dispatchers.IO) {
-        serializer.json().decodeFromString<AlertInfoSheet>(key)
+        serializer.format().decodeFromString<AlertInfoSheet>(key as String)
     }
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.withContext
 suspend fun LoadAlertSheetCached(store: SettingsStore): AlertInfoSheet? {
     val json = store.serializer
     // Missing data returns null; decode failures also yield null via decodeSheet.
-    val key = SettingsStoreFlow(store.dataStore4(store.context).data, store, 1).first()
+    val key = StoreValueFlow(with(store) { context.dataStore }.data, store, 1).first()
         ?: return null
     return withContext(Dispatchers.IO) {
-        decodeSheet(json, key)
+        decodeSheet(json, key as String)
     }
 }

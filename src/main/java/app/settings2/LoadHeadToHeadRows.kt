@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.map
 /**
  * Decodes the first snapshot only; later store changes are not observed.
  */
-suspend fun loadHeadToHeadRows(store: SettingsStore) = store.getDataStore4(store.appContext).data.map {
+suspend fun loadHeadToHeadRows(store: SettingsStore) = with(store) { context.dataStore }.data.map {
     decodeGson(it)
 }.first()

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.edit
 
 suspend fun ReloadChannels(store: SettingsStore) {
     // Only ever sets the flag to true; this call never clears it.
-    store.dataStore4(store.context).edit { prefs ->
-        prefs[store.reloadChannelsFlag] = true
+    with(store) { context.dataStore }.edit { prefs ->
+        prefs[store.hPreference] = true
     }
 }

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.edit
 
 suspend fun RemoveChannels(store: SettingsStore, keys: Set<Preferences.Key<*>>) {
     // Keys not present are simply skipped; all removals commit together.
-    store.dataStore4(store.context).edit { store ->
+    with(store) { context.dataStore }.edit { store ->
         keys.forEach { key -> store.remove(key) }
     }
 }

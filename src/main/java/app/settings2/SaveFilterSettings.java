@@ -55,8 +55,8 @@ public final class SaveFilterSettings extends kotlin.coroutines.jvm.internal.Sus
     PreferenceWrites.setOrRemove(prefs, settings.showReviewAppPreference, flagTwo);
     // Sets are converted with toStringSet only when non-null; a null set reaches setOrRemove as
     // null.
-    PreferenceWrites.setOrRemove(prefs, settings.gameListFilterConferencesPreference, idSet != null ? app.notification.ui.NotificationScreensKt.toStringSet(idSet) : null);
-    PreferenceWrites.setOrRemove(prefs, settings.availableNewsTeamIdsPreference, tagSet != null ? app.notification.ui.NotificationScreensKt.toStringSet(tagSet) : null);
+    PreferenceWrites.setOrRemove(prefs, settings.gameListFilterConferencesPreference, idSet != null ? SetConversions.toStringSet(idSet) : null);
+    PreferenceWrites.setOrRemove(prefs, settings.availableNewsTeamIdsPreference, tagSet != null ? SetConversions.toStringSet(tagSet) : null);
     PreferenceWrites.setOrRemove(prefs, settings.showPlayerHeadshotsPreference, flagThree);
     return kotlin.Unit.INSTANCE;
   }

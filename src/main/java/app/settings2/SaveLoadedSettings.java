@@ -43,13 +43,13 @@ public final class SaveLoadedSettings extends kotlin.coroutines.jvm.internal.Sus
     androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) collected;
     // A null field leaves its stored entry untouched; only non-null values overwrite.
     if (firstFlag != null) {
-      prefs.set(settings.firstFlagPreference, firstFlag);
+      prefs.set(settings.hPreference, firstFlag);
     }
     if (secondFlag != null) {
       prefs.set(settings.useLocalePreference, secondFlag);
     }
     if (lastShownStamp != null) {
-      prefs.set(settings.lastShownStampPreference, lastShownStamp);
+      prefs.set(settings.isPreference, lastShownStamp);
     }
     // Drop keys that are no longer used
     androidx.datastore.preferences.core.Preferences.Key removeKey0 = androidx.datastore.preferences.core.PreferencesKeys.stringKey("interstitialLastShown");

@@ -9,7 +9,7 @@ internal suspend fun SettingsColorReader(
     source: SettingsStore
 ): Any? =
     StoreValueFlow(
-        with(source) { appContext.dataStore }.data,
+        with(source) { context.dataStore }.data,
         source,
         17
     ).first()

@@ -9,7 +9,7 @@ internal suspend fun SettingsEntryReader(
     source: SettingsStore
 ): Any? =
     StoreValueFlow(
-        with(source) { appContext.dataStore }.data,
+        with(source) { context.dataStore }.data,
         source,
         5
     ).first()

@@ -53,8 +53,8 @@ interface SettingsRepository {
         initialScreen: String?,
         upgradeAvailable: Boolean,
         showReviewApp: Boolean,
-        conferenceIds: Set<String>?,
-        newsTeamIds: Set<String>?,
+        conferenceIds: Set<Int>?,
+        newsTeamIds: Set<Int>?,
         showPlayerHeadshots: Boolean?,
     )
 

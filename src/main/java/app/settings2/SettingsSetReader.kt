@@ -9,7 +9,7 @@ internal suspend fun SettingsSetReader(
     source: SettingsStore
 ): Set<Int>? =
     (StoreValueFlow(
-        with(source) { appContext.dataStore }.data,
+        with(source) { context.dataStore }.data,
         source,
         13
-    ).first() as Set<*>?)?.toIntSet()
+    ).first() as Set<String>?)?.toIntSet()

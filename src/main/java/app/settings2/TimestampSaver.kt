@@ -12,6 +12,6 @@ internal class TimestampSaver(
      * The timestamp is stored atomically; edit suspends until the file write completes.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        store.getDataStore(store.context).edit { store.saveRetrievedFlag(it, timestamp) }
+        with(store) { context.dataStore }.edit { store.saveRetrievedFlag(it, timestamp) }
     }
 }

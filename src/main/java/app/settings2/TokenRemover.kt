@@ -12,6 +12,6 @@ internal class TokenRemover(
      * removeValue runs inside one atomic edit that suspends until the file is rewritten.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        store.getDataStore(store.context).edit { store.removeValue(it, token) }
+        with(store) { context.dataStore }.edit { store.removeValue(it, token) }
     }
 }

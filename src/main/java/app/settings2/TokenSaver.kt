@@ -12,6 +12,6 @@ internal class TokenSaver(
      * The token is stored atomically; edit returns once the preferences file is written.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        store.getDataStore(store.context).edit { store.saveValue(it, token) }
+        with(store) { context.dataStore }.edit { store.saveValue(it, token) }
     }
 }

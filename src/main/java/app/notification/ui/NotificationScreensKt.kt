@@ -382,17 +382,6 @@ fun SchemaNode.formatElementDescriptor(index: Int): String {
     return element.typeName().toString()
 }
 
-/**
- * Entries that are not plain integers are dropped, and toIntOrNull does not trim, so " 1" is lost;
- * "1" and "01" both become the single value 1.
- */
-fun toIntSet(set: Set<String>): Set<Int> = set.mapNotNull { it.toIntOrNull() }.toSet()
-
-/**
- * toInt truncates, so 2.7 and 2 both become "2" and collapse into one entry.
- */
-fun Set<Number>.toStringSet(): Set<String> = map { it.toInt().toString() }.toSet()
-
 /** Adds a shadow layer unless there is no elevation and no clipping. */
 fun applyShadow(modifier: Modifier, elevation: Float, shape: Shape, clip: Boolean = elevation > 0f): Modifier {
     // clip defaults to elevation > 0, so a zero elevation is a no-op unless clip is passed as
