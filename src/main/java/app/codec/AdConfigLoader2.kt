@@ -21,11 +21,10 @@ class AdConfigLoader2(
     suspend fun load(scope: CoroutineScope) {
         adConfig?.let { cfg ->
             adRepository.adConfigFlow.value = cfg
-            val config = adRepository.adApi.queryAll(adRepository.adPlacement)
-            // A null stored configuration only skips parsing; the provided configuration is still
-            // published and logged.
+            val config = withContext(Dispatchers.IO) { adRepository.adStore.encode(cfg) }
+            // A configuration that fails to encode is not stored; it is still published and logged.
             if (config != null) {
-                withContext(Dispatchers.IO) { AdConfigDecoder(adRepository.adStore, config)() }
+                adRepository.adApi.commit(adRepository.adPlacement, config)
             }
             Log2.log(Log2.tag(scope), "adConfiguration: $cfg", false)
         }

@@ -12,7 +12,7 @@ class AdRepository(
     val adApi: GameStore,
     val adStore: LocalStore
 ) {
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Placement key that AdConfigLoader2 passes to adApi.queryAll.

@@ -3,7 +3,7 @@ package app.codec
 import app.network.sync.FetchTeamsSuspend
 import app.settings.CalendarSyncStarter
 import app.settings.SaveAlertSettingsTask
-import app.settings.SaveNoteJob
+import app.settings.saveNoteJob
 import com.selterex.domain.model.app.getLeagueIds
 import com.selterex.domain.model.game.isInProgress
 import com.selterex.domain.response.toLeague
@@ -15,9 +15,9 @@ import app.logging.Log2
 suspend fun CoroutineScope.refreshAppData(repo: StatsModule, updatedSince: String, fetchKey: String, includeLive: Boolean, retryCount: Int) {
     val settingsRepository = repo.client
     try {
-        val leagueIds = getLeagueIds(repo.clock.app)
+        val leagueIds = repo.clock.app.getLeagueIds()
         // A null response ends the refresh early, so nothing below is saved.
-        val updateResponse = repo.api.execute(retryCount, FetchTeamsSuspend(repo.api, updatedSince, includeLive, fetchKey)) ?: return
+        val updateResponse = repo.api.execute(retryCount) { FetchTeamsSuspend(repo.api, updatedSince, includeLive, fetchKey)() } ?: return
         // Calendar sync starts only when the response enables hidden features and the tip has not
         // been seen yet.
         if(updateResponse.showHiddenFeatures && !settingsRepository.hasSeenTip){
@@ -28,13 +28,13 @@ suspend fun CoroutineScope.refreshAppData(repo: StatsModule, updatedSince: Strin
 
         val adConfiguration = updateResponse.adConfiguration
         withContext(repo.executor.dispatcher) {
-            AdConfigLoader2(adConfiguration, repo.executor).invoke()
+            AdConfigLoader2(adConfiguration, repo.executor).load(this)
         }
 
         withContext(settingsRepository.dispatcher) {
-            SaveAlertSettingsTask(settings = settingsRepository, cityBuilder = updateResponse.initialScreen, showUpgrade = updateResponse.showUpgrade, showReviewDialog = updateResponse.showReviewApp, updateResponse.alertInfoDialog, updateResponse.alertInfoSheet, updateResponse.gameListFilterConferences?.toSet(),
-                updateResponse.availableCollegeNewsTeamIds?.toSet(), updateResponse.showPlayerHeadshots
-            ).invoke()
+            SaveAlertSettingsTask(settingsRepository, updateResponse.availableCollegeNewsTeamIds?.toSet(), updateResponse.initialScreen, updateResponse.showUpgrade, updateResponse.showReviewApp, updateResponse.alertInfoDialog, updateResponse.alertInfoSheet, updateResponse.gameListFilterConferences?.toSet(),
+                updateResponse.showPlayerHeadshots
+            )
         }
 
         // Only leagues whose ids are in the app's league list are kept; weeks are stored per kept
@@ -42,19 +42,19 @@ suspend fun CoroutineScope.refreshAppData(repo: StatsModule, updatedSince: Strin
         updateResponse.leagues?.filter { leagueIds.contains(it.id) }?.let { leaguesAndWeeks ->
             val leagues = leaguesAndWeeks.map { it.toLeague }
             withContext(repo.parser.dispatcher) {
-                SaveLeaguesTask(localStore = repo.parser, leagues = leagues).invoke()
+                repo.parser.save(leagues)
             }
             leaguesAndWeeks.forEach { leagueAndWeek ->
                 leagueAndWeek.weeks?.let {
                     withContext(repo.cacheStore.dispatcher) {
-                        StoreWeekSetContinuation(repo.cacheStore, leagueAndWeek.id, it.toSet()).invoke()
+                        repo.cacheStore.storeWeekSet(leagueAndWeek.id, it.toSet())
                     }
                 }
             }
         }
 
         updateResponse.conferences?.filter { leagueIds.contains(it.leagueId) }?.let {
-            repo.source.saveConferences(it)
+            (repo.source as ConferenceRepository).saveConferences(it)
         }
         updateResponse.divisions?.filter { leagueIds.contains(it.leagueId) }?.let {
             repo.store.saveDivisions(it)
@@ -62,12 +62,12 @@ suspend fun CoroutineScope.refreshAppData(repo: StatsModule, updatedSince: Strin
         // Teams are not filtered by league, unlike conferences, divisions and games.
         updateResponse.teams?.let {
             withContext(repo.mapper.dispatcher) {
-                SaveTeamsTask(it, repo.mapper).invoke()
+                RosterSyncer(it, repo.mapper).sync()
             }
         }
 
         // Games still in progress are not stored here.
-        val games = updateResponse.games?.filter { !it.isInProgress() }?.filter { leagueIds.contains(it.leagueId) }
+        val games = updateResponse.games?.filter { !it.isInProgress }?.filter { leagueIds.contains(it.leagueId) }
         // This runs even when games is null, so removals in gameIdsToRemove are still passed on.
         withContext(repo.validator.dispatcher) {
             SaveAllTask(games, updateResponse.gameIdsToRemove, repo.validator).invoke()
@@ -75,7 +75,7 @@ suspend fun CoroutineScope.refreshAppData(repo: StatsModule, updatedSince: Strin
 
         // Server time is saved last, so a throw in any earlier step leaves it unchanged.
         withContext(settingsRepository.dispatcher) {
-            SaveNoteJob(settingsRepository, updateResponse.serverTime).invoke()
+            settingsRepository.saveNoteJob(updateResponse.serverTime)
         }
     } catch (ex: Throwable){
         // Every failure is logged here and not rethrown, so the caller gets no error signal.

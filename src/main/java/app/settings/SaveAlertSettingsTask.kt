@@ -6,11 +6,11 @@ import com.selterex.domain.model.schedule.AlertInfoSheet
 suspend fun SaveAlertSettingsTask(
     alertStore: SettingsRepository,
     seenTips: Set<Int>?,
-    text: String,
+    text: String?,
     switchValue: Boolean,
     secondSwitchValue: Boolean,
-    alertInfoDialog: AlertInfoDialog,
-    alertInfoSheet: AlertInfoSheet,
+    alertInfoDialog: AlertInfoDialog?,
+    alertInfoSheet: AlertInfoSheet?,
     selection: Set<Int>?,
     alertFlag: Boolean?
 ) {

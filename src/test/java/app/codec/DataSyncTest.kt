@@ -11,10 +11,14 @@ import app.database.LeagueStore
 import app.database.TeamLoader
 import app.db.DatabaseHelper
 import app.files.LocalScheduleStore
+import app.network.sync.RosterDataSource
 import app.network.sync.ScoresApiClient
 import app.network.sync.ScoresApiHost
 import app.network.sync.TeamApiHost
 import app.settings.AppInfoImpl
+import app.settings.SettingsRepository
+import app.settings.loadTeamNameJob
+import app.settings2.SettingsStore
 import app.storage.LocalStore
 import app.storage.TeamDatabase
 import com.selterex.domain.model.game.Game
@@ -70,6 +74,13 @@ class DataGraph(val context: Context, val scope: CoroutineScope) {
         conferenceRepository, divisionRepository, gameRepository, teamRepository, weekRepository,
     )
 
+    val settingsRepository = SettingsRepository(SettingsStore(context, serializer), appInfo)
+    val adConfigurationRepository = AdRepository(GameStore(helper), serializer)
+    val statsModule = StatsModule(
+        settingsRepository, RosterDataSource(api, 0), leagueRepository, conferenceRepository, divisionRepository,
+        teamRepository, gameRepository, adConfigurationRepository, weekRepository, appInfo,
+    )
+
     fun storedGame(id: Int): Game? = runBlocking { createCache().getGameById(id.toString()) }
 }
 
@@ -109,6 +120,32 @@ class DataSyncTest {
         val games = server.season.games
         assertEquals(games.first().home.id, graph.storedGame(games.first().id)!!.homeId)
         assertEquals(server.season.year, graph.leagueRepository.leagues.value.single().season)
+    }
+
+    private suspend fun CoroutineScope.refresh() =
+        refreshAppData(graph.statsModule, graph.settingsRepository.loadTeamNameJob(), "Pixel", false, 2)
+
+    @Test
+    fun theAppRefreshFillsTheDatabaseAndAnUpdatedGameFollows() = runBlocking {
+        // the first refresh asks for what changed since the seed was built: everything
+        assertEquals(graph.appInfo.buildDate, graph.settingsRepository.loadTeamNameJob())
+        refresh()
+
+        assertEquals(LeagueData.teams.map { it.id }.toSet(), graph.teamRepository.teamsByIdView.value.keys)
+        assertEquals(listOf(8), graph.leagueRepository.leagues.value.map { it.id })
+        assertEquals(clock.now.toString(), graph.settingsRepository.loadTeamNameJob())
+        assertTrue(graph.adConfigurationRepository.adConfig.value.waterfalls!!.isNotEmpty())
+        assertTrue(GameStore(graph.helper).queryAll("ac") != null)
+        val live = server.season.games.first { server.season.state(it, clock.now).live }
+        assertNull(graph.storedGame(live.id))
+        val done = server.season.games.first { server.season.state(it, clock.now).complete }
+        assertEquals(GameStatus.Completed, graph.storedGame(done.id)!!.status)
+
+        clock.now = clock.now.plus(Duration.ofHours(4))
+        refresh()
+        val ended = graph.storedGame(live.id)!!
+        assertEquals(GameStatus.Completed, ended.status)
+        assertEquals(server.season.state(live, clock.now).homeScore, ended.homeScore)
     }
 
     @Test
