@@ -1,9 +1,11 @@
 package app.startup
 
-import app.crashlytics.RemoteSource
+import app.codec.LeagueLoader
+import app.reset.DataResetter as RemoteSource
 import app.logging.log
 import app.logging.tagOf
 import app.settings.AppInfoImpl
+import app.settings.saveNoteJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -17,12 +19,12 @@ internal suspend fun CoroutineScope.loadLocalScheduleCoroutine(source: RemoteSou
     }
 
     val deps = source.deps
-    withContext(deps.dispatcher) { loadLocalSchedule(deps) }
+    withContext(deps.dispatcher) { LeagueLoader(deps)(this) }
     log(tagOf(this), "local schedule loaded")
 
     // Throws ClassCastException unless appInfo is an AppInfoImpl.
     val hashKey = (source.appInfo as AppInfoImpl).buildDate
-    source.settings.isEligible(hashKey)
+    source.settings.saveNoteJob(hashKey)
 
     // True once the local load completes, whatever isEligible found.
     return true

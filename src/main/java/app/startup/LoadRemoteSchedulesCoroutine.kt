@@ -1,9 +1,10 @@
 package app.startup
 
-import app.crashlytics.RemoteSource
+import app.codec.ScheduleSaver
+import app.reset.DataResetter as RemoteSource
+import app.settings.saveNoteJob
 import app.logging.log
 import app.logging.tagOf
-import app.ads.AdHelpers
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -19,7 +20,7 @@ internal suspend fun CoroutineScope.loadRemoteSchedulesCoroutine(source: RemoteS
 
     // A league qualifies only if its postseason end plus one month is strictly before today.
     // Connectivity is checked for each league, so offline yields no leagues and a false result.
-    val leagues = AdHelpers.leagues(source.leagueRepository).filter { league ->
+    val leagues = source.leagueRepository.leagues.value.filter { league ->
         league.postSeasonEnd.plusMonths(1).isBefore(LocalDate.now()) &&
             source.networkChecker.hasInternet()
     }
@@ -27,12 +28,12 @@ internal suspend fun CoroutineScope.loadRemoteSchedulesCoroutine(source: RemoteS
     for (league in leagues) {
         val deps = source.deps
         // A null schedule skips the league, and it does not count as loaded.
-        val schedule = withContext(deps.dispatcher) { loadRemoteSchedule(deps, league) } ?: continue
+        val schedule = withContext(deps.dispatcher) { ScheduleSaver(deps, league)() } ?: continue
 
-        tip.isEligible(schedule)
+        tip.saveNoteJob(schedule as String?)
         log(tagOf(this), "remote schedule loaded")
 
-        withContext(tip.dispatcher) { applyScheduleKey(tip, source.scheduleKey) }
+        withContext(tip.dispatcher) { tip.dataSource.saveAppReset(source.scheduleKey) }
 
         // True if at least one league produced a schedule.
         loadsSomething = true

@@ -1,6 +1,8 @@
 package app.codec
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import app.api.BASE_URL_PROPERTY
 import app.api.createApiService
@@ -15,7 +17,9 @@ import app.network.sync.RosterDataSource
 import app.network.sync.ScoresApiClient
 import app.network.sync.ScoresApiHost
 import app.network.sync.TeamApiHost
+import app.reset.DataResetter
 import app.settings.AppInfoImpl
+import app.settings.NetworkChecker
 import app.settings.SettingsRepository
 import app.settings.loadTeamNameJob
 import app.settings2.SettingsStore
@@ -44,6 +48,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
 import stubs.backend.LeagueData
 import tables.DivisionTable
@@ -81,6 +87,17 @@ class DataGraph(val context: Context, val scope: CoroutineScope) {
         teamRepository, gameRepository, adConfigurationRepository, weekRepository, appInfo,
     )
 
+    /** As switch 12 builds it for the ScheduleSyncObserver. */
+    val dataResetter = DataResetter().apply {
+        appInfo = this@DataGraph.appInfo
+        connectivityState = NetworkChecker(context.getSystemService(ConnectivityManager::class.java))
+        leagueRepository = this@DataGraph.leagueRepository
+        seasonScheduleRepository = this@DataGraph.seasonScheduleRepository
+        configuration = settingsRepository
+        dispatcher = Dispatchers.IO
+        resetKey = "reset-2025-05-23"
+    }
+
     fun storedGame(id: Int): Game? = runBlocking { createCache().getGameById(id.toString()) }
 }
 
@@ -96,7 +113,13 @@ class DataSyncTest {
         server = BackendServer(0, clock).start()
         System.setProperty(BASE_URL_PROPERTY, server.baseUrl)
         scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        graph = DataGraph(ApplicationProvider.getApplicationContext(), scope)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // the device is online
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        graph = DataGraph(context, scope)
     }
 
     @After
@@ -106,15 +129,21 @@ class DataSyncTest {
     }
 
     @Test
-    fun theSeasonOfTheStandInReplacesTheSeed() = runBlocking {
-        val deps = graph.seasonScheduleRepository
-        LeagueLoader(deps)(this)
-        graph.leagueRepository.load()
-        assertEquals(4, TeamLoader(deps.teamRepo.api).load().size)
+    fun withTheStandInDownTheSeedIsLoaded() = runBlocking {
+        server.close()
+        // the season's fetch fails once the seed is in; the start goes on (InitialLoadTask)
+        assertTrue(runCatching { graph.dataResetter.run() }.exceptionOrNull() is java.net.ConnectException)
+        assertEquals(listOf("Coyotes", "Foxes", "Herons", "Owls"), TeamLoader(graph.teamRepository.api).load().map { it.name })
+        assertEquals(84, graph.storedGame(80001)!!.homeScore)
+        assertEquals(graph.appInfo.buildDate, graph.settingsRepository.loadTeamNameJob())
+        assertTrue(!graph.dataResetter.isAvailable())
+    }
 
-        val league = graph.leagueRepository.leagues.value.single()
-        assertEquals(clock.now.toString(), ScheduleSaver(deps, league)())
+    @Test
+    fun theFirstLoadTakesTheSeasonOfTheStandIn() = runBlocking {
+        assertTrue(graph.dataResetter.run())
 
+        assertEquals(clock.now.toString(), graph.settingsRepository.loadTeamNameJob())
         assertEquals(LeagueData.teams.map { it.id }.toSet(), graph.teamRepository.teamsByIdView.value.keys)
         assertEquals(listOf("East", "West"), graph.conferenceRepository.fetchConferences().map { it.shortName }.sorted())
         val games = server.season.games
