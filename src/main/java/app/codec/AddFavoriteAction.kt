@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.Log2
-import app.ui2.ScoreUiSupport
-import app.nav.ExpiryTimer
+import com.selterex.domain.model.team.TeamRecord
+import kotlinx.serialization.encodeToString
 
 class AddFavoriteAction(
     private val controller: SyncController
@@ -14,15 +14,15 @@ class AddFavoriteAction(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Returns early while the throttle check passes; marking it below arms the check for the
         // next call.
-        if (ScoreUiSupport.isNotEmptyText(controller.throttle)) return
+        if (!controller.throttle.isExpired("")) return
 
-        ExpiryTimer.mark(controller.throttle)
+        controller.throttle.reset("")
 
         try {
-            val res = controller.api.withRetry(2, FetchAllSuspend(controller.api)) as Map<*, *>?
+            val res = controller.api.withRetry(2) { FetchAllSuspend(controller.api)() } as Map<*, *>?
                 ?: return
             // Keys that are not numbers are stored under 0
-            val records = res.entries.associate { ((it.key as String).toIntOrNull() ?: 0) to it.value }
+            val records = res.entries.associate { ((it.key as String).toIntOrNull() ?: 0) to it.value as TeamRecord }
 
             // Records are published before the cache write, so observers see them even if encoding
             // or saving fails.
@@ -39,7 +39,7 @@ class AddFavoriteAction(
             Log2.log(4, "refreshRecords", e, Log2.tag(scope))
             // Clearing the throttle on failure lets the next call retry at once. A null result
             // returns above and leaves the throttle marked.
-            ExpiryTimer.clear(controller.throttle)
+            controller.throttle.clear("")
         }
     }
 }

@@ -17,7 +17,7 @@ class ApplyFiltersContinuation(
         // State is published before anything is persisted, so observers see f even when encoding
         // or writing fails.
         r.filtersState.value = f
-        if (f.isEmpty()) {
+        if (f.isEmpty) {
             // With no stored key, a later load keeps the empty default.
             r.store.execute("schedule-filters")
             return Unit

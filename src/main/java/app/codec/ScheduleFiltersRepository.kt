@@ -1,5 +1,6 @@
 package app.codec
 
+import app.database.GameStore
 import app.storage.LocalStore
 import com.selterex.domain.model.schedule.filter.ScheduleFilters
 import kotlinx.coroutines.CoroutineDispatcher
@@ -17,13 +18,13 @@ import kotlinx.coroutines.withContext
  *
  * Expose [filters] as a [StateFlow] so any screen can react to changes.
  */
-class ScheduleFiltersRepository(val store: GameStore, val cache: LocalStore) : ScheduleFiltersSource {
+class ScheduleFiltersRepository(val store: GameStore, val cache: LocalStore) {
 
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
     /**
      * Holds empty filters until loadFilters finds saved ones.
      */
-    val filtersState = MutableStateFlow(ScheduleFilters.empty)
+    val filtersState = MutableStateFlow(ScheduleFilters.Empty)
     /**
      * This is a read-only view. Writes go through filtersState.
      */

@@ -1,7 +1,6 @@
 package app.codec
 
 import app.network.sync.ScheduleApiHost
-import app.ranking.FlowBuilder
 import app.storage.LocalStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -10,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.database.GameStore
 import app.nav.ExpiryTimer
@@ -42,7 +42,7 @@ class SyncController(
     init {
         // Both jobs run in the given scope, so they start with construction and stop when that
         // scope is cancelled.
-        FlowBuilder(repository.divisionFlow, RefreshRetryLoop(this), 5).launchIn(coroutineScope)
+        repository.divisionFlow.onEach { RefreshRetryLoop(this).refresh() }.launchIn(coroutineScope)
 
         coroutineScope.launch(block = TeamRecordsLoader(this))
     }

@@ -19,4 +19,9 @@ class ExpiryTimer(val duration: Duration) {
     fun reset(key: String) {
         marks[key] = SystemClock.elapsedRealtime()
     }
+
+    /** Forgets [key]'s mark, so it is expired again at once. */
+    fun clear(key: String) {
+        marks.remove(key)
+    }
 }

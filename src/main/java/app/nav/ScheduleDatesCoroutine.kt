@@ -1,6 +1,7 @@
 package app.nav
 
-import app.util.toLocalDateTime
+import app.codec.DateSaveTask
+import com.selterex.domain.util.toLocalDateTime
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
@@ -15,6 +16,6 @@ internal class ScheduleDatesCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope): Set<LocalDateTime> {
         val now = LocalDate.now()
-        return repository.store.gameStarts(now).map { it.toLocalDateTime() }.toSet()
+        return DateSaveTask(repository.store, now)().map { it.toLocalDateTime() }.toSet()
     }
 }

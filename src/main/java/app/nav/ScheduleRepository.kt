@@ -1,10 +1,9 @@
 package app.nav
 
-import app.codec.ScheduleCache
-import app.codec.ScheduleStore
+import app.codec.ScheduleRepository2 as ScheduleCache
+import app.codec.GameRepository as ScheduleStore
 import app.codec.SyncController
-import app.util.toLocalDate
-import app.util.toLocalDateTime
+import com.selterex.domain.util.toLocalDateTime
 import com.selterex.domain.model.app.AppLeague
 import com.selterex.domain.model.game.Game
 import com.selterex.domain.model.game.weekId
@@ -33,6 +32,7 @@ class ScheduleRepository(
     suspend fun refresh(): Boolean {
         if (throttle.isExpired("")) {
             fetched = store.loadSchedule()
+            throttle.reset("")
         }
         return fetched
     }
@@ -75,7 +75,7 @@ class ScheduleRepository(
         // the 15th.
         for (week in weeks) {
             // A week lasts until 10:00 on the day after its last game
-            if (instant.toLocalDateTime().isBefore(week.lastGameStart.toLocalDate().atStartOfDay().plusDays(1L).plusHours(10L))) {
+            if (instant.toLocalDateTime().isBefore(week.lastGameStartDate.atStartOfDay().plusDays(1L).plusHours(10L))) {
                 return week
             }
         }

@@ -14,6 +14,7 @@ import app.database.TeamLoader
 import app.db.DatabaseHelper
 import app.files.LocalScheduleStore
 import app.network.sync.RosterDataSource
+import app.network.sync.ScheduleApiHost
 import app.network.sync.ScoresApiClient
 import app.network.sync.ScoresApiHost
 import app.network.sync.TeamApiHost
@@ -86,6 +87,9 @@ class DataGraph(val context: Context, val scope: CoroutineScope) {
         settingsRepository, RosterDataSource(api, 0), leagueRepository, conferenceRepository, divisionRepository,
         teamRepository, gameRepository, adConfigurationRepository, weekRepository, appInfo,
     )
+
+    val teamRecordsRepository = SyncController(ScheduleApiHost(api, 2), gameRepository, GameStore(helper), serializer, scope)
+    val scheduleRepository = app.nav.ScheduleRepository(gameRepository, teamRecordsRepository, calendarRepository)
 
     /** As switch 12 builds it for the ScheduleSyncObserver. */
     val dataResetter = DataResetter().apply {
@@ -190,6 +194,15 @@ class DataSyncTest {
         signal.await()
         assertEquals(GameStatus.Completed, ended.status)
         assertEquals(ended.homeScore, graph.storedGame(live.id)!!.homeScore)
+    }
+
+    @Test
+    fun theLiveGamesAreFetchedAtMostOnceAMinute() = runBlocking {
+        val live = server.season.games.first { server.season.state(it, clock.now).live }
+        assertTrue(graph.scheduleRepository.refresh())
+        assertTrue(graph.storedGame(live.id)!!.isLive)
+        server.close()
+        assertTrue(graph.scheduleRepository.refresh())
     }
 
     @Test

@@ -22,4 +22,9 @@ data class ScheduleWeek(
     val weekId: String get() = Week.weekId(gameType, number)
     val firstGameStartDate: LocalDate get() = DateFormatter.toLocalDate(firstGameStart)
     val lastGameStartDate: LocalDate get() = DateFormatter.toLocalDate(lastGameStart)
+
+    companion object {
+        /** Stands for "no week" where one must be returned. */
+        val empty = ScheduleWeek(0, GameType.Regular, "", Instant.EPOCH, Instant.EPOCH)
+    }
 }
