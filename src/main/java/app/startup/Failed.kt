@@ -3,4 +3,4 @@ package app.startup
 /**
  * Carries the throwable of a step that failed.
  */
-data class Failed(val throwable: Throwable)
+data class Failed(val throwable: Throwable) : InitializationState

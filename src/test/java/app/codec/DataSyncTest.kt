@@ -91,6 +91,13 @@ class DataGraph(val context: Context, val scope: CoroutineScope) {
     val teamRecordsRepository = SyncController(ScheduleApiHost(api, 2), gameRepository, GameStore(helper), serializer, scope)
     val scheduleRepository = app.nav.ScheduleRepository(gameRepository, teamRecordsRepository, calendarRepository)
 
+    /** Switch 34's repository is not built yet; NodeLink only holds it. */
+    private val standingsRepository = object : CodecProvider {
+        override fun getSerializer() = Dispatchers.IO
+        override fun getSession() = kotlinx.coroutines.sync.Mutex()
+    }
+    val nodeLink = app.sync.NodeLink(scope, appInfo, settingsRepository, statsModule, scheduleRepository, standingsRepository)
+
     /** As switch 12 builds it for the ScheduleSyncObserver. */
     val dataResetter = DataResetter().apply {
         appInfo = this@DataGraph.appInfo
@@ -159,10 +166,11 @@ class DataSyncTest {
         refreshAppData(graph.statsModule, graph.settingsRepository.loadTeamNameJob(), "Pixel", false, 2)
 
     @Test
-    fun theAppRefreshFillsTheDatabaseAndAnUpdatedGameFollows() = runBlocking {
-        // the first refresh asks for what changed since the seed was built: everything
+    fun theStartRefreshFillsTheDatabaseAndAnUpdatedGameFollows() = runBlocking {
+        // the start's refresh asks for what changed since the seed was built: everything
         assertEquals(graph.appInfo.buildDate, graph.settingsRepository.loadTeamNameJob())
-        refresh()
+        graph.nodeLink.refreshSchedules(false)
+        graph.nodeLink.job!!.join()
 
         assertEquals(LeagueData.teams.map { it.id }.toSet(), graph.teamRepository.teamsByIdView.value.keys)
         assertEquals(listOf(8), graph.leagueRepository.leagues.value.map { it.id })
@@ -170,7 +178,8 @@ class DataSyncTest {
         assertTrue(graph.adConfigurationRepository.adConfig.value.waterfalls!!.isNotEmpty())
         assertTrue(GameStore(graph.helper).queryAll("ac") != null)
         val live = server.season.games.first { server.season.state(it, clock.now).live }
-        assertNull(graph.storedGame(live.id))
+        // the app update leaves games in progress out; the live games follow it
+        assertTrue(graph.storedGame(live.id)!!.isLive)
         val done = server.season.games.first { server.season.state(it, clock.now).complete }
         assertEquals(GameStatus.Completed, graph.storedGame(done.id)!!.status)
 
