@@ -25,7 +25,7 @@ class GameViewModel(
     val isGameActive: Boolean
         get() = gameStateFlow.value.let { game ->
             game != null && (
-                    game.hasStarted && game.live?.isPregame() == false
+                    game.hasStarted && game.live?.isPregame == false
                             || game.isCompleteOrForfeit
                     )
         }

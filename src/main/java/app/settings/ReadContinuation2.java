@@ -1,12 +1,12 @@
 package app.settings;
 
-public final class ReadContinuation2 extends ea.c_2 {
-    public Mb.r0_2 flow;
+public final class ReadContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public kotlinx.coroutines.flow.MutableStateFlow flow;
     public Object result;
     public int label;
     public final GameViewModel owner;
 
-    public ReadContinuation2(GameViewModel gameViewModel, ea.c_2 continuation) {
+    public ReadContinuation2(GameViewModel gameViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = gameViewModel;
     }
