@@ -3,7 +3,7 @@ package settings
 import androidx.lifecycle.ViewModel
 import app.settings.ScheduleTextFormatter
 import app.settings.TimeZoneSettings
-import app.ui.shared.DateFormats
+import java.time.format.DateTimeFormatter
 import com.sports.schedules.scores.basketball.women.wnba.R
 import java.time.Instant
 import java.time.ZoneId
@@ -45,7 +45,7 @@ class TimeZoneViewModel(
                     offset = now.atZone(
                         ZoneId.of(timeZoneData.timeZone.id),
                     )
-                        .format(DateFormats.dateTimeFormatter)
+                        .format(DateTimeFormatter.ofPattern("xx"))
                         .padTimezoneOffset(),
                     selected = timeZoneData.timeZone.id == timeZoneProvider.zoneState.value,
                 )

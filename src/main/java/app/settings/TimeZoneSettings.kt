@@ -21,7 +21,7 @@ class TimeZoneSettings(
     /**
      * Null until applyTimeZone runs; null or blank means the default captured below is in use.
      */
-    private val zoneState = MutableStateFlow<String?>(null)
+    internal val zoneState = MutableStateFlow<String?>(null)
 
     val zoneFlow = zoneState.asStateFlow()
     /**
@@ -33,7 +33,7 @@ class TimeZoneSettings(
      * Lazy because timeZoneNames is declared later and is still unset while this line initialises.
      * Pairs keep the map's insertion order.
      */
-    val zoneOptions = lazy { timeZoneNames.toList() }
+    val zoneOptions = lazy { timeZoneNames.map { TimeZoneData(TimeZone.getTimeZone(it.key), it.value) } }
 
     // Zone id to display name
     val timeZoneNames = mapOf(
@@ -144,4 +144,7 @@ class TimeZoneSettings(
         // Reached only for a null or blank id.
         TimeZone.setDefault(defaultZone)
     }
+
+    /** Applies, stores and reports the chosen zone; null follows the device again. */
+    suspend fun setTimeZone(zoneId: String?) = SetTimezone(this, zoneId)()
 }
