@@ -73,12 +73,12 @@ class SettingsStore(
         themeFlow.first().also { theme = it }
     }
 
-    val isAdsEnabled get() = configuration.isAdsEnabled
+    fun isAdsEnabled() = configuration.isAdsEnabled
 
     /**
      * Needs both the config flag and premium.
      */
-    val shouldShowTip get() = configuration.hasSeenTip && isPremium
+    fun shouldShowTip() = configuration.hasSeenTip && isPremium
 
     suspend fun isFollowed(game: Game) = withContext(dispatcher) {
         // A null selectedIds means nothing is followed; the safe call yields null, which == true
@@ -141,4 +141,11 @@ class SettingsStore(
         isPremium = appSettings.showLogosFlow().first()
         proEnabled = appSettings.longNamesFlow().first()
     }
+
+    /** The favourite team ids as stored. */
+    suspend fun loadFavorites(): Set<Int> = withContext(dispatcher) { (settings as AppSettings).loadFavorites() }
+
+    suspend fun bririRoFilter() = BririRoFilterLambda(this)()
+
+    suspend fun loadTeamScheduleType() = TeamScheduleTypeLambda(this)()
 }

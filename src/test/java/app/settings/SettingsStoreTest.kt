@@ -25,11 +25,15 @@ class SettingsStoreTest {
         first.appConfig.run()
         assertEquals(Theme.Color(ThemeColor.Purple), first.appConfig.theme)
         assertTrue(first.appConfig.isPremium)
+        // nothing bought: ads stay until a purchase is verified
+        first.settingsRepository.loadSettings()
+        assertFalse(first.appConfig.isAdsEnabled())
 
         first.appConfig.updateTheme(Theme.Team(12))
         ModeSettingSetter(first.appConfig, ModeSetting.Night)()
         ShowLogosSaver(first.appConfig, false)
         first.settingsRepository.addToSet("migration-2024-08-15")
+        first.settingsRepository.setPurchaseVerified(true)
 
         first.close()
         val again = Graph(context)
@@ -37,6 +41,8 @@ class SettingsStoreTest {
         assertEquals(Theme.Team(12), again.appConfig.theme)
         assertEquals(ModeSetting.Night, again.appConfig.modeSetting)
         assertFalse(again.appConfig.isPremium)
+        again.settingsRepository.loadSettings()
+        assertTrue(again.appConfig.isAdsEnabled())
         assertTrue(again.settingsRepository.isMigrationDone("migration-2024-08-15"))
         assertFalse(again.settingsRepository.isMigrationDone("migration-2025-05-25"))
     }
