@@ -86,4 +86,13 @@ class DeepLinkTest {
         nav.navigateToRoute(Route.Screen.Team(3, TeamTab.Stats))
         assertEquals(Route.Screen.Team(3, TeamTab.Stats), nav.currentBackStackEntry!!.toRoute<Route.Screen.Team>())
     }
+
+    @Test
+    fun deepLinkIntentsReachMainActivity() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        listOf(Route.Screen.Game(42).deepLinkIntent(context), Route.Screen.Team(7).deepLinkIntent(context)).forEach {
+            val activity = context.packageManager.resolveActivity(it, 0)?.activityInfo?.name
+            assertEquals("com.selterex.app.ui.activities.MainActivity", activity)
+        }
+    }
 }
