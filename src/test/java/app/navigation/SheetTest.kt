@@ -1,0 +1,57 @@
+package app.navigation
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.Text
+import androidx.compose.material.navigation.BottomSheetNavigator
+import androidx.compose.material.navigation.ModalBottomSheetLayout
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalDensity
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.navigation.graph.composable
+import app.navigation.sheets.sheet
+import com.selterex.app.navigation.Route
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** A sheet route opens over the screen in view and leaves with the back stack. */
+@OptIn(ExperimentalMaterialApi::class)
+@RunWith(RobolectricTestRunner::class)
+class SheetTest {
+    @Test
+    fun menuSheetOpensOverTheScheduleAndCloses() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            val density = LocalDensity.current
+            val sheets = remember {
+                BottomSheetNavigator(ModalBottomSheetState(ModalBottomSheetValue.Hidden, density, isSkipHalfExpanded = true))
+            }
+            nav = rememberNavController(sheets)
+            ModalBottomSheetLayout(sheets) {
+                NavHost(nav, Route.Screen.Schedule) {
+                    composable(this, Route.Screen.Schedule::class, emptyList()) { Text("schedule") }
+                    sheet(this, Route.Sheet.Menu.route) { Text("menu") }
+                }
+            }
+        }
+        settle()
+        assertEquals(listOf("schedule"), screenText(activity))
+
+        nav.navigateToRoute(Route.Sheet.Menu)
+        settle()
+        assertEquals(listOf("schedule", "Close sheet", "menu"), screenText(activity))
+
+        nav.popBackStack()
+        settle()
+        assertEquals(listOf("schedule"), screenText(activity))
+    }
+}
