@@ -21,10 +21,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import org.junit.Assert.assertTrue
 
 /** A sheet route opens over the screen in view and leaves with the back stack. */
 @OptIn(ExperimentalMaterialApi::class)
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SheetTest {
     @Test
     fun menuSheetOpensOverTheScheduleAndCloses() {
@@ -49,6 +53,9 @@ class SheetTest {
         nav.navigateToRoute(Route.Sheet.Menu)
         settle()
         assertEquals(listOf("schedule", "Close sheet", "menu"), screenText(activity))
+        val png = File("target/sheet.png").apply { delete() }
+        savePng(activity, png)
+        assertTrue(png.length() > 0)
 
         nav.popBackStack()
         settle()
