@@ -36,9 +36,9 @@ fun MainScreen(viewModel: StartViewModel) {
     val density = LocalDensity.current
     val lifecycleScope = LocalLifecycleOwner.current.lifecycleScope
     val isDark = LocalDarkMode.current
-    val theme = viewModel.theme.collectAsState().value
-    val route = viewModel.route.collectAsState().value
-    val isBottomBar = viewModel.showBottomBar.collectAsState().value
+    val theme = viewModel.settingsState.collectAsState().value
+    val route = viewModel.routeState.collectAsState().value
+    val isBottomBar = viewModel.teamState.collectAsState().value
     val uiMode = LocalConfiguration.current.uiMode
     // Keyed on uiMode, so this restarts whenever the configuration's uiMode changes, such as a
     // night-mode switch.

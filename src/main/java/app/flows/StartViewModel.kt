@@ -13,7 +13,10 @@ import app.settings.SettingsStore
 import app.settings.ThemeProvider
 import app.startup.ScheduleSyncObserver
 import app.storage.LocalStore
+import app.teamheader.TeamUpdate
 import app.teamheader.TopBarState
+import app.codec.TeamRepository
+import app.settings.TeamSetupComponents as JournalRepository
 import com.selterex.app.navigation.Route
 import com.selterex.domain.model.app.AppLeague
 import javax.inject.Provider
@@ -34,7 +37,7 @@ import kotlinx.coroutines.withContext
  * from a lifecycle callback.
  */
 public class StartViewModel(
-  private val appConfig: SettingsStore,
+  val appConfig: SettingsStore,
   private val configuration: SettingsRepository,
   private val resources: ScheduleTextFormatter,
   private val messaging: ConnectivityNotifier,
@@ -51,7 +54,7 @@ public class StartViewModel(
    * Created on first read, but settingsState reads it during construction, so the theme provider
    * is obtained when this ViewModel is built.
    */
-  private val stateHolderLazy =
+  val stateHolderLazy =
     lazy { themeProviderProvider.get() }
   /**
    * Not obtained until c() first runs.
@@ -60,8 +63,8 @@ public class StartViewModel(
     lazy { alarmRepositoryProvider.get() }
   private val routeStateLazy =
     lazy { deepLinkHandlerProvider.get().routeFlow }
-  private val leagueStateLazy =
-    lazy { tipProvider.get().stateFlow }
+  val leagueStateLazy =
+    lazy { tipProvider.get() }
 
   /**
    * Starts false and only flips to true inside applyStartRoute, after routeFlow has been assigned.
@@ -86,7 +89,7 @@ public class StartViewModel(
   public val teamState =
     configuration.adsEnabledFlow.stateIn(
       viewModelScope,
-      SharingStarted.b,
+      SharingStarted.Lazily,
       appConfig.isAdsEnabled(),
     )
 
@@ -96,11 +99,16 @@ public class StartViewModel(
   public val routeState: StateFlow<Route.Screen?> = routeFlow.asStateFlow()
 
   private val uiStateFlow =
-    MutableStateFlow(TopBarState(true, null, null))
+    MutableStateFlow<TeamUpdate>(TopBarState(true, null, null))
 
-  public val uiState: StateFlow<TopBarState> = uiStateFlow.asStateFlow()
+  public val uiState: StateFlow<TeamUpdate> = uiStateFlow.asStateFlow()
 
-  private suspend fun applyStartRoute() {
+  /** Each screen hands the scaffold its top bar when it comes into view. */
+  public fun setTopBarState(state: TeamUpdate) {
+    uiStateFlow.value = state
+  }
+
+  internal suspend fun applyStartRoute() {
     applyModeSetting(appConfig)
 
     // While the alerts flag is set, the stored start action is ignored and the default route
@@ -139,7 +147,7 @@ public class StartViewModel(
   /**
    * Starts collecting the initialization, alarm and settings flows in [viewModelScope].
    */
-  override fun c(owner: LifecycleOwner) {
+  override fun onCreate(owner: LifecycleOwner) {
     // Each non-null lastDisplayedTime reruns applyStartRoute, so the route can be reassigned; null
     // values are skipped.
     appInitializationProvider.get().stateFlow

@@ -74,7 +74,7 @@ class MainActivity : AppCompatActivity() {
         }
         // Collection stops with lifecycleScope in onDestroy. A later false only sets the flag
         // back, and has no effect once the splash screen has exited.
-        mainViewModel.readyEvents
+        mainViewModel.readyState
             .onEach { contentReady = it }
             .launchIn(lifecycleScope)
         // This is the only observer added in this class; it is removed again at the start of
@@ -103,7 +103,7 @@ class MainActivity : AppCompatActivity() {
         Log2.log(Log2.tag(this@MainActivity), "onResume", true)
         // The widget is refreshed only after the view model reports ready, so a resume during
         // startup skips it.
-        if (mainViewModel.isReady.value) {
+        if (mainViewModel.readyState.value) {
             widgetViewModelProvider.get().refresh()
         }
     }
