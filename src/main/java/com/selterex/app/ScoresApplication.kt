@@ -1,18 +1,18 @@
 package com.selterex.app
 
-import T9.f_2
-import V9.b_2
+import dagger.hilt.android.internal.managers.ApplicationComponentManager as f_2
+import dagger.hilt.internal.GeneratedComponentManager as b_2
 import android.app.Application
-import app.ui2.a_2
-import graph.AppGraph
+import dagger.hilt.internal.GeneratedComponentManagerHolder as a_2
+import app.di.ServiceModule as AppGraph
 import app.di.ServiceModule
-import headshot.Headshot
+import app.di.ServiceModule as Headshot
 
 /**
  * Application component that builds the ServiceModule graph once and hands it out through b() and
  * lazyComponent.
  */
-class ScoresApplication : Application(), a_2, b_2 {
+class ScoresApplication : Application(), a_2, b_2<Any> {
 
     val componentProvider = f_2 { ServiceModule(this) }
 
@@ -20,11 +20,13 @@ class ScoresApplication : Application(), a_2, b_2 {
     var componentInitialized: Boolean = false
 
     val lazyComponent by lazy {
-        componentProvider.b() as AppGraph
+        componentProvider.generatedComponent() as AppGraph
     }
 
-    override fun b(): Any {
-        return componentProvider.b()
+    override fun componentManager(): b_2<*> = componentProvider
+
+    override fun generatedComponent(): Any {
+        return componentProvider.generatedComponent()
     }
 
     override fun onCreate() {
@@ -32,9 +34,9 @@ class ScoresApplication : Application(), a_2, b_2 {
         if (!this.componentInitialized) {
             // The flag is set first, so a repeated onCreate never reassigns appComponent.
             this.componentInitialized = true
-            val appGraph = componentProvider.b() as AppGraph
+            val appGraph = componentProvider.generatedComponent() as AppGraph
             // Throws ClassCastException if the graph returned is not a ServiceModule.
-            appComponent = (appGraph as ServiceModule).headshot
+            appComponent = appGraph
         }
 
         super.onCreate()

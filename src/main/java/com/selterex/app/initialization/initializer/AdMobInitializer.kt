@@ -5,7 +5,7 @@ import androidx.startup.Initializer
 import entrypoint.AdEntryPoint
 import app.di.ServiceModule
 import kotlinx.coroutines.launch
-import ua.J_2
+import dagger.hilt.android.EntryPointAccessors as J_2
 
 class AdMobInitializer : Initializer<Unit> {
     /**
@@ -15,7 +15,7 @@ class AdMobInitializer : Initializer<Unit> {
         listOf(AppInitializer::class.java)
 
     override fun create(context: Context) {
-        val entryPoint = J_2.H(context, AdEntryPoint::class.java)
+        val entryPoint = J_2.fromApplication(context, AdEntryPoint::class.java)
         val scope = (entryPoint as ServiceModule).applicationScope.get()
         // Setup runs in the application scope and is not awaited, so create() returns at once.
         scope.launch { adMobSetup(context, entryPoint) }

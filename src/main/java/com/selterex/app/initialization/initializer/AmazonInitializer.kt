@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.startup.Initializer
 import entrypoint.AdEntryPoint
 import app.di.ServiceModule
-import ua.J_2
+import dagger.hilt.android.EntryPointAccessors as J_2
 
 class AmazonInitializer : Initializer<Unit> {
 
@@ -17,7 +17,7 @@ class AmazonInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         val adPool = ApsAdSetup.SHARED
-        val adLoader = (J_2.H(context, AdEntryPoint::class.java) as ServiceModule)
+        val adLoader = (J_2.fromApplication(context, AdEntryPoint::class.java) as ServiceModule)
             .adLoader.get()
 
         // Unlike AdMob, this runs synchronously on the startup thread.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.Initializer
 import entrypoint.AdEntryPoint
 import app.di.ServiceModule
-import ua.J_2
+import dagger.hilt.android.EntryPointAccessors as J_2
 
 class AppInitializer : Initializer<Unit> {
     /**
@@ -15,7 +15,7 @@ class AppInitializer : Initializer<Unit> {
         listOf(LogInitializer::class.java)
 
     override fun create(context: Context) {
-        val entryPoint = J_2.H(context, AdEntryPoint::class.java)
+        val entryPoint = J_2.fromApplication(context, AdEntryPoint::class.java)
 
         // The observer is attached to the whole process lifecycle, not to one activity.
         ProcessLifecycleOwner.get().lifecycle

@@ -8,7 +8,7 @@ import java.util.logging.Level
 import java.util.logging.LogManager
 import app.logging.Log2
 import analytics.LogHandler
-import ua.J_2
+import dagger.hilt.android.EntryPointAccessors as J_2
 import util.Comparisons
 
 class LogInitializer : Initializer<Unit> {
@@ -22,7 +22,7 @@ class LogInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         startTimeMillis = System.currentTimeMillis() // Set here
         Log2.log(Log2.tag(this), "[i] LogInitializer starting", true)
-        val entryPoint = J_2.H(context, AdEntryPoint::class.java)
+        val entryPoint = J_2.fromApplication(context, AdEntryPoint::class.java)
         // Remove every handler already attached to the root logger.
         val rootLogger = LogManager.getLogManager().getLogger("")
         // The handlers property returns an array copy, so removing inside the loop is allowed.

@@ -10,7 +10,7 @@ import app.di.ServiceModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.Log2
-import ua.J_2
+import dagger.hilt.android.EntryPointAccessors as J_2
 import java.lang.ref.WeakReference
 
 /**
@@ -25,7 +25,7 @@ class NimbusInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         val logger = AdViewCleaner.SHARED
-        val adLoader = (J_2.H(context, AdEntryPoint::class.java) as ServiceModule)
+        val adLoader = (J_2.fromApplication(context, AdEntryPoint::class.java) as ServiceModule)
             .adLoader
             .get()
 

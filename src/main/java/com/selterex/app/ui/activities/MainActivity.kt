@@ -10,16 +10,17 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import com.selterex.app.analytics.SelteRexAnalytics
 import app.flows.StartViewModel
+import com.selterex.app.ScoresApplication
 import app.logging.Log2
 import app.widget.schedule.ScheduleWidgetUpdater
 import app.settings.LockOrientationTask
 import com.selterex.app.ui.shell.ShortcutsConfig
 import com.selterex.app.ui.shell.SubscriptionProvider
-import com.selterex.app.ui.shell.ThemeProvider
+import app.settings.ThemeProvider
 import com.selterex.app.ui.shell.AppLinksProvider
 import com.selterex.app.ui.shell.AdsProvider
-import com.selterex.app.ui.shell.SessionProvider
-import com.selterex.app.ui.shell.GooglePlayAppUpdateProvider
+import app.settings.SessionTracker as SessionProvider
+import app.settings.AppUpdateManager as GooglePlayAppUpdateProvider
 import com.selterex.app.ui.shell.ConfigurationProvider
 import app.scores.ui.ScoresUi
 import dagger.hilt.android.AndroidEntryPoint
@@ -44,10 +45,14 @@ class MainActivity : AppCompatActivity() {
     @Inject lateinit var configurationProvider: Provider<ConfigurationProvider>
     @Inject lateinit var sessionProvider: Provider<SessionProvider>
 
-    private val mainViewModel: StartViewModel by viewModels<StartViewModel>()
+    private val graph get() = (application as ScoresApplication).appComponent
+
+    private val mainViewModel: StartViewModel by viewModels<StartViewModel> { graph.viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         Log2.log(Log2.tag(this@MainActivity), "onCreate", true)
+        // Hilt's field injection: the graph fills the @Inject fields.
+        graph.injectMainActivity(this)
         // Installed before super.onCreate so the splash screen is in place before the activity
         // draws anything.
         val splashScreen = installSplashScreen()
@@ -80,6 +85,11 @@ class MainActivity : AppCompatActivity() {
         // This is the only observer added in this class; it is removed again at the start of
         // onDestroy.
         lifecycle.addObserver(mainViewModel)
+        // The observers onDestroy removes.
+        lifecycle.addObserver(googlePlayAppUpdateProvider.get())
+        lifecycle.addObserver(selteRexAnalytics.get())
+        lifecycle.addObserver(shortcutsConfiguration.get())
+        lifecycle.addObserver(sessionProvider.get())
     }
 
     override fun onDestroy() {
