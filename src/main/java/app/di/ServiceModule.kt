@@ -2,27 +2,118 @@ package app.di
 
 import android.database.sqlite.SQLiteOpenHelper
 import android.net.ConnectivityManager
-import app.ads.AdSlotStateEntryPoint
 import app.ads2.AdLoader2
 import app.codec.TeamRepository
-import app.context.AppComponent
+import android.app.Application as AppComponent
 import app.database.ApiClient
 import app.database.GameStore
-import app.favorites.TeamFavorites
-import app.inject.DoubleCheckedProviders
-import app.inject.SingleCheckedProviders
+import app.settings.TeamFavorites
 import app.nav.AppInfo
-import app.network.ConnectivityEntryPoint
-import app.network.NetworkInjector
-import app.provision.ContextProvision
-import app.startup.StartupInjector
-import app.store.GameStoreEntryPoint
-import app.store.TeamNameResolverEntryPoint
 import app.support.AdSlotState
-import app.support.AlertDisplayer
+import dagger.internal.Preconditions
 import app.storage.LocalStore
 import app.support.TeamNameResolver
-import app.util.ProviderHelpers
+import android.app.AlarmManager
+import android.app.NotificationManager
+import androidx.hilt.work.HiltWorkerFactory
+import app.ads.AdLoader
+import app.advertising.AdSlotProvider
+import app.analytics.AnalyticsListener
+import analytics.AnalyticsTracker
+import app.analytics.AppAnalytics
+import app.api.createApiService
+import app.attribution.FirebaseAttribution
+import app.billing.PurchaseManager
+import app.settings.AlertInfoProvider
+import app.core.ApiConfig
+import app.core.App
+import app.settings.AppComponents
+import app.core.AppConfig
+import app.settings.AppInfoImpl
+import app.settings.ConnectivityMonitor
+import app.settings.ConnectivityNotifier
+import app.core.ConnectivityState
+import app.settings.GameShortcutObserver
+import app.settings.GoogleApiHolder
+import app.settings.LogIdRepository
+import app.settings.ScheduleTextFormatter
+import app.settings.SessionTracker
+import app.settings.SettingsMigrator
+import app.settings.SettingsRepository
+import app.settings.ShortcutPublisher
+import app.core.TeamFavorites
+import app.settings.TeamLogoResolver
+import app.settings.TeamSetupComponents
+import app.core.ThemeProvider
+import app.settings.TimeZoneSettings
+import app.settings.TipStateManager
+import app.coroutines.DispatcherModule
+import app.database.AlarmStore
+import app.database.ConferenceTable
+import app.database.LeagueStore
+import app.db.DatabaseHelper
+import app.domain.ScheduleRepository
+import app.files.LocalScheduleStore
+import app.interceptor.ApiConfigInterceptor
+import tables.DivisionTable
+import app.local.EventStore
+import app.storage.TeamDatabase
+import app.network.sync.ApiServices
+import app.network.sync.RosterDataSource
+import app.network.sync.ScheduleApiHost
+import app.network.sync.ScoresApiClient
+import app.network.sync.ScoresApiHost
+import app.network.sync.TeamApiHost
+import app.notifications.TeamNotifier
+import app.repository.AdConfigurationRepository
+import app.codec.AlarmNotifier
+import app.repository.BoxScoreRepository
+import app.repository.CalendarRepository
+import app.codec.ConferenceRepository
+import app.codec.DivisionRepository
+import app.codec.GameRepository
+import app.codec.LeagueRepository
+import app.repository.LeagueStatsRepository
+import app.codec.LegendRepository
+import app.codec.NewsRepository
+import app.codec.PlayerLeadersRepository
+import app.repository.PlayerRepository
+import app.codec.PlayerStatsRepository
+import app.repository.PlayoffRepository
+import app.codec.PurchaseRepository
+import app.codec.PushTokenRepository
+import app.repository.RankingsRepository
+import app.repository.RosterRepository
+import app.codec.ScheduleFiltersRepository
+import app.repository.SeasonRepository
+import app.repository.SeasonScheduleRepository
+import app.codec.StandingsRepository
+import app.codec.StatsModule
+import app.repository.TeamRecordsRepository
+import app.codec.TeamStatsRepository
+import app.repository.WeekRepository
+import app.reset.DataResetter
+import app.settings2.AppSettings
+import app.settings2.PreferencesStore
+import app.settings2.PushTokenStore
+import app.settings.SettingsStore
+import app.startup.ScheduleSyncObserver
+import app.sync.NodeLink
+import app.widget.schedule.ScheduleWidgetUpdater
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.common.collect.ImmutableMap
+import dagger.hilt.android.internal.Contexts
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import dagger.internal.Provider
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.flows.StartViewModel
+import app.settings.TeamSetupComponents
+import com.selterex.app.ui.activities.MainActivity
+import app.settings.LockOrientationTask
 
 /**
  * Serves the entry points and injectors from one object. Each factory method below builds a fresh
@@ -42,9 +133,9 @@ class ServiceModule(
      * The system service is cast without a null check, so if the context returns no "connectivity"
      * service, the cast throws instead of returning null.
      */
-    override fun connectivityManager(): ConnectivityManager {
-        val context = ContextProvision.provideContext(component.context)
-        AlertDisplayer.requireProvided(context)
+    override fun getConnectivityManager(): ConnectivityManager {
+        val context = ContextProvision.provideContext(component)
+        Preconditions.checkNotNullFromProvides(context)
         val systemService = context.getSystemService("connectivity")
         return systemService as ConnectivityManager
     }
@@ -53,7 +144,7 @@ class ServiceModule(
      * Each call returns a new GameStore. Only the helper comes from the sqLite provider, so every
      * store built here wraps whatever that provider returns.
      */
-    override fun dataSource(): GameStore {
+    override fun createDataSource(): GameStore {
         val helper = sqLite.get() as SQLiteOpenHelper
         return GameStore(helper)
     }
@@ -101,8 +192,8 @@ class ServiceModule(
      * provider declared lower down before construction finishes, because until then that property
      * is still null.
      */
-    val serializer = ProviderHelpers.cachedSwitching(this, 4)
-    val appInfo = ProviderHelpers.cachedSwitching(this, 7)
+    val serializer: Provider<LocalStore> = ProviderHelpers.cachedSwitching(this, 4).typed()
+    val appInfo: Provider<AppInfo> = ProviderHelpers.cachedSwitching(this, 7).typed()
     val provider9 = ProviderHelpers.cachedSwitching(this, 9)
     val provider8 = ProviderHelpers.cachedSwitching(this, 8)
     val provider6 = ProviderHelpers.cachedSwitching(this, 6)
@@ -114,7 +205,7 @@ class ServiceModule(
      * Switch 1 is wrapped single-checked.
      */
     val provider1 = SingleCheckedProviders.wrap(SwitchingProvider(this, 1))
-    val provider0 = SwitchingProvider(this, 0)
+    val provider0 = SwitchingProvider<Any?>(this, 0)
     val adConfig = ProviderHelpers.cachedSwitching(this, 11)
     val provider14 = ProviderHelpers.cachedSwitching(this, 14)
     val provider16 = ProviderHelpers.cachedSwitching(this, 16)
@@ -178,4 +269,96 @@ class ServiceModule(
     val provider67 = ProviderHelpers.cachedSwitching(this, 67)
     val provider68 = ProviderHelpers.cachedSwitching(this, 68)
     val provider69 = ProviderHelpers.cachedSwitching(this, 69)
+
+    // The bindings by name and type, as the switch (ServiceProvider), the initializers, the
+    // activity and the view-model factory read them.
+    val applicationContextModule = ContextModule(component)
+    val apiService: Provider<ApiService> get() = provider5.typed()
+    val apiConfig: Provider<ApiConfig> get() = provider6.typed()
+    val logIdProvider: Provider<LogIdRepository> get() = provider8.typed()
+    val logDataSource: Provider<PreferencesStore> get() = provider9.typed()
+    val sessionTracker: Provider<SessionTracker> get() = provider10.typed()
+    val adLoader: Provider<AdLoader> get() = adConfig.typed()
+    val scheduleSyncObserver: Provider<ScheduleSyncObserver> get() = provider12.typed()
+    val appConfig: Provider<AppConfig> get() = provider13.typed()
+    val channelSettingDataSource: Provider<AppSettings> get() = provider14.typed()
+    val settingsRepository: Provider<SettingsRepository> get() = provider15.typed()
+    val configurationDataSource: Provider<SettingsStore> get() = provider16.typed()
+    val tracker: Provider<AnalyticsTracker> get() = provider17.typed()
+    val appAnalytics: Provider<AppAnalytics> get() = provider18.typed()
+    val backgroundScope: Provider<CoroutineScope> get() = provider19.typed()
+    val firebaseAttribution: Provider<FirebaseAttribution> get() = provider20.typed()
+    val teamFavorites: Provider<TeamFavorites> get() = teamFavoritesProvider.typed()
+    val timeZoneSettings: Provider<TimeZoneSettings> get() = provider22.typed()
+    val calendarRepository: Provider<CalendarRepository> get() = provider23.typed()
+    val gameRepository: Provider<GameRepository> get() = provider24.typed()
+    val teamRepository: Provider<TeamRepository> get() = teamsByIdView.typed()
+    val weekRepository: Provider<WeekRepository> get() = provider26.typed()
+    val adConfigurationRepository: Provider<AdConfigurationRepository> get() = provider27.typed()
+    val leagueRepository: Provider<LeagueRepository> get() = provider28.typed()
+    val statsModule: Provider<StatsModule> get() = provider29.typed()
+    val conferenceRepository: Provider<ConferenceRepository> get() = provider30.typed()
+    val divisionRepository: Provider<DivisionRepository> get() = provider31.typed()
+    val scheduleRepository: Provider<ScheduleRepository> get() = provider32.typed()
+    val teamRecordsRepository: Provider<TeamRecordsRepository> get() = provider33.typed()
+    val standingsRepository: Provider<StandingsRepository> get() = provider34.typed()
+    val settingsMigrator: Provider<SettingsMigrator> get() = provider35.typed()
+    val scheduleFilterRepository: Provider<ScheduleFiltersRepository> get() = provider36.typed()
+    val connectivityState: Provider<ConnectivityState> get() = provider37.typed()
+    val seasonScheduleRepository: Provider<SeasonScheduleRepository> get() = provider38.typed()
+    val alarmNotifier: Provider<AlarmNotifier> get() = provider39.typed()
+    val pushTokenRepository: Provider<PushTokenRepository> get() = provider40.typed()
+    internal val pushTokenDataSource: Provider<PushTokenStore> get() = provider41.typed()
+    val networkMonitor: Provider<ConnectivityMonitor> get() = provider42.typed()
+    val teamNotifier: Provider<TeamNotifier> get() = provider43.typed()
+    val teamLogoResolver: Provider<TeamLogoResolver> get() = provider44.typed()
+    val gameShortcutObserver: Provider<GameShortcutObserver> get() = provider45.typed()
+    val widgetHolder: Provider<ScheduleWidgetUpdater> get() = provider46.typed()
+    val scheduleTextFormatter: Provider<ScheduleTextFormatter> get() = provider47.typed()
+    val themeProvider: Provider<ThemeProvider> get() = provider48.typed()
+    val adSlotProvider: Provider<AdSlotProvider> get() = provider49.typed()
+    val shortcutPublisher: Provider<ShortcutPublisher> get() = provider50.typed()
+    val appComponents: Provider<AppComponents> get() = provider51.typed()
+    val alertInfoProvider: Provider<AlertInfoProvider> get() = provider52.typed()
+    val connectivityNotifier: Provider<ConnectivityNotifier> get() = provider53.typed()
+    val teamStatsRepository: Provider<TeamStatsRepository> get() = provider54.typed()
+    val legendRepository: Provider<LegendRepository> get() = provider55.typed()
+    val tipStateManager: Provider<TipStateManager> get() = provider56.typed()
+    val playerLeadersRepository: Provider<PlayerLeadersRepository> get() = provider57.typed()
+    val playerStatsRepository: Provider<PlayerStatsRepository> get() = provider58.typed()
+    val rosterRepository: Provider<RosterRepository> get() = provider59.typed()
+    val leagueStatsRepository: Provider<LeagueStatsRepository> get() = provider60.typed()
+    val teamSetupComponents: Provider<TeamSetupComponents> get() = provider61.typed()
+    val purchaseManager: Provider<PurchaseManager> get() = provider62.typed()
+    val purchaseRepository: Provider<PurchaseRepository> get() = provider63.typed()
+    val playerRepository: Provider<PlayerRepository> get() = provider64.typed()
+    val googleApiHolder: Provider<GoogleApiHolder> get() = provider65.typed()
+    val rankingsRepository: Provider<RankingsRepository> get() = provider66.typed()
+    val playoffRepository: Provider<PlayoffRepository> get() = provider67.typed()
+    val seasonRepository: Provider<SeasonRepository> get() = provider68.typed()
+    val boxScoreRepository: Provider<BoxScoreRepository> get() = provider69.typed()
+    val sqLiteHelper: Provider<DatabaseHelper> get() = sqLite.typed()
+    val analyticsWorkerFactory: Provider<AnalyticsWorkerFactory> get() = provider1.typed()
+    val workerFactory: Provider<HiltWorkerFactory> get() = provider0.typed()
+    val applicationScope: Provider<CoroutineScope> get() = backgroundScope
+    val scheduleSource: Provider<ScheduleRepository> get() = scheduleRepository
+
+    /** The view models the graph builds, keyed by their class. */
+    val viewModelFactory: ViewModelProvider.Factory = viewModelFactory {
+        initializer {
+            StartViewModel(
+                appConfig.get(), settingsRepository.get(), scheduleTextFormatter.get(), connectivityNotifier.get(),
+                scheduleSyncObserver, themeProvider, alarmNotifier, teamRepository, deepLinkCodec, teamSetupComponents,
+                serializer.get(),
+            )
+        }
+    }
+
+    /** Hilt's members injection of MainActivity: its @Inject fields. */
+    fun injectMainActivity(activity: MainActivity) {
+        activity.lockOrientation = LockOrientationTask(activity, appConfig.get())
+        activity.themeProvider = themeProvider
+        activity.widgetViewModelProvider = widgetHolder
+        activity.sessionProvider = sessionTracker
+    }
 }

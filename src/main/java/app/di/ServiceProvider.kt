@@ -1,6 +1,6 @@
 package app.di
 
-import W9.c_2
+import dagger.internal.Provider as c_2
 import android.app.AlarmManager
 import android.app.NotificationManager
 import androidx.hilt.work.HiltWorkerFactory
