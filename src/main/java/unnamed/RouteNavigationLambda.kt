@@ -1,6 +1,7 @@
 package unnamed
 
-import app.dispatch.NavController
+import androidx.navigation.NavHostController as NavController
+import app.navigation.navigateToRoute
 import app.nav.EntityType
 import com.selterex.app.navigation.Route
 import com.selterex.domain.model.alarm.AlarmKey
@@ -18,7 +19,7 @@ class RouteNavigationLambda(
         // AlarmKey and EntityType, 1 takes two Ints, 2 takes Int and String.
         when (kind) {
             0 -> {
-                val alarmKey = first as AlarmKey<*, *>
+                val alarmKey = first as AlarmKey
                 val screen = second as EntityType
                 navController.navigateToRoute(Route.Sheet.Notifications(alarmKey, screen))
             }

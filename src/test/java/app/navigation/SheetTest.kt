@@ -16,6 +16,8 @@ import androidx.navigation.compose.rememberNavController
 import app.navigation.graph.composable
 import app.navigation.sheets.sheet
 import com.selterex.app.navigation.Route
+import com.selterex.domain.model.alarm.AlarmKey
+import app.nav.EntityType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +62,30 @@ class SheetTest {
         nav.popBackStack()
         settle()
         assertEquals(listOf("schedule"), screenText(activity))
+    }
+
+    @Test
+    fun notificationSheetGetsItsKeyAndOrigin() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            val density = LocalDensity.current
+            val sheets = remember {
+                BottomSheetNavigator(ModalBottomSheetState(ModalBottomSheetValue.Hidden, density, isSkipHalfExpanded = true))
+            }
+            nav = rememberNavController(sheets)
+            ModalBottomSheetLayout(sheets) {
+                NavHost(nav, Route.Screen.Schedule) {
+                    composable(this, Route.Screen.Schedule::class, emptyList()) { Text("schedule") }
+                    sheet(this, Route.Sheet.Notifications.route) {
+                        Text("alerts ${it.arguments?.getString("key")} from ${it.arguments?.getString("screen")}")
+                    }
+                }
+            }
+        }
+        settle()
+        unnamed.RouteNavigationLambda(nav, 0).invoke(AlarmKey.GameAlarm(42), EntityType.TeamList)
+        settle()
+        assertTrue(screenText(activity).contains("alerts g42 from TeamList"))
     }
 }
