@@ -22,6 +22,7 @@ import app.network.sync.ScoresApiClient
 import app.network.sync.ScoresApiHost
 import app.network.sync.TeamApiHost
 import app.network.sync.VerifyPurchaseSuspend
+import app.storage.LocalStore
 import com.selterex.domain.model.game.Game
 import com.selterex.domain.model.game.GameType
 import com.selterex.domain.model.player.details.PlayerDetailResponse
@@ -33,7 +34,6 @@ import com.selterex.domain.response.NewsResponse
 import java.time.Instant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
@@ -58,7 +58,7 @@ class ApiClientTest {
     fun start() {
         server = BackendServer(0).start()
         previousBaseUrl = System.setProperty(BASE_URL_PROPERTY, server.baseUrl)
-        api = createApiService(Json { ignoreUnknownKeys = true }, isDebug = false) { it.proceed(it.request()) }
+        api = createApiService(LocalStore().format(), isDebug = false) { it.proceed(it.request()) }
     }
 
     @After
