@@ -21,7 +21,7 @@ class ScheduleTextFormatter(
     @JvmField internal val context: Context,
     private val appInfo: AppInfo
 ) {
-    private val resources = context.resources
+    val resources = context.resources
     private val density = context.resources.displayMetrics.density
 
     // Cached date formatters

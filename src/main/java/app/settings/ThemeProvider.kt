@@ -18,8 +18,8 @@ import teamcolors.accentColor
 import teamcolors.headerTime
 
 class ThemeProvider(
-    private val appConfig: AppConfig,
-    private val resources: ResourceProvider,
+    private val appConfig: SettingsStore,
+    private val resources: ScheduleTextFormatter,
     private val teamRepository: TeamRepository,
     backgroundScope: CoroutineScope,
 ) {
