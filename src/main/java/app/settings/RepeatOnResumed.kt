@@ -3,6 +3,7 @@ package app.settings
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import app.codec.AddFavoriteAction
 
 class RepeatOnResumed internal constructor(
     private val activity: LifecycleOwner,
@@ -13,7 +14,7 @@ class RepeatOnResumed internal constructor(
         // Suspends until the owner is destroyed. The refresh restarts each time the owner reaches
         // RESUMED and is cancelled when it drops below.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            teamLogoResolver.repository.refreshRecords()
+            AddFavoriteAction(teamLogoResolver.teamRecordsRepository)(this)
         }
     }
 

@@ -3,18 +3,19 @@ package app.settings
 import android.content.Context
 import app.codec.SyncController
 import app.logging.log
-import app.support.AppHelpers
+import androidx.appcompat.content.res.AppCompatResources
 import com.selterex.domain.model.team.Team
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
 import java.util.logging.Level
 
 class TeamLogoResolver(
     val context: Context,
     val teamRecordsRepository: SyncController,
     val appConfig: SettingsStore,
-    val scope: Jb.u_2?,
+    val scope: CoroutineScope?,
 ) {
-    val logoCache = ConcurrentHashMap<String?, Pair<Int?, Int?>>()
+    val logoCache = ConcurrentHashMap<Int, Pair<Int?, Int?>>()
     val teamRecordsFlow = teamRecordsRepository.scope
 
     fun resolveLogoId(team: Team, isActive: Boolean, useOcLogo: Boolean): Int? {
@@ -27,8 +28,8 @@ class TeamLogoResolver(
         if (logos == null) {
             // Only teams with a base logo are cached; a missing base logo returns null uncached,
             // so the lookup repeats on every call.
-            val logoId = findDrawableId("logo_${Z9.E_2.D(team)}") ?: return null
-            val ocLogoId = findDrawableId("logo_${Z9.E_2.D(team)}_oc")
+            val logoId = findDrawableId("logo_${team.id}") ?: return null
+            val ocLogoId = findDrawableId("logo_${team.id}_oc")
             logos = logoId to ocLogoId
             logoCache[team.id] = logos
         }
@@ -43,7 +44,7 @@ class TeamLogoResolver(
             // getIdentifier returns 0 when no drawable has this name.
             if (id > 0) {
                 // Loads the drawable once so an unusable resource fails here
-                AppHelpers.loadDrawable(context, id)
+                AppCompatResources.getDrawable(context, id)
                 id
             } else {
                 null
