@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable;
 
 @SerialName(value = "collegeDivision")
 @Serializable
-public final class CollegeDivision2 implements SettingsEntry, Entity {
+public final class CollegeDivision2 implements TeamModel, Entity {
     public final CollegeDivision collegeDivision;
     public static final CollegeDivisionCompanion Companion = new CollegeDivisionCompanion();
 
@@ -21,7 +21,7 @@ public final class CollegeDivision2 implements SettingsEntry, Entity {
             return;
         }
 
-        Yb.Z_2.l(seen, 1, CollegeDivisionWrapperSerializer.INSTANCE.getDescriptor());
+        kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, CollegeDivisionWrapperSerializer.INSTANCE.getDescriptor());
         throw null;
     }
 

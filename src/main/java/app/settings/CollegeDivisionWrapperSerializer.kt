@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.settings
 
 import com.selterex.domain.model.league.CollegeDivision
@@ -9,6 +12,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.json.JsonClassDiscriminator
 
 public object CollegeDivisionWrapperSerializer : GeneratedSerializer<CollegeDivision2> {
     /**
@@ -17,7 +21,7 @@ public object CollegeDivisionWrapperSerializer : GeneratedSerializer<CollegeDivi
     override val descriptor: SerialDescriptor by lazy {
         PluginGeneratedSerialDescriptor("collegeDivision", this, 1).apply {
             addElement("collegeDivision", false)
-            pushClassAnnotation(TypeDiscriminator("type"))
+            pushClassAnnotation(JsonClassDiscriminator("type"))
         }
     }
 

@@ -1,12 +1,11 @@
 package app.settings;
 
-import app.trampoline.StringUtils;
 import kotlinx.serialization.SerialName;
 import kotlinx.serialization.Serializable;
 
 @SerialName(value = "conference")
 @Serializable
-public final class Conference2 implements SettingsEntry, Entity {
+public final class Conference2 implements TeamModel, Entity {
     public final int conferenceId;
     public static final ConferenceCompanion Companion = new ConferenceCompanion();
 
@@ -19,7 +18,7 @@ public final class Conference2 implements SettingsEntry, Entity {
             return;
         }
 
-        Yb.Z_2.l(seen, 1, ConferenceSerializer.INSTANCE.getDescriptor());
+        kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, ConferenceSerializer.INSTANCE.getDescriptor());
         throw null;
     }
 
@@ -44,6 +43,6 @@ public final class Conference2 implements SettingsEntry, Entity {
 
     @Override
     public final String toString() {
-        return StringUtils.concat(new StringBuilder("Conference(conferenceId="), this.conferenceId, ")");
+        return new StringBuilder("Conference(conferenceId=").append(this.conferenceId).append(")").toString();
     }
 }

@@ -1,12 +1,11 @@
 package app.settings;
 
-import app.trampoline.StringUtils;
 import kotlinx.serialization.SerialName;
 import kotlinx.serialization.Serializable;
 
 @SerialName(value = "division")
 @Serializable
-public final class Division2 implements SettingsEntry, Entity {
+public final class Division2 implements TeamModel, Entity {
     public final int divisionId;
     public static final DivisionCompanion Companion = new DivisionCompanion();
 
@@ -19,7 +18,7 @@ public final class Division2 implements SettingsEntry, Entity {
             return;
         }
 
-        Yb.Z_2.l(seen, 1, DivisionSerializer.INSTANCE.getDescriptor());
+        kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, DivisionSerializer.INSTANCE.getDescriptor());
         throw null;
     }
 
@@ -44,6 +43,6 @@ public final class Division2 implements SettingsEntry, Entity {
 
     @Override
     public final String toString() {
-        return StringUtils.concat(new StringBuilder("Division(divisionId="), this.divisionId, ")");
+        return new StringBuilder("Division(divisionId=").append(this.divisionId).append(")").toString();
     }
 }

@@ -3,7 +3,7 @@ package app.settings;
 import kotlinx.serialization.Serializable;
 
 @Serializable
-@Zb.g_2
+@kotlinx.serialization.json.JsonClassDiscriminator(discriminator = "type")
 public interface Entity {
     /**
      * Interface field, so it is implicitly static and final.

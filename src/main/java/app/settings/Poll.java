@@ -8,12 +8,12 @@ import kotlinx.serialization.Serializable;
 
 @SerialName(value = "rankings")
 @Serializable
-public final class Poll implements SettingsEntry, Entity {
+public final class Poll implements TeamModel, Entity {
     public static final Poll INSTANCE = new Poll();
     /**
      * serializer() reads this as a Lazy; ProviderFactory(0) supplies its value.
      */
-    public static final Object serializerDelegate = Z9.E_2.L(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(0));
+    public static final Object serializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new kotlinx.serialization.internal.ObjectSerializer<>("rankings", INSTANCE));
 
     @Override
     public final boolean equals(Object other) {

@@ -29,9 +29,9 @@ object ScheduleFilterLegacySerializers {
                 CollegeDivisionWrapperSerializer,
                 ConferenceSerializer,
                 DivisionSerializer,
-                ObjectSerializer("rankings", Poll, arrayOf<Annotation>(JsonClassDiscriminator("type"))),
+                ObjectSerializer("rankings", Poll.INSTANCE, arrayOf<Annotation>(JsonClassDiscriminator("type"))),
                 TeamSerializer,
-                ObjectSerializer("favorites", TeamFavorites, arrayOf<Annotation>(JsonClassDiscriminator("type"))),
+                ObjectSerializer("favorites", TeamFavorites.INSTANCE, arrayOf<Annotation>(JsonClassDiscriminator("type"))),
             ),
             arrayOf<Annotation>(JsonClassDiscriminator("type"))
         )

@@ -1,10 +1,12 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 
 package app.settings
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.json.JsonClassDiscriminator
 
 internal object ScheduleFilterSerializers {
     // Sealed serializer over all schedule filter subtypes; object subtypes carry the "type" discriminator.
@@ -27,11 +29,11 @@ internal object ScheduleFilterSerializers {
                 CollegeDivisionWrapperSerializer,
                 ConferenceSerializer,
                 DivisionSerializer,
-                ObjectSerializer("rankings", Poll, arrayOf(TypeDiscriminator("type"))),
-                TeamAsEntitySerializer,
-                ObjectSerializer("favorites", TeamFavorites, arrayOf(TypeDiscriminator("type")))
+                ObjectSerializer("rankings", Poll.INSTANCE, arrayOf(JsonClassDiscriminator("type"))),
+                TeamSerializer,
+                ObjectSerializer("favorites", TeamFavorites.INSTANCE, arrayOf(JsonClassDiscriminator("type")))
             ),
-            arrayOf(TypeDiscriminator("_"))
+            arrayOf(JsonClassDiscriminator("_"))
         )
     }
 }

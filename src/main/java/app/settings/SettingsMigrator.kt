@@ -1,29 +1,28 @@
 package app.settings
 
-import Jb.u_2
 import app.database.GameStore
 import app.settings2.toIntSet
 import com.selterex.domain.model.schedule.filter.ScheduleFilters
 import com.selterex.domain.model.theme.Theme
 import com.selterex.domain.model.theme.ThemeColor
-import datasource.ChannelSettingDataSource
-import datasource.ConfigurationDataSource
+import app.settings2.ChannelSettingDataSource
+import app.settings2.SettingsRepository as ConfigurationDataSource
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
-import repository.ScheduleFilterRepository
+import app.codec.ScheduleFiltersRepository
 import app.storage.LocalStore
-import storage.commit
 
 class SettingsMigrator(
     private val configuration: SettingsRepository,
     private val configurationDataSource: ConfigurationDataSource,
     private val settingsDataSource: ChannelSettingDataSource,
     private val keyValueStore: GameStore,
-    private val scheduleFilterRepository: ScheduleFilterRepository,
+    private val scheduleFilterRepository: ScheduleFiltersRepository,
     private val serializer: LocalStore,
     private val appConfig: SettingsStore,
-    private val scope: u_2,
+    private val scope: CoroutineScope,
 ) {
     /**
      * One-time move of the legacy theme, then the head-to-head rows, guarded by the migration id.
@@ -109,29 +108,29 @@ class SettingsMigrator(
         // Decodes the TeamModel format first; any Throwable falls through to the Entity format
         // with the same raw text.
         try {
-            val oldFilters = serializer.format().decodeFromString(ListSerializer(TeamModel.serializer()), scheduleFiltersRaw)
-            val conferences = oldFilters.filterIsInstance<TeamModel.Conference2>().map { it.conferenceId }.toSet()
-            val divisions = oldFilters.filterIsInstance<TeamModel.Division2>().map { it.divisionId }.toSet()
-            val teams = oldFilters.filterIsInstance<TeamModel.TeamRef>().map { it.teamId }.toSet()
+            val oldFilters = serializer.format().decodeFromString(ListSerializer(TeamModel.Companion.serializer()), scheduleFiltersRaw)
+            val conferences = oldFilters.filterIsInstance<Conference2>().map { it.conferenceId }.toSet()
+            val divisions = oldFilters.filterIsInstance<Division2>().map { it.divisionId }.toSet()
+            val teams = oldFilters.filterIsInstance<TeamRef>().map { it.teamId }.toSet()
             val collegeDivisions =
-                oldFilters.filterIsInstance<TeamModel.CollegeDivision2>().map { it.collegeDivision }.toSet()
+                oldFilters.filterIsInstance<CollegeDivision2>().map { it.collegeDivision }.toSet()
             // One favorites marker anywhere in the list is enough; duplicate ids in the lists
             // above collapse through toSet.
-            val favorites = oldFilters.firstOrNull { it is TeamModel.TeamFavorites } != null
-            val poll = oldFilters.firstOrNull { it is TeamModel.Poll } != null
+            val favorites = oldFilters.firstOrNull { it is TeamFavorites } != null
+            val poll = oldFilters.firstOrNull { it is Poll } != null
 
             val filters =
                 ScheduleFilters(
-                    conferenceIds = conferences,
-                    divisionIds = divisions,
-                    teamIds = teams,
-                    favorites = favorites,
-                    poll = poll,
+                    conferences = conferences,
+                    divisions = divisions,
+                    teams = teams,
+                    teamFavorites = favorites,
+                    polls = poll,
                     collegeDivisions = collegeDivisions,
                 )
 
             withContext(Dispatchers.IO) {
-                serializer.saveFilters(filters)
+                serializer.encode(filters)
             }?.let {
                 keyValueStore.commit(key = "schedule-filters", value = it)
                 scheduleFilterRepository.loadFilters()
@@ -140,27 +139,27 @@ class SettingsMigrator(
         } catch (_: Throwable) {
             // Retry with the Entity-based format
             try {
-                val oldFilters = serializer.format().decodeFromString(ListSerializer(Entity.serializer()), scheduleFiltersRaw)
-                val conferences = oldFilters.filterIsInstance<Entity.Conference2>().map { it.conferenceId }.toSet()
-                val divisions = oldFilters.filterIsInstance<Entity.Division2>().map { it.divisionId }.toSet()
-                val teams = oldFilters.filterIsInstance<Entity.TeamRef>().map { it.teamId }.toSet()
+                val oldFilters = serializer.format().decodeFromString(ListSerializer(Entity.Companion.serializer()), scheduleFiltersRaw)
+                val conferences = oldFilters.filterIsInstance<Conference2>().map { it.conferenceId }.toSet()
+                val divisions = oldFilters.filterIsInstance<Division2>().map { it.divisionId }.toSet()
+                val teams = oldFilters.filterIsInstance<TeamRef>().map { it.teamId }.toSet()
                 val collegeDivisions =
-                    oldFilters.filterIsInstance<Entity.CollegeDivision2>().map { it.collegeDivision }.toSet()
-                val favorites = oldFilters.firstOrNull { it is Entity.TeamFavorites } != null
-                val poll = oldFilters.firstOrNull { it is Entity.Poll } != null
+                    oldFilters.filterIsInstance<CollegeDivision2>().map { it.collegeDivision }.toSet()
+                val favorites = oldFilters.firstOrNull { it is TeamFavorites } != null
+                val poll = oldFilters.firstOrNull { it is Poll } != null
 
                 val filters =
                     ScheduleFilters(
-                        conferenceIds = conferences,
-                        divisionIds = divisions,
-                        teamIds = teams,
-                        favorites = favorites,
-                        poll = poll,
+                        conferences = conferences,
+                        divisions = divisions,
+                        teams = teams,
+                        teamFavorites = favorites,
+                        polls = poll,
                         collegeDivisions = collegeDivisions,
                     )
 
                 withContext(Dispatchers.IO) {
-                    serializer.saveFiltersFromEntities(filters)
+                    serializer.encode(filters)
                 }?.let {
                     keyValueStore.commit(key = "schedule-filters", value = it)
                     scheduleFilterRepository.loadFilters()

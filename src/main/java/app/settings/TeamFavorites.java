@@ -1,13 +1,13 @@
 package app.settings;
 
-@Ub.h_2("favorites")
-@Ub.i_2
+@kotlinx.serialization.SerialName("favorites")
+@kotlinx.serialization.Serializable
 public final class TeamFavorites implements TeamModel, Entity {
     public static final TeamFavorites INSTANCE = new TeamFavorites();
     /**
      * The serializer is built lazily, on the first call to serializer().
      */
-    public static final Object lazySerializer$delegate = Z9.E_2.L(Y9.i_2.PUBLICATION, new ProviderFactory(1));
+    public static final Object lazySerializer$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, () -> new kotlinx.serialization.internal.ObjectSerializer<>("favorites", INSTANCE));
 
     /**
      * Singleton. Any TeamFavorites equals any other, so hashCode is a fixed constant to match.
@@ -33,7 +33,7 @@ public final class TeamFavorites implements TeamModel, Entity {
         return "TeamFavorites";
     }
 
-    public final Ub.c_2 serializer() {
-        return (Ub.c_2) ((Y9.h_2) lazySerializer$delegate).getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) ((kotlin.Lazy) lazySerializer$delegate).getValue();
     }
 }

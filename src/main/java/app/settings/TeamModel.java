@@ -1,7 +1,7 @@
 package app.settings;
 
-@Ub.i_2
-@Zb.g_2
+@kotlinx.serialization.Serializable
+@kotlinx.serialization.json.JsonClassDiscriminator(discriminator = "type")
 public interface TeamModel {
     ScheduleFilterLegacySerializers Companion = ScheduleFilterLegacySerializers.INSTANCE;
 }

@@ -1,9 +1,8 @@
 package app.settings;
 
-import app.trampoline.StringUtils;
 
-@Ub.h_2("team")
-@Ub.i_2
+@kotlinx.serialization.SerialName("team")
+@kotlinx.serialization.Serializable
 public final class TeamRef implements TeamModel, Entity {
     public static final ConfigCompanion Companion = new ConfigCompanion();
     public final int teamId;
@@ -31,7 +30,7 @@ public final class TeamRef implements TeamModel, Entity {
 
     @Override
     public final String toString() {
-        return StringUtils.appendAndBuild(new StringBuilder("Team(teamId="), this.teamId, ")");
+        return new StringBuilder("Team(teamId=").append(this.teamId).append(")").toString();
     }
 
     /**
@@ -41,7 +40,7 @@ public final class TeamRef implements TeamModel, Entity {
     public TeamRef(int seen1, int teamId) {
         // seen1 flags which fields were present in the serialized form
         if ((seen1 & 1) == 0) {
-            Yb.Z_2.l(seen1, 1, TeamSerializer.INSTANCE.getDescriptor());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen1, 1, TeamSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.teamId = teamId;

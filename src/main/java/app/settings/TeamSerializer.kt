@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.settings
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -10,9 +13,10 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.json.JsonClassDiscriminator
 
 @OptIn(ExperimentalSerializationApi::class)
-object TeamSerializer : GeneratedSerializer<TeamData> {
+object TeamSerializer : GeneratedSerializer<TeamRef> {
 
     /**
      * One element: index 0 is teamId. Element indices must match the order in childSerializers.
@@ -21,7 +25,7 @@ object TeamSerializer : GeneratedSerializer<TeamData> {
 
         addElement("teamId", isOptional = false)
 
-        pushClassAnnotation(TypeDiscriminator("type"))
+        pushClassAnnotation(JsonClassDiscriminator("type"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -30,7 +34,7 @@ object TeamSerializer : GeneratedSerializer<TeamData> {
         return arrayOf(IntSerializer)
     }
 
-    override fun deserialize(decoder: Decoder): TeamData {
+    override fun deserialize(decoder: Decoder): TeamRef {
 
         val descriptor: SerialDescriptor = descriptor
 
@@ -82,10 +86,10 @@ object TeamSerializer : GeneratedSerializer<TeamData> {
         // Must come after all element reads.
         composite.endStructure(descriptor)
 
-        return TeamData(bitMask, teamId)
+        return TeamRef(bitMask, teamId)
     }
 
-    override fun serialize(encoder: Encoder, value: TeamData) {
+    override fun serialize(encoder: Encoder, value: TeamRef) {
 
         val descriptor: SerialDescriptor = descriptor
 

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ThemeDataLegacy(
     val teamId: Int? = null,
-    val themeColor: LegacyThemeColor? = null,
+    val themeColor: ThemeColorLegacy? = null,
 )
