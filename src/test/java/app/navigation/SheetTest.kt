@@ -1,0 +1,91 @@
+package app.navigation
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.Text
+import androidx.compose.material.navigation.BottomSheetNavigator
+import androidx.compose.material.navigation.ModalBottomSheetLayout
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalDensity
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.navigation.graph.composable
+import app.navigation.sheets.sheet
+import com.selterex.app.navigation.Route
+import com.selterex.domain.model.alarm.AlarmKey
+import app.nav.EntityType
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import org.junit.Assert.assertTrue
+
+/** A sheet route opens over the screen in view and leaves with the back stack. */
+@OptIn(ExperimentalMaterialApi::class)
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SheetTest {
+    @Test
+    fun menuSheetOpensOverTheScheduleAndCloses() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            val density = LocalDensity.current
+            val sheets = remember {
+                BottomSheetNavigator(ModalBottomSheetState(ModalBottomSheetValue.Hidden, density, isSkipHalfExpanded = true))
+            }
+            nav = rememberNavController(sheets)
+            ModalBottomSheetLayout(sheets) {
+                NavHost(nav, Route.Screen.Schedule) {
+                    composable(this, Route.Screen.Schedule::class, emptyList()) { Text("schedule") }
+                    sheet(this, Route.Sheet.Menu.route) { Text("menu") }
+                }
+            }
+        }
+        settle()
+        assertEquals(listOf("schedule"), screenText(activity))
+
+        nav.navigateToRoute(Route.Sheet.Menu)
+        settle()
+        assertEquals(listOf("schedule", "Close sheet", "menu"), screenText(activity))
+        val png = File("target/sheet.png").apply { delete() }
+        savePng(activity, png)
+        assertTrue(png.length() > 0)
+
+        nav.popBackStack()
+        settle()
+        assertEquals(listOf("schedule"), screenText(activity))
+    }
+
+    @Test
+    fun notificationSheetGetsItsKeyAndOrigin() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            val density = LocalDensity.current
+            val sheets = remember {
+                BottomSheetNavigator(ModalBottomSheetState(ModalBottomSheetValue.Hidden, density, isSkipHalfExpanded = true))
+            }
+            nav = rememberNavController(sheets)
+            ModalBottomSheetLayout(sheets) {
+                NavHost(nav, Route.Screen.Schedule) {
+                    composable(this, Route.Screen.Schedule::class, emptyList()) { Text("schedule") }
+                    sheet(this, Route.Sheet.Notifications.route) {
+                        Text("alerts ${it.arguments?.getString("key")} from ${it.arguments?.getString("screen")}")
+                    }
+                }
+            }
+        }
+        settle()
+        unnamed.RouteNavigationLambda(nav, 0).invoke(AlarmKey.GameAlarm(42), EntityType.TeamList)
+        settle()
+        assertTrue(screenText(activity).contains("alerts g42 from TeamList"))
+    }
+}
