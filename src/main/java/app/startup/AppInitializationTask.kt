@@ -40,7 +40,7 @@ class AppInitializationTask(
         when {
             // On a first load the periodic refresh always runs. On resume it runs only if
             // store.shouldRun allows it.
-            firstLoad || model.configuration.store.shouldRun("") ->
+            firstLoad || model.configuration.cache.isExpired("") ->
                 withContext(model.ioDispatcher) {
                     app.startup.PeriodicInitTask(model, firstLoadCompleted).invoke(this)
                 }

@@ -35,7 +35,7 @@ class AppStartupTask(
         // Start time for the elapsed time logged at the end.
         val time = System.currentTimeMillis()
 
-        initialModel.timeZoneProvider.syncRemoteTimezone()
+        app.settings.SyncRemoteTimezone(initialModel.timeZoneProvider)()
         initialModel.teamFavorites.loadFavorites()
         initialModel.scheduleFilterRepository.loadFilters()
 

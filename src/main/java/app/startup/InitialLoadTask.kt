@@ -35,14 +35,14 @@ class InitialLoadTask(
             },
         )
         // Registered only after all three tasks above have finished without throwing.
-        model.connectivityObserver.launchWhenConnected(lifecycleOwner.lifecycleScope) {
+        model.connectivityObserver.observeNetwork(lifecycleOwner.lifecycleScope) {
             onConnectedAfterFirstLoad(model, lifecycleOwner)
         }
 
         firstLoadCompleted
     }.getOrElse { err ->
         Log2.logException("initializeOnFirstLoad", err, Log2.tag(scope), true)
-        model.stateFlow.value = app.startup.InitializationState.Failed(err)
+        model.stateFlow.value = app.startup.Failed(err)
         true
     }
 }

@@ -25,6 +25,6 @@ class PeriodicInitTask(
             Log2.tag(scope),
             true
         )
-        model.stateFlow.value = app.startup.InitializationState.Failed(err)
+        model.stateFlow.value = app.startup.Failed(err)
     }
 }

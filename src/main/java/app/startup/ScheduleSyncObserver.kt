@@ -9,22 +9,26 @@ import app.codec.AlarmNotifier
 import app.codec.LeagueRepository
 import app.codec.ScheduleRepository2
 import app.codec.TeamRepository
-import app.core.NodeLink
-import app.crashlytics.RemoteSource
-import app.filters.ScheduleFilterRepository
+import app.codec.ScheduleFiltersRepository as ScheduleFilterRepository
+import app.reset.DataResetter as RemoteSource
 import app.nav.AppInfo
 import app.nav.LogIdProvider
 import app.notifications.TeamNotifier
-import app.settings.AlertConfiguration
-import app.settings.AppConfig
+import app.settings.SettingsRepository as AlertConfiguration
+import app.settings.SettingsStore as AppConfig
 import app.settings.ConnectivityMonitor
 import app.settings.GameShortcutObserver
 import app.settings.SettingsMigrator
-import app.settings.TeamFavorites
+import app.settings.FavoriteScreenState as TeamFavorites
 import app.settings.TeamLogoResolver
 import app.settings.TimeZoneSettings
+import app.sync.NodeLink
 import app.storage.SettingsStore
+import app.logging.Log2
+import app.settings.StaleAlarmCleanup
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -35,40 +39,45 @@ import kotlinx.coroutines.withContext
  *
  * @param ioDispatcher The CoroutineDispatcher for background tasks like schedule loading.
  */
-internal class ScheduleSyncObserver(
-    private val context: Context,
-    private val appInfo: AppInfo,
-    private val appConfig: AppConfig,
-    private val logIdProvider: LogIdProvider,
-    private val teamFavorites: TeamFavorites,
-    private val timeZoneProvider: TimeZoneSettings,
+class ScheduleSyncObserver(
+    val context: Context,
+    val appInfo: AppInfo,
+    val appConfig: AppConfig,
+    val logIdProvider: LogIdProvider,
+    val teamFavorites: TeamFavorites,
+    val timeZoneProvider: TimeZoneSettings,
     private val adConfigurationRepository: AdRepository,
-    private val leagueRepository: LeagueRepository,
-    private val scheduleScope: NodeLink,
-    private val migrationProvider: SettingsMigrator,
-    private val remoteSource: RemoteSource,
-    private val calendarRepository: ScheduleRepository2,
-    private val teamRepository: TeamRepository,
-    private val alarmRepository: AlarmNotifier,
-    private val configuration: AlertConfiguration,
-    private val connectivityObserver: ConnectivityMonitor,
-    private val pushNotificationServiceProvider: TeamNotifier,
-    private val alarmCleanup: GameShortcutObserver,
-    private val teamResources: TeamLogoResolver,
-    private val settingsStore: SettingsStore,
-    private val scheduleFilterRepository: ScheduleFilterRepository,
-    private val ioDispatcher: CoroutineDispatcher
+    val leagueRepository: LeagueRepository,
+    val scheduleScope: NodeLink,
+    val migrationProvider: SettingsMigrator,
+    val remoteSource: RemoteSource,
+    val calendarRepository: ScheduleRepository2,
+    val teamRepository: TeamRepository,
+    val alarmRepository: AlarmNotifier,
+    val configuration: AlertConfiguration,
+    val connectivityObserver: ConnectivityMonitor,
+    val pushNotificationServiceProvider: TeamNotifier,
+    val gameShortcutObserver: GameShortcutObserver,
+    val teamResources: TeamLogoResolver,
+    val settingsStore: SettingsStore,
+    val scheduleFilterRepository: ScheduleFilterRepository,
+    val ioDispatcher: CoroutineDispatcher
 ) : DefaultLifecycleObserver {
 
     /**
-     * Starts at QuestProgressTracker.ZERO; only this class should write it, and readers should
-     * collect scheduleData.
+     * Starts at InitializationState.NotStarted; only this class should write it, and readers should
+     * collect state.
      */
-    val scheduleTier = MutableStateFlow(QuestProgressTracker.ZERO)
+    val stateFlow = MutableStateFlow<InitializationState>(InitializationState.NotStarted)
     /**
-     * Read-only view of scheduleTier, so collectors cannot change the value.
+     * Read-only view of stateFlow, so collectors cannot change the value.
      */
-    val scheduleData = scheduleTier.asStateFlow()
+    val state = stateFlow.asStateFlow()
+
+    /** One run of the start's initialization: the first load, or a resume's refresh. */
+    suspend fun initialize(firstLoad: Boolean, owner: LifecycleOwner) = coroutineScope {
+        AppInitializationTask(this@ScheduleSyncObserver, firstLoad, owner)(this)
+    }
 
     /**
      * Runs the schedule refresh on [ioDispatcher].
@@ -92,4 +101,42 @@ internal class ScheduleSyncObserver(
         // one; nothing orders the two.
         owner.lifecycleScope.launch(ioDispatcher) { onStopBlock(this@ScheduleSyncObserver, owner) }
     }
+}
+
+/** The process start: the first load while nothing ran yet, else a resume's refresh. */
+internal suspend fun onStartBlock(observer: ScheduleSyncObserver, owner: LifecycleOwner) {
+    if (observer.state.value == InitializationState.NotStarted) {
+        ForegroundSyncTask(observer, owner)()
+    } else {
+        BackgroundSyncTask(observer, owner)()
+    }
+}
+
+/** The process stop: nothing is to be done; the next start refreshes when the expiry says so. */
+internal fun onStopBlock(observer: ScheduleSyncObserver, owner: LifecycleOwner) {
+    Log2.debug(Log2.tag(observer), "stopped in state ${observer.state.value}, owner=$owner")
+}
+
+/** A refresh asked for after the first load (the network came back): a resume's run. */
+internal suspend fun refreshSchedulesBlock(observer: ScheduleSyncObserver, forceRefresh: Boolean, owner: LifecycleOwner) {
+    observer.initialize(firstLoad = forceRefresh, owner = owner)
+}
+
+/** The first load's alarm step: alarms of games gone or long over are dropped. */
+internal suspend fun initAlarms(observer: ScheduleSyncObserver) {
+    val cleanup = observer.gameShortcutObserver
+    withContext(cleanup.dispatcher) { StaleAlarmCleanup(cleanup).run(this) }
+}
+
+/** The first load's data: the configuration, then the leagues and the schedule source; true when a schedule was loaded. */
+internal suspend fun loadFromCodec(observer: ScheduleSyncObserver, owner: LifecycleOwner): Boolean = coroutineScope {
+    ConfigLoader(observer).run(this)
+    val loaded = Ref.ObjectRef<Boolean>().apply { element = false }
+    ScheduleTask(observer, loaded, owner).run(this)
+    loaded.element
+}
+
+/** Once the network is back after the first load, the schedules are refreshed. */
+internal suspend fun onConnectedAfterFirstLoad(observer: ScheduleSyncObserver, owner: LifecycleOwner) {
+    StartupRefresher(observer, owner).run()
 }

@@ -20,7 +20,7 @@ class ScheduleTask(
 ) {
     suspend fun run(scope: CoroutineScope) {
         val start = System.currentTimeMillis()
-        repository.leagueRepository.refreshLeagues()
+        repository.leagueRepository.load()
         result.element = repository.remoteSource.run()
         // Notification channels are set up in the background
         lifecycleOwner.lifecycleScope.launch(repository.ioDispatcher) {
