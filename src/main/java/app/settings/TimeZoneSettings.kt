@@ -2,7 +2,7 @@ package app.settings
 
 import analytics.AnalyticsTracker
 import app.codec.ScheduleRepository2
-import app.config.ChannelSettingDataSource
+import app.settings2.ChannelSettingDataSource
 import app.logging.Log2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,15 +13,15 @@ import java.util.TimeZone
  * Holds the user's chosen zone id and applies it as the JVM-wide default zone.
  */
 class TimeZoneSettings(
-    private val settingsDataSource: ChannelSettingDataSource,
-    private val calendarRepository: ScheduleRepository2,
-    private val tracker: AnalyticsTracker,
-    private val backgroundScope: CoroutineScope,
+    internal val settingsDataSource: ChannelSettingDataSource,
+    internal val calendarRepository: ScheduleRepository2,
+    internal val tracker: AnalyticsTracker,
+    internal val backgroundScope: CoroutineScope,
 ) {
     /**
      * Null until applyTimeZone runs; null or blank means the default captured below is in use.
      */
-    private val zoneState = MutableStateFlow<String?>(null)
+    internal val zoneState = MutableStateFlow<String?>(null)
 
     val zoneFlow = zoneState.asStateFlow()
     /**
@@ -33,7 +33,7 @@ class TimeZoneSettings(
      * Lazy because timeZoneNames is declared later and is still unset while this line initialises.
      * Pairs keep the map's insertion order.
      */
-    val zoneOptions = lazy { timeZoneNames.toList() }
+    val zoneOptions = lazy { timeZoneNames.map { TimeZoneData(TimeZone.getTimeZone(it.key), it.value) } }
 
     // Zone id to display name
     val timeZoneNames = mapOf(
@@ -144,4 +144,7 @@ class TimeZoneSettings(
         // Reached only for a null or blank id.
         TimeZone.setDefault(defaultZone)
     }
+
+    /** Applies, stores and reports the chosen zone; null follows the device again. */
+    suspend fun setTimeZone(zoneId: String?) = SetTimezone(this, zoneId)()
 }
