@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Intent
 import androidx.core.util.Consumer
-import app.dispatch.NavController
+import androidx.navigation.NavHostController as NavController
 import app.flows.StartViewModel
 import app.logging.logError
 import app.logging.loggerFor
@@ -26,8 +26,8 @@ class DeepLinkHandler(
             val adSource = intent.data?.getQueryParameter("as")
             // Campaign tracking needs both the "as" and "ac" query parameters to be non-blank.
             if (!adSource.isNullOrBlank() && !adCampaign.isNullOrBlank()) {
-                val analytics = state.analytics
-                analytics.track(
+                val analytics = state.track
+                analytics.dispatchEvent(
                     NavEvent.CAMPAIGN,
                     mapOf(
                         "source" to adSource,
@@ -45,8 +45,8 @@ class DeepLinkHandler(
                     if (teamId != null) {
                         // An unknown team id ends handling here, without falling back to the
                         // default handler.
-                        state.teamRepository.getTeam(teamId) ?: return
-                        state.scope.launch(block = TeamFavoriteAction(state, teamId))
+                        state.teamRepository.findTeamById(teamId) ?: return
+                        state.scope.launch { TeamFavoriteAction(state, teamId).run() }
                         return
                     }
                 }
