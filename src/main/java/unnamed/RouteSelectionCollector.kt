@@ -1,6 +1,8 @@
 package unnamed
 
-import app.dispatch.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.toRoute
 import app.flows.StartViewModel
 import com.selterex.app.navigation.Route
 
