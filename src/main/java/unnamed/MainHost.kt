@@ -23,7 +23,9 @@ import app.navigation.navigateToRoute
 import androidx.navigation.compose.rememberNavController
 import app.effects.MainEffects
 import app.flows.StartViewModel
-import app.lifecycle.ScopedEffect
+import androidx.lifecycle.compose.LifecycleResumeEffect as ScopedEffect
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import app.startup.LocalDarkMode
 import app.startup.LocalStartupDependencies
 import app.theme.AppTheme
@@ -66,7 +68,8 @@ fun MainScreen(viewModel: StartViewModel) {
             as DisposableEffectScope.() -> DisposableEffectResult
     )
     val startupDependencies = LocalStartupDependencies.current
-    ScopedEffect(null, MainEffects(startupDependencies, lifecycleScope, navController, 3))
+    ScopedEffect(null, effects = MainEffects(startupDependencies, lifecycleScope, navController, 3)
+        as LifecycleResumePauseEffectScope.() -> LifecyclePauseOrDisposeEffectResult)
     LaunchedEffect(Unit, block = NavigationEffect(navController, lifecycleScope, viewModel))
     AppTheme(theme) {
         Content(

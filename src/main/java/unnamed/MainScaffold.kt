@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import app.flows.StartViewModel
-import app.navigation.destinations.ScheduleNavGraph
+import app.navigation.destinations.buildScheduleGraph
 import app.theme.LocalAppColors
 import com.selterex.app.navigation.Route
 
@@ -55,7 +55,7 @@ class MainScaffold(
             Modifier.consumeWindowInsets(innerPadding).padding(innerPadding)
         }
         Box(modifier = background.then(contentPadding)) {
-            ScheduleNavGraph.buildScheduleGraph(
+            buildScheduleGraph(
                 navController,
                 Route.Screen.Schedule,
                 viewModel::setTopBarState

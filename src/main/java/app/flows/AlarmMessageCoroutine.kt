@@ -3,11 +3,12 @@ package app.flows
 import app.display.toDisplayNames
 import app.team.DisplayNameStyle
 import com.selterex.domain.model.alarm.AlarmMessage
+import app.settings.SnackbarState
 import com.sports.schedules.scores.basketball.women.wnba.R
 
 suspend fun StartViewModel.alarmMessageCoroutine(message: AlarmMessage) {
   // Retrieve and prepare data
-  val provider = resourceProvider
+  val provider = resources
   val resolver = routeStateLazy.value
 
   // Generate message
@@ -39,6 +40,6 @@ suspend fun StartViewModel.alarmMessageCoroutine(message: AlarmMessage) {
     resources.getString(resId, text)
   }
   if (notification != null) {
-    messaging.send(notification)
+    messaging.sendMessage(SnackbarState(notification))
   }
 }

@@ -16,6 +16,7 @@ import app.storage.LocalStore
 import app.teamheader.TeamUpdate
 import app.teamheader.TopBarState
 import app.codec.TeamRepository
+import app.codec.TeamRepository as DeepLinkCodec
 import app.settings.TeamSetupComponents as JournalRepository
 import com.selterex.app.navigation.Route
 import com.selterex.domain.model.app.AppLeague
@@ -39,8 +40,8 @@ import kotlinx.coroutines.withContext
 public class StartViewModel(
   val appConfig: SettingsStore,
   private val configuration: SettingsRepository,
-  private val resources: ScheduleTextFormatter,
-  private val messaging: ConnectivityNotifier,
+  val resources: ScheduleTextFormatter,
+  val messaging: ConnectivityNotifier,
   private val appInitializationProvider: Provider<ScheduleSyncObserver>,
   private val themeProviderProvider: Provider<ThemeProvider>,
   private val alarmRepositoryProvider: Provider<AlarmNotifier>,
@@ -61,8 +62,8 @@ public class StartViewModel(
    */
   private val feedViewModelLazy =
     lazy { alarmRepositoryProvider.get() }
-  private val routeStateLazy =
-    lazy { deepLinkHandlerProvider.get().routeFlow }
+  internal val routeStateLazy =
+    lazy { deepLinkHandlerProvider.get() }
   val leagueStateLazy =
     lazy { tipProvider.get() }
 
@@ -161,7 +162,7 @@ public class StartViewModel(
 
     feedViewModelLazy.value.channelFlow
       .onEach { message ->
-        messaging.showToast(message)
+        alarmMessageCoroutine(message)
       }
       .launchIn(viewModelScope)
 
