@@ -1,10 +1,10 @@
 package app.navigation.destinations;
 
 public abstract class ConfigDefaults {
-    public static final f0.c_2 OPTIONS;
+    public static final androidx.compose.runtime.internal.ComposableLambda OPTIONS;
 
     static {
         // Built once at class load and shared by every reader.
-        OPTIONS = new f0.c_2(false, 597996967, BottomSheetDestination.INSTANCE);
+        OPTIONS = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(597996967, false, BottomSheetDestination.INSTANCE);
     }
 }
