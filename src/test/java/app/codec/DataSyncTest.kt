@@ -1,6 +1,8 @@
 package app.codec
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import app.api.BASE_URL_PROPERTY
 import app.api.createApiService
@@ -11,10 +13,17 @@ import app.database.LeagueStore
 import app.database.TeamLoader
 import app.db.DatabaseHelper
 import app.files.LocalScheduleStore
+import app.network.sync.RosterDataSource
+import app.network.sync.ScheduleApiHost
 import app.network.sync.ScoresApiClient
 import app.network.sync.ScoresApiHost
 import app.network.sync.TeamApiHost
+import app.reset.DataResetter
 import app.settings.AppInfoImpl
+import app.settings.NetworkChecker
+import app.settings.SettingsRepository
+import app.settings.loadTeamNameJob
+import app.settings2.SettingsStore
 import app.storage.LocalStore
 import app.storage.TeamDatabase
 import com.selterex.domain.model.game.Game
@@ -40,6 +49,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
 import stubs.backend.LeagueData
 import tables.DivisionTable
@@ -70,6 +81,34 @@ class DataGraph(val context: Context, val scope: CoroutineScope) {
         conferenceRepository, divisionRepository, gameRepository, teamRepository, weekRepository,
     )
 
+    val settingsRepository = SettingsRepository(SettingsStore(context, serializer), appInfo)
+    val adConfigurationRepository = AdRepository(GameStore(helper), serializer)
+    val statsModule = StatsModule(
+        settingsRepository, RosterDataSource(api, 0), leagueRepository, conferenceRepository, divisionRepository,
+        teamRepository, gameRepository, adConfigurationRepository, weekRepository, appInfo,
+    )
+
+    val teamRecordsRepository = SyncController(ScheduleApiHost(api, 2), gameRepository, GameStore(helper), serializer, scope)
+    val scheduleRepository = app.nav.ScheduleRepository(gameRepository, teamRecordsRepository, calendarRepository)
+
+    /** Switch 34's repository is not built yet; NodeLink only holds it. */
+    private val standingsRepository = object : CodecProvider {
+        override fun getSerializer() = Dispatchers.IO
+        override fun getSession() = kotlinx.coroutines.sync.Mutex()
+    }
+    val nodeLink = app.sync.NodeLink(scope, appInfo, settingsRepository, statsModule, scheduleRepository, standingsRepository)
+
+    /** As switch 12 builds it for the ScheduleSyncObserver. */
+    val dataResetter = DataResetter().apply {
+        appInfo = this@DataGraph.appInfo
+        connectivityState = NetworkChecker(context.getSystemService(ConnectivityManager::class.java))
+        leagueRepository = this@DataGraph.leagueRepository
+        seasonScheduleRepository = this@DataGraph.seasonScheduleRepository
+        configuration = settingsRepository
+        dispatcher = Dispatchers.IO
+        resetKey = "reset-2025-05-23"
+    }
+
     fun storedGame(id: Int): Game? = runBlocking { createCache().getGameById(id.toString()) }
 }
 
@@ -85,7 +124,13 @@ class DataSyncTest {
         server = BackendServer(0, clock).start()
         System.setProperty(BASE_URL_PROPERTY, server.baseUrl)
         scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        graph = DataGraph(ApplicationProvider.getApplicationContext(), scope)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // the device is online
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        graph = DataGraph(context, scope)
     }
 
     @After
@@ -95,20 +140,54 @@ class DataSyncTest {
     }
 
     @Test
-    fun theSeasonOfTheStandInReplacesTheSeed() = runBlocking {
-        val deps = graph.seasonScheduleRepository
-        LeagueLoader(deps)(this)
-        graph.leagueRepository.load()
-        assertEquals(4, TeamLoader(deps.teamRepo.api).load().size)
+    fun withTheStandInDownTheSeedIsLoaded() = runBlocking {
+        server.close()
+        // the season's fetch fails once the seed is in; the start goes on (InitialLoadTask)
+        assertTrue(runCatching { graph.dataResetter.run() }.exceptionOrNull() is java.net.ConnectException)
+        assertEquals(listOf("Coyotes", "Foxes", "Herons", "Owls"), TeamLoader(graph.teamRepository.api).load().map { it.name })
+        assertEquals(84, graph.storedGame(80001)!!.homeScore)
+        assertEquals(graph.appInfo.buildDate, graph.settingsRepository.loadTeamNameJob())
+        assertTrue(!graph.dataResetter.isAvailable())
+    }
 
-        val league = graph.leagueRepository.leagues.value.single()
-        assertEquals(clock.now.toString(), ScheduleSaver(deps, league)())
+    @Test
+    fun theFirstLoadTakesTheSeasonOfTheStandIn() = runBlocking {
+        assertTrue(graph.dataResetter.run())
 
+        assertEquals(clock.now.toString(), graph.settingsRepository.loadTeamNameJob())
         assertEquals(LeagueData.teams.map { it.id }.toSet(), graph.teamRepository.teamsByIdView.value.keys)
         assertEquals(listOf("East", "West"), graph.conferenceRepository.fetchConferences().map { it.shortName }.sorted())
         val games = server.season.games
         assertEquals(games.first().home.id, graph.storedGame(games.first().id)!!.homeId)
         assertEquals(server.season.year, graph.leagueRepository.leagues.value.single().season)
+    }
+
+    private suspend fun CoroutineScope.refresh() =
+        refreshAppData(graph.statsModule, graph.settingsRepository.loadTeamNameJob(), "Pixel", false, 2)
+
+    @Test
+    fun theStartRefreshFillsTheDatabaseAndAnUpdatedGameFollows() = runBlocking {
+        // the start's refresh asks for what changed since the seed was built: everything
+        assertEquals(graph.appInfo.buildDate, graph.settingsRepository.loadTeamNameJob())
+        graph.nodeLink.refreshSchedules(false)
+        graph.nodeLink.job!!.join()
+
+        assertEquals(LeagueData.teams.map { it.id }.toSet(), graph.teamRepository.teamsByIdView.value.keys)
+        assertEquals(listOf(8), graph.leagueRepository.leagues.value.map { it.id })
+        assertEquals(clock.now.toString(), graph.settingsRepository.loadTeamNameJob())
+        assertTrue(graph.adConfigurationRepository.adConfig.value.waterfalls!!.isNotEmpty())
+        assertTrue(GameStore(graph.helper).queryAll("ac") != null)
+        val live = server.season.games.first { server.season.state(it, clock.now).live }
+        // the app update leaves games in progress out; the live games follow it
+        assertTrue(graph.storedGame(live.id)!!.isLive)
+        val done = server.season.games.first { server.season.state(it, clock.now).complete }
+        assertEquals(GameStatus.Completed, graph.storedGame(done.id)!!.status)
+
+        clock.now = clock.now.plus(Duration.ofHours(4))
+        refresh()
+        val ended = graph.storedGame(live.id)!!
+        assertEquals(GameStatus.Completed, ended.status)
+        assertEquals(server.season.state(live, clock.now).homeScore, ended.homeScore)
     }
 
     @Test
@@ -124,6 +203,15 @@ class DataSyncTest {
         signal.await()
         assertEquals(GameStatus.Completed, ended.status)
         assertEquals(ended.homeScore, graph.storedGame(live.id)!!.homeScore)
+    }
+
+    @Test
+    fun theLiveGamesAreFetchedAtMostOnceAMinute() = runBlocking {
+        val live = server.season.games.first { server.season.state(it, clock.now).live }
+        assertTrue(graph.scheduleRepository.refresh())
+        assertTrue(graph.storedGame(live.id)!!.isLive)
+        server.close()
+        assertTrue(graph.scheduleRepository.refresh())
     }
 
     @Test
