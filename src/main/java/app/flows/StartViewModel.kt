@@ -91,7 +91,7 @@ public class StartViewModel(
     configuration.adsEnabledFlow.stateIn(
       viewModelScope,
       SharingStarted.Lazily,
-      appConfig.isAdsEnabled,
+      appConfig.isAdsEnabled(),
     )
 
   private val routeFlow =
