@@ -8,7 +8,10 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.navigation.BottomSheetNavigator
 import androidx.compose.material.navigation.ModalBottomSheetLayout
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.ui.platform.LocalDensity
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -35,20 +38,7 @@ class SheetTest {
     @Test
     fun menuSheetOpensOverTheScheduleAndCloses() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        lateinit var nav: NavHostController
-        activity.setContent {
-            val density = LocalDensity.current
-            val sheets = remember {
-                BottomSheetNavigator(ModalBottomSheetState(ModalBottomSheetValue.Hidden, density, isSkipHalfExpanded = true))
-            }
-            nav = rememberNavController(sheets)
-            ModalBottomSheetLayout(sheets) {
-                NavHost(nav, Route.Screen.Schedule) {
-                    composable(this, Route.Screen.Schedule::class, emptyList()) { Text("schedule") }
-                    sheet(this, Route.Sheet.Menu.route) { Text("menu") }
-                }
-            }
-        }
+        val nav = hostSchedule(activity, Route.Sheet.Menu.route) { Text("menu") }
         settle()
         assertEquals(listOf("schedule"), screenText(activity))
 
@@ -67,6 +57,21 @@ class SheetTest {
     @Test
     fun notificationSheetGetsItsKeyAndOrigin() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val nav = hostSchedule(activity, Route.Sheet.Notifications.route) {
+            Text("alerts ${it.arguments?.getString("key")} from ${it.arguments?.getString("screen")}")
+        }
+        settle()
+        unnamed.RouteNavigationLambda(nav, 0).invoke(AlarmKey.GameAlarm(42), EntityType.TeamList)
+        settle()
+        assertTrue(screenText(activity).contains("alerts g42 from TeamList"))
+    }
+
+    /** The schedule screen with one sheet route over it, in a sheet layout as the app hosts them. */
+    private fun hostSchedule(
+        activity: ComponentActivity,
+        sheetRoute: String,
+        content: @Composable ColumnScope.(NavBackStackEntry) -> Unit,
+    ): NavHostController {
         lateinit var nav: NavHostController
         activity.setContent {
             val density = LocalDensity.current
@@ -77,15 +82,10 @@ class SheetTest {
             ModalBottomSheetLayout(sheets) {
                 NavHost(nav, Route.Screen.Schedule) {
                     composable(this, Route.Screen.Schedule::class, emptyList()) { Text("schedule") }
-                    sheet(this, Route.Sheet.Notifications.route) {
-                        Text("alerts ${it.arguments?.getString("key")} from ${it.arguments?.getString("screen")}")
-                    }
+                    sheet(this, sheetRoute, content)
                 }
             }
         }
-        settle()
-        unnamed.RouteNavigationLambda(nav, 0).invoke(AlarmKey.GameAlarm(42), EntityType.TeamList)
-        settle()
-        assertTrue(screenText(activity).contains("alerts g42 from TeamList"))
+        return nav
     }
 }
