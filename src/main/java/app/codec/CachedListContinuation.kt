@@ -1,5 +1,6 @@
 package app.codec
 
+import com.selterex.domain.response.TeamInjury
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,11 +12,11 @@ class CachedListContinuation(
     private val k: String
 ) {
 
-    suspend fun invoke(): List<Any?>? {
+    suspend fun invoke(): List<TeamInjury>? {
         // A missing key and a failed decode both return null, so callers cannot tell them apart.
         val json = r.store.queryAll(k) ?: return null
         val cache = r.cache
-        val result: List<Any?>? = withContext(Dispatchers.IO) {
+        val result: List<TeamInjury>? = withContext(Dispatchers.IO) {
             cache.decode(json)
         }
         return result

@@ -12,7 +12,7 @@ class DraftSaver(private val owner: SyncContext, private val leagueId: String) {
      */
     suspend operator fun invoke(draft: DraftResponse) {
         val repo = owner.repo
-        val encoded = withContext(Dispatchers.IO) { EncodeDraftResponseJob(owner.cache, draft)() }
+        val encoded = withContext(Dispatchers.IO) { EncodeDraftResponseJob(owner.cache, draft)() as String? }
         repo.commit(leagueId, encoded)
     }
 }

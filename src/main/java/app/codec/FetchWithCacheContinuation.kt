@@ -4,7 +4,7 @@ import com.selterex.data.exception.SelteRexApiException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal fun <RemoteType : Any, LocalType : Any> fetchWithCache(
+fun <RemoteType : Any, LocalType : Any> fetchWithCache(
     cachedData: LocalType?,
     isCacheStale: () -> Boolean,
     jobRegistry: CodecProvider,

@@ -5,10 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun AppDependencies.loadGameDetails(gameId: String): GameDetailsResponse? {
-    // A failed fetch returns null before any decoding happens.
-    val json = apiClient.fetchGameDetails(gameId) ?: return null
+    // Nothing stored returns null before any decoding happens.
+    val json = apiClient.queryAll(gameId) ?: return null
     // Decoding runs on the IO dispatcher.
     return withContext(Dispatchers.IO) {
-        GameDetailsDecoder(localStore, json).invoke()
+        GameDetailsDecoder(localStore, json).invoke() as GameDetailsResponse?
     }
 }

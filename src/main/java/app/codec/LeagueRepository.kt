@@ -22,6 +22,9 @@ class LeagueRepository(val store: LeagueStore) {
         _leagues.value = LeagueLoader(store).load()
     }
 
+    /** The loaded league of [id], if there is one. */
+    fun findLeague(id: Int): League? = leagues.value.firstOrNull { it.id == id }
+
     /** Stores [leagues], replacing rows of the same id, then reads them back. */
     suspend fun save(leagues: List<League>) {
         LeagueWriter(store, leagues).write()

@@ -27,7 +27,7 @@ class LegendRepository(
 
     // How long legend data counts as fresh before a refresh is launched.
     private val expiry = ExpiryTimer(duration = 12.hours)
-    private val memoryCache = MemoryCache()
+    private val memoryCache = MemoryCache<String, LegendsResponse>()
     private val dispatcher = Dispatchers.IO
 
     override val coroutineContext: CoroutineContext get() = dispatcher
@@ -46,12 +46,12 @@ class LegendRepository(
         val key = "legends-$seasonId"
 
         // 1. Memory cache first.
-        var data = memoryCache.get(key) as LegendsResponse?
+        var data = memoryCache.get(key)
 
         // 2. Otherwise read the stored JSON and decode it on the IO dispatcher.
         if (data == null) {
             data = textStore.queryAll(key)?.let { json ->
-                withContext(dispatcher) { DecodeLegendsResponseJob(scope, json)() }
+                withContext(dispatcher) { DecodeLegendsResponseJob(scope, json)() as LegendsResponse? }
             }
         }
 
@@ -59,7 +59,7 @@ class LegendRepository(
         if (memoryCache.get(key) == null && data != null) {
             // Stores only when the memory cache had nothing, so decoded stored data is kept for
             // later calls.
-            memoryCache.put(data, key)
+            memoryCache.put(key, data)
         }
         if (data != null) {
             // Expired data is still returned; a refresh is launched in the calling scope.
@@ -80,14 +80,14 @@ class LegendRepository(
     private suspend fun fetchLegend(seasonId: Int): LegendsResponse? {
         val key = "legends-$seasonId"
         return try {
-            val data = api.execute(2, FetchStandingsSuspend(api, seasonId)) ?: return null
+            val data = api.execute(2, FetchStandingsSuspend(api, seasonId)::invoke) ?: return null
 
             // Marked fresh and cached before encoding and storing, so a failure in those later
             // steps still leaves fresh data in memory while null is returned.
-            expiry.markFresh(key)
-            memoryCache.put(data, key)
+            expiry.reset(key)
+            memoryCache.put(key, data)
 
-            val json = withContext(dispatcher) { EncodeLegendsJob(scope, data)() }
+            val json = withContext(dispatcher) { EncodeLegendsJob(scope, data)() as String? }
             textStore.commit(key, json)
 
             data

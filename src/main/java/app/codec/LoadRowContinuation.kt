@@ -1,7 +1,14 @@
 package app.codec
 
+import app.api.NetworkRetryCall
+import app.network.sync.FetchPageSuspend
+import com.selterex.domain.response.GameDetailsResponse
+import kotlinx.coroutines.coroutineScope
+import retrofit2.Response
+
 /**
- * Fetches the week's page through the retry wrapper. It returns null when no page is produced.
+ * Fetches the game's details through the retry wrapper. It returns null when none are produced.
  */
-private suspend fun GameDetailsRepository.loadRow(weekNumber: Int): FantasyPageResponse? =
-    preferences.callWithRetry(2) { preferences.fetchPage(weekNumber) }
+@Suppress("UNCHECKED_CAST")
+internal suspend fun AppDependencies.loadRow(gameId: Int): GameDetailsResponse? =
+    coroutineScope { NetworkRetryCall(2) { FetchPageSuspend(managerImpl, gameId)() as Response<GameDetailsResponse> } }

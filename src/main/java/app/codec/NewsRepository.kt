@@ -17,41 +17,42 @@ import kotlinx.coroutines.withContext
 /**
  * Coordinates news data from the memory cache and the network.
  */
-class NewsRepository(private val newsApi: ScoresApiClient) : CollapseToggleRef {
+class NewsRepository(private val newsApi: ScoresApiClient) : CodecProvider {
 
     private val dispatcher = Dispatchers.IO
-    private val memoryCache = MemoryCache() // Caches NewsItems by key
+    private val memoryCache = MemoryCache<String, NewsItems>() // Caches NewsItems by key
     private val expiry = ExpiryTimer(duration = 2.minutes)
-    override val session: CoroutineDispatcher get() = dispatcher
-    override val serializer: Mutex = Mutex()
+    override fun getSerializer(): CoroutineDispatcher = dispatcher
+    private val lock: Mutex = Mutex()
+    override fun getSession(): Mutex = lock
 
     /**
      * Returns a Flow that emits news data for the given [teamKeys], built from the
      * memory cache and the network.
      *
      * @param teamKeys The set of team keys for which to fetch news.
-     * @return A [Flow] of news data.
+     * @return A [Flow] of news data, or the failure of a fetch.
      */
-    fun getNews(teamKeys: Set<String>): Flow<NewsItems> {
+    fun getNews(teamKeys: Set<String>): Flow<Result<NewsItems>> {
         // Keys are joined in set order with no separator, so {"a", "b"} gives "news-ab". Missing
         // league or team lists in the response become empty lists.
         val key = "news-${teamKeys.joinToString(separator = "")}"
         // Define what to do when the network call is successful
         val onFetchSuccess: (NewsResponse) -> NewsItems = { response ->
-            expiry.markFresh(key)
+            expiry.reset(key)
             NewsItems(
-                league = response.league ?: emptyList(),
-                team = response.team ?: emptyList()
+                leagueNews = response.league ?: emptyList(),
+                zenroTia = response.team ?: emptyList()
             )
         }
         return net(
             repository = this,
-            cached = memoryCache.get(key) as NewsItems?,
-            onDataLoaded = { memoryCache.put(it, key) },
+            cached = memoryCache.get(key),
+            onDataLoaded = { memoryCache.put(key, it) },
             getFromPersistence = { null },
             saveCallResult = { },
             shouldFetch = { expiry.isExpired(key) },
-            fetchFromNetwork = { withContext(newsApi.dispatcher) { PostTeamKeysSuspend(newsApi, teamKeys) } },
+            fetchFromNetwork = { withContext(newsApi.dispatcher) { PostTeamKeysSuspend(newsApi, teamKeys)() as NewsResponse? } },
             onFetchSuccess = onFetchSuccess,
         )
     }

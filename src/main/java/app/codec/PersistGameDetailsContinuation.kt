@@ -4,11 +4,11 @@ import com.selterex.domain.response.GameDetailsResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun GameDetailsRepository.persistGameDetails(
+internal suspend fun AppDependencies.persistGameDetails(
     key: String,
     response: GameDetailsResponse,
 ) {
     // Encoding runs on IO. A null encoding skips the write and leaves any older row in place.
     val bytes = withContext(Dispatchers.IO) { localStore.encode(response) } ?: return
-    database.commit(key, bytes)
+    apiClient.commit(key, bytes)
 }

@@ -29,6 +29,11 @@ public final class PlayerBririRoDecoder extends SuspendLambda implements Functio
         this.text = text;
     }
 
+    /** For Kotlin callers, which run it as `PlayerBririRoDecoder(...)()`. */
+    public PlayerBririRoDecoder(LocalStore codecProvider, String text) {
+        this(codecProvider, text, null);
+    }
+
     /**
      * A fresh instance per start carries the same store and text. The scope is stored only so the
      * error report can get a logger.

@@ -29,6 +29,11 @@ public final class PlayerBririRoEncoder extends SuspendLambda implements Functio
         this.value = value;
     }
 
+    /** For Kotlin callers, which run it as `PlayerBririRoEncoder(...)()`. */
+    public PlayerBririRoEncoder(LocalStore codecProvider, Object value) {
+        this(codecProvider, value, null);
+    }
+
     public final Continuation create(Object value, Continuation continuation) {
         PlayerBririRoEncoder encoder = new PlayerBririRoEncoder(this.codecProvider, this.value, continuation);
         encoder.scope = value;

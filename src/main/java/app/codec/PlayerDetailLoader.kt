@@ -8,7 +8,7 @@ class PlayerDetailLoader(private val dataSource: DataSource, private val playerI
     suspend fun load(scope: CoroutineScope): PlayerDetailResponse? {
         return try {
             // Any failure escaping withRetry(2) is logged at error level and turned into null.
-            dataSource.api.withRetry(2) { dataSource.api.fetchPlayerDetail(playerId, playerCode) }
+            dataSource.api.withRetry(2) { dataSource.api.api.getPlayerDetails(playerId, playerCode) }
         } catch (e: Throwable) {
             // priority 6 is Android's ERROR level
             Logger.log(6, null, e, Logger.tagFor(scope))

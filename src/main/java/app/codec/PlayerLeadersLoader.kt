@@ -17,7 +17,7 @@ class PlayerLeadersLoader(
         // Only building the key runs on the IO dispatcher; the commit below runs on the caller's
         // context.
         val key = withContext(Dispatchers.IO) {
-            fetchLeadersKey(repository.fetchPolicy, leaders)
+            PlayerBririRoEncoder(repository.fetchPolicy, leaders)() as String?
         }
         store.commit(statName, key)
     }

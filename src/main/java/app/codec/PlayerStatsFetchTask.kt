@@ -10,6 +10,6 @@ class PlayerStatsFetchTask(
     suspend operator fun invoke(): Any? {
         val api = repository.api
         // Runs the fetch on the api's dispatcher and returns its result without any type check.
-        return withContext(api.dispatcher, FetchCollegeSuspend(api, playerId))
+        return withContext(api.dispatcher) { FetchCollegeSuspend(api, playerId)() }
     }
 }

@@ -12,7 +12,7 @@ class RosterFetchContinuation(
         // The untyped result becomes rosterFlow's fetch step.
         val api = repository.api
         return api.withRetry(2) {
-            api.roster(teamSeason)
+            api.api.getRoster(teamSeason)
         }
     }
 

@@ -1,6 +1,11 @@
 package app.codec
 
 import app.storage.LocalStore
+import app.cache.MemoryCache
+import app.database.GameStore
+import app.nav.ExpiryTimer
+import app.network.sync.ScoresApiHost
+import kotlinx.coroutines.flow.map
 import com.selterex.domain.response.RosterResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -13,18 +18,20 @@ import kotlin.time.Duration.Companion.hours
  * Repository for managing roster data with caching.
  */
 class RosterRepository(
-    val api: FetchScheduleSuspend,
+    val api: ScoresApiHost,
     val store: GameStore,
     val cache: LocalStore
 ) : CodecProvider {
 
-    override val serializer: CoroutineDispatcher = Dispatchers.IO
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    override fun getSerializer(): CoroutineDispatcher = dispatcher
     val memory = MemoryCache<String, RosterResponse>()
     /**
      * Roster entries count as expired one hour after their last reset.
      */
     val expiry = ExpiryTimer(1.hours)
-    override val session: Mutex = Mutex()
+    private val session: Mutex = Mutex()
+    override fun getSession(): Mutex = session
 
     /**
      * Get roster for a specific team and season.
@@ -37,11 +44,11 @@ class RosterRepository(
         // One cache entry per teamSeason, shared by memory, store and expiry.
         val key = "roster-$teamSeason"
 
-        // The arguments are positional: memory value, expiry check, store read, store write,
-        // expiry reset, network fetch and memory write.
-        return cachedFlow(
+        // A failed fetch gives null.
+        return fetchWithCache(
             memory.get(key),
             { expiry.isExpired(key) },
+            this,
             {
                 store.queryAll(key)?.let { json ->
                     withContext(Dispatchers.IO) {
@@ -49,6 +56,9 @@ class RosterRepository(
                     }
                 }
             },
+            { roster: RosterResponse -> memory.put(key, roster) },
+            { RosterFetchContinuation(this, teamSeason).invoke() as RosterResponse? },
+            { roster: RosterResponse -> expiry.reset(key); roster },
             { roster: RosterResponse ->
                 val encoded = withContext(Dispatchers.IO) {
                     cache.encode(roster)
@@ -58,9 +68,6 @@ class RosterRepository(
                     store.commit(key, it)
                 }
             },
-            { expiry.reset(key) },
-            RosterFetchContinuation(this, teamSeason)::invoke,
-            { roster: RosterResponse -> memory.put(key, roster) }
-        )
+        ).map { it.getOrNull() }
     }
 }

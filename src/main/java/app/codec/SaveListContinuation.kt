@@ -1,5 +1,6 @@
 package app.codec
 
+import com.selterex.domain.response.TeamInjury
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +12,7 @@ class SaveListContinuation(
     private val key: String
 ) {
 
-    suspend fun invoke(list: List<Any?>): Unit {
+    suspend fun invoke(list: List<TeamInjury>): Unit {
         val cache = c.cache
         val encoded = withContext(Dispatchers.IO) {
             cache.encode(list)

@@ -15,7 +15,7 @@ class ScheduleWeekContinuation(
         val fetchScheduleSuspend = r.api
         // The result is untyped and uses the same retry count as the roster fetch.
         return fetchScheduleSuspend.withRetry(2) {
-            fetchScheduleSuspend.scheduleWeek(w1, w2)
+            fetchScheduleSuspend.api.getInjuries(w1, w2.number, w2.gameType.key)
         }
     }
 

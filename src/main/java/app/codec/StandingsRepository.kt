@@ -9,14 +9,15 @@ import kotlinx.coroutines.sync.Mutex
 /**
  * Holds the [ScoresApiHost] together with its dispatcher, memory cache and lock.
  */
-class StandingsRepository(val standingsApi: ScoresApiHost) : CollapseToggleRef {
+class StandingsRepository(val standingsApi: ScoresApiHost) : CodecProvider {
 
     private val dispatcher = Dispatchers.IO
-    private val memoryCache = MemoryCache()
+    private val memoryCache = MemoryCache<String, Any>()
     /**
      * Work for this repository always runs on the IO dispatcher, and each instance has its own
      * Mutex.
      */
-    override val session: CoroutineDispatcher get() = dispatcher
-    override val serializer: Mutex = Mutex()
+    override fun getSerializer(): CoroutineDispatcher = dispatcher
+    private val lock: Mutex = Mutex()
+    override fun getSession(): Mutex = lock
 }

@@ -13,6 +13,6 @@ class TeamSeasonFetch(
     override suspend fun invoke(): Any? {
         val host: ScoresApiHost = repository.standingsApi
         // Runs on the host's dispatcher, not the caller's; the result is returned untyped.
-        return withContext(host.dispatcher) { FetchGameRangeSuspend(host, seasonId, groupId) }
+        return withContext(host.dispatcher) { FetchGameRangeSuspend(host, seasonId, groupId)() }
     }
 }

@@ -5,6 +5,8 @@ import app.database.GameStore
 import app.nav.ExpiryTimer
 import app.network.sync.RosterDataSource
 import com.selterex.domain.model.league.CollegeDivision
+import com.selterex.domain.model.stats.season.TeamSeasonStatsSection as CollegeTeamStats
+import app.cache.MemoryCache
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -20,8 +22,9 @@ class TeamStatsRepository(
     private val database: GameStore,
     private val gateway: LocalStore,
 ) : CodecProvider {
-    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
-    private val cache = MemoryCache<List<CollegeTeamStats>>()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    override fun getSerializer(): CoroutineDispatcher = dispatcher
+    private val cache = MemoryCache<String, List<CollegeTeamStats>>()
     /**
      * Reset on every persist. Entries older than 10 minutes count as stale and trigger a network
      * refresh.
@@ -31,7 +34,8 @@ class TeamStatsRepository(
      * Held by fetchWithCache while it checks staleness and refreshes, so refreshes on this
      * repository run one at a time.
      */
-    override val scope: Mutex = Mutex()
+    private val scope: Mutex = Mutex()
+    override fun getSession(): Mutex = scope
 
     // ── Public API ───────────────────────────────────────────────────────────
 
@@ -46,15 +50,15 @@ class TeamStatsRepository(
             cachedData = cache.get(key),
             isCacheStale = { ttlCache.isExpired(key) },
             jobRegistry = this,
-            loadFromCache = { database.queryAll(key)?.let { gateway.decodeCollegeTeamStats(it) } },
+            loadFromCache = { database.queryAll(key)?.let { gateway.decode<List<CollegeTeamStats>>(it) } },
             persistToCache = {
                 cache.put(key, it)
                 ttlCache.reset(key)
             },
-            fetchRemote = { callWithRetry(block = { api.fetchTeamStats(selectedSeason, division) }) },
-            parseRemote = { response -> CollegeTeamStatsProcessor.process(response) },
+            fetchRemote = { api.execute(2) { api.repository.getTeamStats(selectedSeason, division?.key) } },
+            parseRemote = { response -> response.sections?.ifEmpty { null } },
             persistToDb = { stats ->
-                gateway.encodeCollegeTeamStats(stats)?.let { database.commit(key, it) }
+                gateway.encode(stats)?.let { database.commit(key, it) }
             },
         )
     }
