@@ -1,8 +1,9 @@
 package analytics
 
 import android.content.Context
-import androidx.lifecycle.A_2
-import androidx.lifecycle.f_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.analytics.AnalyticsListener
 import app.nav.NavRoute
 import app.analytics2.AdPriceEvent
 import app.analytics2.AnalyticsRepository
@@ -17,15 +18,15 @@ import androidx.work.WorkManager
  * Listens to analytics callbacks and lifecycle events. Screen and tracked events are ignored; only
  * ad revenue is stored.
  */
-internal class AnalyticsObserver(
+class AnalyticsObserver(
     private val context: Context,
     private val selteRexAnalyticsRepository: AnalyticsRepository,
     private val scope: CoroutineScope
-) : AnalyticsListener, f_2 {
+) : AnalyticsListener, DefaultLifecycleObserver {
     /**
      * Work is enqueued only when entries are pending, so an empty queue schedules nothing.
      */
-    override fun b(owner: A_2) {
+    override fun onResume(owner: LifecycleOwner) {
         if (!selteRexAnalyticsRepository.pendingEntries.isEmpty()) {
             scheduleAnalyticsWorker()
         }
@@ -40,12 +41,12 @@ internal class AnalyticsObserver(
         code?.let {
             // Saving runs in scope, so the callback returns before the entry is stored.
             scope.launch {
-                selteRexAnalyticsRepository.saveAdRevenue(AdPriceEvent(price, screen, currency, code, adCode))
+                selteRexAnalyticsRepository.saveAdRevenue(AdPriceEvent(price, currency, code, adCode, screen))
             }
         }
     }
 
-    override fun h(owner: A_2) {
+    override fun onStop(owner: LifecycleOwner) {
         if (!selteRexAnalyticsRepository.pendingEntries.isEmpty()) {
             scheduleAnalyticsWorker()
         }

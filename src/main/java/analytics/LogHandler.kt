@@ -1,8 +1,7 @@
 package analytics
 
 import android.util.Log
-import app.baseball.model.LogPolicy
-import app.ui2.G_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.logging.Handler
 import java.util.logging.Level
 import java.util.logging.LogRecord
@@ -93,11 +92,11 @@ class LogHandler(
             }
             val message = record.message
             if (message != null) {
-                sinks.forEach { _ -> G_2.Q().log("${record.loggerName}: $message") }
+                sinks.forEach { _ -> FirebaseCrashlytics.getInstance().log("${record.loggerName}: $message") }
             }
             val thrown = record.thrown
             if (thrown != null) {
-                sinks.forEach { _ -> G_2.Q().recordException(thrown) }
+                sinks.forEach { _ -> FirebaseCrashlytics.getInstance().recordException(thrown) }
             }
         }.onFailure {
             Log.e(LogHandler::class.java.simpleName, "Error logging message", it)

@@ -3,11 +3,10 @@ package app.analytics2
 import kotlinx.serialization.Serializable
 
 /**
- * Property names are the serialized keys, since none carries a SerialName, so renaming one changes
- * the payload. Only adReportTag may be null. Numeric readings such as memory and disk are sent as
+ * DeviceInfoRequestSerializer writes it under short keys, in constructor order. Only adReportTag may be null. Numeric readings such as memory and disk are sent as
  * strings.
  */
-@Serializable
+@Serializable(with = DeviceInfoRequestSerializer::class)
 data class DeviceInfoRequest(
     val debugId: String,
     val app: String,

@@ -1,0 +1,4 @@
+package com.selterex.app.analytics
+
+/** MainActivity's name for the analytics observer it adds to its lifecycle. */
+typealias SelteRexAnalytics = analytics.AnalyticsObserver
