@@ -25,7 +25,7 @@ class ProductDetailsFetcher(private val viewModel: PurchaseManager) {
     val deferred = CompletableDeferred<ProductDetailsResult>()
     viewModel.billingClient.queryProductDetailsAsync(params) { billingResult, productDetails ->
       deferred.complete(
-        ProductDetailsResult(billingResult, productDetails)
+        ProductDetailsResult(billingResult, productDetails.productDetailsList)
       )
     }
     // This suspends until the callback fires. The billing result is discarded.

@@ -9,9 +9,12 @@ import analytics.AnalyticsTracker
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
+import com.selterex.app.billing.PurchaseResult
 import com.selterex.domain.model.app.isCFB
 import com.selterex.domain.model.league.isGoogle
 import kotlinx.coroutines.CoroutineDispatcher
@@ -29,27 +32,28 @@ import app.logging.logTag
  */
 class PurchaseManager(
     context: Context,
-    private val appInfo: AppInfo,
-    private val connectivityState: NetworkChecker,
-    private val purchaseRepository: PurchaseRepository,
-    private val logIdProvider: LogIdProvider,
-    private val eventTracker: AnalyticsTracker,
+    internal val appInfo: AppInfo,
+    internal val connectionState: NetworkChecker,
+    internal val purchaseRepository: PurchaseRepository,
+    internal val logIdProvider: LogIdProvider,
+    internal val eventTracker: AnalyticsTracker,
     private val scope: CoroutineScope,
-    private val dispatcher: CoroutineDispatcher
+    internal val dispatcher: CoroutineDispatcher
 ) : PurchasesUpdatedListener, BillingClientStateListener {
-    private val billingClient = BillingClient.newBuilder(context)
+    val billingClient = BillingClient.newBuilder(context)
         .setListener(this)
-        .enablePendingPurchases()
+        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
         .build()
+    val client: BillingClient get() = billingClient
 
     private var isConnected = false
     /**
      * Stops a second purchase query from starting when setup finishes again while one is still in
      * flight.
      */
-    private var isQueryPending = false
+    internal var isQueryPending = false
 
-    private val removeAdsProductId = if (appInfo.app.isCFB) {
+    internal val removeAdsProductId = if (appInfo.app.isCFB) {
         CFB_REMOVE_ADS_SKU
     } else {
         REMOVE_ADS_SKU
@@ -59,13 +63,18 @@ class PurchaseManager(
      * Null until the first successful query. After that, true only if the remove-ads product is in
      * a purchased state.
      */
-    private val _purchasesState = MutableStateFlow<Boolean?>(null)
-    val purchasesFlow = _purchasesState.asStateFlow()
+    private val _subscription = MutableStateFlow<Boolean?>(null)
+    val subscription = _subscription.asStateFlow()
+
+    /** The remove-ads product as the store describes it (price, offers); null until fetched. */
+    internal val purchasesState = MutableStateFlow<ProductDetails?>(null)
+    val purchasesFlow = purchasesState.asStateFlow()
+    val productDetails get() = purchasesFlow
     /**
      * With no replay and no buffer, an error emitted while nothing is collecting is dropped.
      */
-    private val _events = MutableSharedFlow<BillingError>()
-    val events = _events.asSharedFlow()
+    internal val mutableEvents = MutableSharedFlow<PurchaseResult>()
+    val events = mutableEvents.asSharedFlow()
 
     init {
         checkPurchases()
@@ -73,10 +82,9 @@ class PurchaseManager(
 
     fun checkPurchases() {
         // Does nothing if already connected or the store is not Google.
-        if (isConnected || !appInfo.store.isGoogle) return
-        scope.launch {
-            billingClient.startConnection(this@PurchaseManager)
-        }
+        if (isConnected || !appInfo.store.isGoogle()) return
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = OwnerCollector(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -86,27 +94,24 @@ class PurchaseManager(
             scope.launch {
                 if (!isQueryPending) {
                     isQueryPending = true
-                    queryPurchases()
+                    StartupRefresh(this@PurchaseManager).refresh(this)
                 }
             }
         }
     }
 
-    override fun onBillingServiceDisconnected() = Unit
+    override fun onBillingServiceDisconnected() {
+        isConnected = false
+        scope.launch { DelayedReconnect(this@PurchaseManager).reconnect() }
+    }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         scope.launch {
-            // Runs a fresh query instead of using the delivered list, so the state covers all
-            // subscriptions.
-            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK &&
-                purchases != null
-            ) {
-                queryPurchases()
-            } else {
-                _events.emit(billingResult.toBillingError())
-            }
+            PurchasesUpdateHandler(billingResult, purchases, this@PurchaseManager).handle(this)
         }
     }
+
+    fun queryProductDetails() = queryPurchases()
 
     fun queryPurchases() {
         billingClient.queryPurchasesAsync(
@@ -118,24 +123,26 @@ class PurchaseManager(
             // A failed query leaves the previous state unchanged.
             if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                 // Pending purchases do not count, so ads stay until payment completes.
-                _purchasesState.value = purchases.any { purchase ->
+                _subscription.value = purchases.any { purchase ->
                     purchase.products.contains(removeAdsProductId) &&
                         purchase.purchaseState == Purchase.PurchaseState.PURCHASED
                 }
             }
+            // The purchases found are verified with the server; none clears the paid flag.
+            scope.launch { PurchasesQueryHandler(result, purchases, this@PurchaseManager).handle(this) }
         }
     }
 
     /**
      * Response codes not listed here become Generic.
      */
-    private fun BillingResult.toBillingError(): BillingError = when (responseCode) {
-        BillingClient.BillingResponseCode.USER_CANCELED -> BillingError(BillingErrorType.UserCancelled)
-        BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> BillingError(BillingErrorType.AlreadyOwned)
+    fun mapBillingResult(result: BillingResult): PurchaseResult = when (result.responseCode) {
+        BillingClient.BillingResponseCode.USER_CANCELED -> DelegateState(Source.UserCancelled)
+        BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> DelegateState(Source.AlreadyOwned)
         BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED,
-        BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> BillingError(BillingErrorType.PurchaseUnavailable)
-        BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> BillingError(BillingErrorType.ItemUnavailable)
-        else -> BillingError(BillingErrorType.Generic)
+        BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> DelegateState(Source.PurchaseUnavailable)
+        BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> DelegateState(Source.ItemUnavailable)
+        else -> DelegateState(Source.Generic)
     }
 
     companion object {

@@ -4,6 +4,7 @@ import app.nav.AnalyticsEvent
 import app.logging.logMessage
 import app.logging.loggerFor
 import com.android.billingclient.api.Purchase
+import com.selterex.app.billing.PendingState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -44,7 +45,7 @@ class PurchaseProcessor(
                 purchases?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.priceCurrencyCode ?: ""
               viewModel.eventTracker.dispatchEvent(
                 event = AnalyticsEvent.Purchase,
-                params = mapOf(
+                attr = mapOf(
                   "item_id" to purchaseId,
                   "value" to purchaseAmount,
                   "currency" to purchaseCurrency
@@ -60,7 +61,7 @@ class PurchaseProcessor(
         }
         Purchase.PurchaseState.PENDING -> {
           loggerFor(scope).logMessage("handlePurchase, Purchase Pending", true)
-          viewModel.mutableEvents.emit(Headshot)
+          viewModel.mutableEvents.emit(PendingState)
         }
         else -> {
           loggerFor(scope).logMessage("handlePurchase, Purchase Error", true)

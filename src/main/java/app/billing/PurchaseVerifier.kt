@@ -1,7 +1,7 @@
 package app.billing
 
 import app.settings.AppInfoImpl
-import app.settings.LogIdProviderImpl
+import app.settings.LogIdRepository as LogIdProviderImpl
 import com.android.billingclient.api.Purchase
 
 class PurchaseVerifier(

@@ -4,7 +4,9 @@ import analytics.AnalyticsTracker
 import app.network.sync.RosterDataSource
 import app.settings.SettingsRepository
 import kotlinx.coroutines.CoroutineDispatcher
+import com.selterex.domain.model.app.App
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class PurchaseRepository(
     val source: RosterDataSource,
@@ -12,6 +14,12 @@ class PurchaseRepository(
     val premiumState: AnalyticsTracker
 ) {
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    /** The server's word on a purchase: true verified, false not, null when it could not be asked. */
+    suspend fun verify(purchaseToken: String, purchasePackage: String, productId: String, app: App, logId: String): Boolean? =
+        withContext(dispatcher) {
+            PurchaseVerification(this@PurchaseRepository, logId, productId, purchaseToken, app, purchasePackage).verify(this)
+        }
 
     suspend fun syncSubscription() {
         // Clears both flags. PurchaseVerification turns them back on only when verification

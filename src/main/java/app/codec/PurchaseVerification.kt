@@ -1,6 +1,7 @@
 package app.codec
 
 import app.logging.LogLevel
+import app.network.sync.VerifyPurchaseSuspend
 import app.logging.logger
 import com.selterex.domain.model.app.App
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +20,7 @@ class PurchaseVerification(
      */
     suspend fun verify(scope: CoroutineScope): Boolean? {
         try {
-            val isValid = repository2.source.verifyPurchase(orderId, productId, purchaseToken, packageName)
+            val isValid = VerifyPurchaseSuspend(repository2.source, purchaseToken, packageName, productId, orderId)()
             if (isValid == true) {
                 repository2.billingClient.setPurchaseVerified(true)
                 repository2.premiumState.setAdsRemovedFlag(true)

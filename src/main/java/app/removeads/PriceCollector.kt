@@ -1,8 +1,8 @@
 package app.removeads
 
-import T0.J_2
+import androidx.compose.ui.text.TextLayoutResult as J_2
 import androidx.compose.runtime.MutableState
-import p0.a_2
+import androidx.compose.ui.geometry.Offset as a_2
 
 // Mode 0 stores the layout result; any other mode maps a position through the stored layout.
 private class PriceCollector(
@@ -24,7 +24,7 @@ private class PriceCollector(
                 // A position that arrives before mode 0 has stored a layout is dropped, and
                 // onResult is not called.
                 if (details != null) {
-                    onResult(details.b.g(position))
+                    onResult(details.getOffsetForPosition(position))
                 }
             }
         }

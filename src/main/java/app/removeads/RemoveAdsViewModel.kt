@@ -39,7 +39,7 @@ class RemoveAdsViewModel(
                 price = billingClient.purchasesFlow.value?.priceText() ?: "",
                 period = billingClient.purchasesFlow.value?.periodText() ?: "per year",
                 backgroundColor =
-                    if ((appInfo as AppInfoImpl).app.isWomenOnly()) Color(0xFF6C48CB) else DefaultBackgroundColor,
+                    if ((appInfo as AppInfoImpl).app.isWomenOnly) Color(0xFF6C48CB) else DefaultBackgroundColor,
                 closeScreen = false,
             ),
         )
@@ -50,8 +50,9 @@ class RemoveAdsViewModel(
 
     private val _loading = MutableStateFlow(false)
     val loading = _loading.asStateFlow()
+    internal val mutableLoading get() = _loading
 
-    private var purchaseJob: Job? = null
+    internal var purchaseJob: Job? = null
 
     /**
      * Runs until the ViewModel is cleared; each emission rewrites only price and period, keeping
@@ -89,6 +90,7 @@ class RemoveAdsViewModel(
                         6 -> R.string.purchase_no_purchases
                         else -> null
                     }
+                else -> null
             }
         // Loading clears for every result; with no message the previous one stays, and a repeated
         // id is not re-emitted.
