@@ -14,7 +14,7 @@ data class NotificationRequest(
     @SerialName("d")
     val debugId: String?,
     @SerialName("g")
-    val gameNotifications: List<Int>?,
+    val gameNotifications: List<NotificationItem>?,
     @SerialName("t")
-    val teamNotifications: List<Int>?
+    val teamNotifications: List<NotificationItem>?
     )

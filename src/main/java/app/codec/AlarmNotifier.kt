@@ -1,5 +1,6 @@
 package app.codec
 
+import app.database.AlarmLoader
 import app.database.AlarmStore
 import app.database.GameStore
 import app.storage.LocalStore
@@ -9,6 +10,7 @@ import app.nav.LogIdProvider
 import app.network.sync.ApiServices
 import com.selterex.domain.model.alarm.Alarm
 import com.selterex.domain.model.alarm.AlarmKey
+import com.selterex.domain.model.alarm.AlarmMessage
 import com.selterex.domain.model.alarm.hasAnyNotification
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineDispatcher
@@ -37,11 +39,11 @@ class AlarmNotifier(
     /**
      * With no replay or buffer, emit suspends until every current collector receives it.
      */
-    val channel = MutableSharedFlow<Unit>()
+    val channel = MutableSharedFlow<AlarmMessage>()
     val channelFlow = channel.asSharedFlow()
 
     // Skips alarms without any notification and repeats of the last stored alarm.
-    private suspend fun notifyAlarm(alarm: Alarm) {
+    internal suspend fun notifyAlarm(alarm: Alarm) {
         if (!alarm.hasAnyNotification || alarm == lastAlarm) return
         // Set before encoding, so an alarm whose encoding returns null is still a repeat next time
         // and is not retried.
@@ -67,7 +69,18 @@ class AlarmNotifier(
         }
     }
 
+    /** Saves [alarm] under [key] on the server, then in the database, and reports the outcome on [channel]. */
+    suspend fun sendAlarms(alarm: Alarm, forceNotify: Boolean, key: AlarmKey, message: AlarmMessage) =
+        withContext(dispatcher) { AlarmUpdateAction(this@AlarmNotifier, alarm, forceNotify, key, message)() }
+
     fun getAlarm(alarmKey: AlarmKey): Alarm? = alarms[alarmKey]
+
+    /** Reads the stored alarms and the last alarm used. */
+    suspend fun loadAlarms() {
+        alarms = ConcurrentHashMap(AlarmLoader(api).load())
+        val value = messenger.queryAll("alarm_default")
+        lastAlarm = value?.let { alarmsDao.decode<Alarm>(it) }
+    }
 
     // A missing or blank token triggers a refresh; the cached value is still returned.
     suspend fun fetchPushToken(): String? {

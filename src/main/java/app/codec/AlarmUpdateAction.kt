@@ -18,7 +18,7 @@ class AlarmUpdateAction(
     private val message: AlarmMessage
 ) {
     suspend operator fun invoke() {
-        owner.prepareAlarm(alarm)
+        owner.notifyAlarm(alarm)
 
         // forceNotify keeps the alarm stored even when it has no notification enabled.
         val hasNotification = alarm.hasAnyNotification || forceNotify
@@ -38,7 +38,7 @@ class AlarmUpdateAction(
             owner.alarms = updatedMap
 
             if (hasNotification) {
-                withContext(owner.api.dispatcher, AlarmWriter(owner.api, mapOf(key to alarm)))
+                withContext(owner.api.dispatcher) { AlarmWriter(owner.api, mapOf(key to alarm)).write() }
             } else {
                 withContext(owner.api.dispatcher) { AlarmDeleteByKeyContinuation(owner.api, key)() }
             }
@@ -47,6 +47,6 @@ class AlarmUpdateAction(
         // The message is emitted either way; enabled reports whether the send succeeded.
         delay(500L)
 
-        owner.channel.emit(message.copy(enabled = success))
+        owner.channel.emit(message.copy(success = success))
     }
 }

@@ -12,7 +12,7 @@ suspend fun CoroutineScope.registerPushToken(repo: PushTokenRepository) {
         Log2.log(2, null, ex, Log2.logger(this))
     }.onSuccess { token ->
         token?.also {
-            repo.saveToken(PushToken(it))
+            repo.saveToken(it)
         }
     }
 }

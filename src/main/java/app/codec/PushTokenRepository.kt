@@ -1,22 +1,22 @@
 package app.codec
 
-import app.api.ApiProvider
 import app.logging.logDebug
 import app.logging.tagOf
-import app.settings2.ModeBranchingFlow
+import app.settings2.PushTokenDataSource
 import com.selterex.domain.model.push.PushToken
+import com.selterex.domain.model.push.PushTokenProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import messaging.AnalyticsEventTracker
 
 class PushTokenRepository(
-    private val tokenSource: ApiProvider,
-    private val tokenStore: AnalyticsEventTracker,
+    val tokenSource: PushTokenDataSource,
+    val tokenStore: PushTokenProvider,
 ) {
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-    private val tokenDao: ModeBranchingFlow = tokenSource.tokenFlow
+    private val tokenDao: Flow<PushToken?> = tokenSource.tokenFlow
 
     /**
      * Refreshes the push token on [dispatcher].
@@ -24,14 +24,14 @@ class PushTokenRepository(
     suspend fun refreshToken() {
         // The token fetch always runs on the IO dispatcher, whatever context the caller uses.
         withContext(dispatcher) {
-            getPushToken(this@PushTokenRepository)
+            registerPushToken(this@PushTokenRepository)
         }
     }
 
     /**
      * Returns the current token value, or `null`.
      */
-    suspend fun getCurrentToken(): String? = tokenDao.first()?.value
+    suspend fun getCurrentToken(): PushToken? = tokenDao.first()
 
     /**
      * Persists the given [token] with the current time.

@@ -18,7 +18,7 @@ suspend fun SportsMessagingService.gameScoreUpdate(
             val updatedGame = game.copy(homeScore = homeScore, awayScore = awayScore)
             val repository = gameRepository
             withContext(repository.dispatcher) {
-                repository.save(updatedGame)
+                repository.saveGames(listOf(updatedGame))
             }
         }
     }

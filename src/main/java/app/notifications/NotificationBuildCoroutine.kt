@@ -6,11 +6,9 @@ import android.app.PendingIntent
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.graphics.Bitmap
-import app.settings.isFavoriteId
-import app.util.AppHelpers
+import app.notifications.TeamNotifier.Companion as AppHelpers
 import com.selterex.app.navigation.Route
 import com.selterex.app.navigation.deepLinkIntent
-import com.selterex.app.ui.activities.MainActivity
 import com.sports.schedules.scores.basketball.women.wnba.R
 
 internal fun TeamNotifier.buildNotification(request: ReceivedNotification) {
@@ -22,7 +20,7 @@ internal fun TeamNotifier.buildNotification(request: ReceivedNotification) {
         // One id per game, e.g. game 42 gives 42000, so a later notification for the same game
         // replaces the one already shown.
         notificationId = game.id * 1000
-        intent = deepLinkIntent(Route.Screen.Game(game.id), context)
+        intent = Route.Screen.Game(game.id).deepLinkIntent(context)
     } else {
         // Without a game the id is random in 0..99999, so these stack separately unless two ids
         // collide.
@@ -31,9 +29,9 @@ internal fun TeamNotifier.buildNotification(request: ReceivedNotification) {
     // Without a game link, open the team screen, or else the main screen
     if (intent == null) {
         intent = if (team != null) {
-            deepLinkIntent(Route.Screen.Team(team.id), context)
+            Route.Screen.Team(team.id).deepLinkIntent(context)
         } else {
-            Intent(context, MainActivity::class.java)
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         }
     }
     val resultPendingIntent = TaskStackBuilder.create(context).let {
@@ -93,7 +91,7 @@ internal fun TeamNotifier.buildNotification(request: ReceivedNotification) {
     val message: String? = request.getMessage(context)
     val builder: Notification.Builder? = Notification.Builder(context, channelName)
         .setSmallIcon(smallIconRes)
-        .setContentTitle(request.getTitle())
+        .setContentTitle(request.title)
         .setContentText(message)
         .setLargeIcon(largeIcon)
         .setStyle(Notification.BigTextStyle().bigText(message))

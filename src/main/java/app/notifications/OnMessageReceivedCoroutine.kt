@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.logging.logError
 import app.logging.logger
 import java.util.logging.Level
-import z6.q_2
+import com.google.firebase.messaging.RemoteMessage as q_2
 
 suspend fun SportsMessagingService.onMessageReceived(
     scope: CoroutineScope,
@@ -17,7 +17,7 @@ suspend fun SportsMessagingService.onMessageReceived(
         val gameId = remoteMessage.data["game_id"]?.toIntOrNull()
         if (gameId == null) {
             val teamId = remoteMessage.data["team_id"]?.toIntOrNull()
-            val team = teamRepository.loadTeam(teamId)
+            val team = teamRepository.findTeamById(teamId)
             processInBackground(
                 ReceivedNotification(
                     remoteMessage = remoteMessage,
@@ -31,7 +31,7 @@ suspend fun SportsMessagingService.onMessageReceived(
             if (game == null) {
                 scope.logger().log(
                     Level.WARNING,
-                    "Game Message Received, game is null ${remoteMessage.a.getString("from")}, ${remoteMessage.C()}",
+                    "Game Message Received, game is null ${remoteMessage.from}, ${remoteMessage.messageId}",
                     null as Throwable?
                 )
             } else {

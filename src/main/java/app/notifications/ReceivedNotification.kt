@@ -6,12 +6,12 @@ import com.selterex.domain.model.game.Game
 import com.selterex.domain.model.game.startDate
 import com.selterex.domain.model.team.Team
 import com.sports.schedules.scores.basketball.women.wnba.R
-import datetime.minus
-import datetime.plus
+import instants.minus
+import instants.plus
 import java.time.Instant
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import z6.q_2
+import com.google.firebase.messaging.RemoteMessage as q_2
 
 data class ReceivedNotification(
     val remoteMessage: q_2,

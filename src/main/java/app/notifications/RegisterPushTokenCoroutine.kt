@@ -1,9 +1,8 @@
 package app.notifications
 
 import com.selterex.app.notification.SportsMessagingService
-import com.selterex.domain.model.push.PushToken
 
 suspend fun SportsMessagingService.registerPushToken(token: String) {
     // The token is saved as received, without checking for empty or repeated values.
-    pushTokenRepository.saveToken(PushToken(token))
+    pushTokenRepository.saveToken(token)
 }

@@ -11,13 +11,13 @@ import androidx.core.graphics.drawable.toBitmap
 import app.codec.TeamRepository
 import app.nav.AppInfo
 import app.logging.Log2 as Logger
-import app.settings.AppConfig
+import app.settings.SettingsStore as AppConfig
 import app.settings.AppInfoImpl
 import app.settings.FavoriteScreenState
-import app.settings.League
+import com.selterex.domain.model.app.App as League
 import app.settings.TeamLogoResolver
 import app.settings.logoResId
-import app.util.AppHelpers
+import app.notifications.TeamNotifier.Companion as AppHelpers
 import com.selterex.domain.model.team.Team
 import com.sports.schedules.scores.basketball.women.wnba.R
 import java.lang.ref.SoftReference
@@ -32,8 +32,8 @@ class TeamNotifier(
     private val teamRepository: TeamRepository,
     internal val notificationManager: NotificationManager,
     private val teamResources: TeamLogoResolver,
-    private val backgroundScope: CoroutineScope,
-    private val uiScope: CoroutineDispatcher,
+    internal val backgroundScope: CoroutineScope,
+    val dispatcher: CoroutineDispatcher,
 ) {
     /**
      * The cast throws unless appInfo is an AppInfoImpl. College leagues reuse the football or
@@ -83,7 +83,7 @@ class TeamNotifier(
 
     fun updateTeamNotificationChannels() {
         // Favorite ids with no matching team are dropped, so their channels are deleted below.
-        val teams = teamFavoritesProvider.getFavoriteIds()
+        val teams = teamFavoritesProvider.favoriteIds
             .mapNotNull { id -> teamRepository.findTeamById(id) }
 
         try {
@@ -138,7 +138,13 @@ class TeamNotifier(
         }
     }
 
+    /** Posts the system notification of a push message. */
+    fun showNotification(request: ReceivedNotification) = buildNotification(request)
+
     companion object {
+        /** The notification channel of a favourite team. */
+        fun channelName(teamId: Int): String = "chn_$teamId"
+
         /**
          * Wait 0 ms, vibrate 400, pause 100, vibrate 400.
          */

@@ -27,6 +27,8 @@ class FavoriteScreenState(
 
     fun isFavorite(team: Team): Boolean = team.id in favoriteIds
 
+    fun isFavoriteId(teamId: Int): Boolean = teamId in favoriteIds
+
     /** Reads the stored favourites into [favoriteIds]; the app start runs it once. */
     suspend fun loadFavorites() {
         favoriteIds = withContext(scope) { (settingsDataSource as AppSettings).loadFavorites() }

@@ -1,9 +1,12 @@
 package app.settings
 
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.database.AlarmStore
 import app.codec.GameRepository
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
 
 /**
  * Holds the store, repository and dispatcher. It overrides no lifecycle callback itself.
@@ -12,4 +15,9 @@ class GameShortcutObserver(
     val shortcutSource: AlarmStore,
     val gameRepository: GameRepository,
     val dispatcher: CoroutineDispatcher
-) : DefaultLifecycleObserver
+) : DefaultLifecycleObserver {
+    /** While [owner] is started, stale alarms are cleaned on each start. */
+    fun observe(owner: LifecycleOwner) {
+        owner.lifecycleScope.launch { LifecycleRepeater(owner, this@GameShortcutObserver).run() }
+    }
+}

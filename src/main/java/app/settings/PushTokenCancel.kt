@@ -1,6 +1,6 @@
 package app.settings
 
-import app.push.SettingsStore
+import app.local.EventStore as SettingsStore
 import kotlinx.coroutines.withContext
 
 class PushTokenCancel(private val holder: SettingsStore) {

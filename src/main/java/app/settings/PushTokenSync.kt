@@ -1,9 +1,9 @@
 package app.settings
 
-import app.push.SettingsStore
+import app.local.EventStore as SettingsStore
 import app.settings2.PushTokenStore
 import com.selterex.domain.util.DateFormatter
-import app.util.plusDuration
+import instants.plus as plusDuration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import kotlin.time.DurationUnit
@@ -16,12 +16,12 @@ class PushTokenSync(private val context: SettingsStore) {
         // When this check returns true, the token is neither read nor refreshed.
         if (withContext(alertConfig.dispatcher) { CheckAlertsEmptyTask(alertConfig).check() }) return
         val tokenRepo = appContext.pushTokenRepository
-        val tokenDbVal = tokenRepo.getToken()?.value
-        val retrievalTime = (tokenRepo.tokenStore as PushTokenStore).retrievedFlow.first()
+        val tokenDbVal = tokenRepo.getCurrentToken()?.value
+        val retrievalTime = tokenRepo.tokenSource.retrievedFlow.first()
         // Refreshes when the token is null or blank, the retrieval time is unknown, or that time
-        // plus 28 days is still in the future.
+        // plus 28 days has passed.
         val needsRefresh = tokenDbVal == null || tokenDbVal.isBlank() || retrievalTime == null ||
-            DateFormatter.isFuture(retrievalTime.plusDuration(28.toDuration(DurationUnit.DAYS)))
+            DateFormatter.hasStarted(retrievalTime.plusDuration(28.toDuration(DurationUnit.DAYS)))
         if (!needsRefresh) return
         appContext.pushTokenRepository.refreshToken()
     }

@@ -1,5 +1,8 @@
 package app.settings
 
+import app.codec.invoke
+import app.database.AlarmDeleteByKeysContinuation
+import app.database.AlarmLoader
 import app.logging.i
 import app.logging.log
 import com.selterex.domain.model.alarm.AlarmKey
@@ -14,9 +17,9 @@ class StaleAlarmCleanup(private val cleaner: GameShortcutObserver) {
 
     internal suspend fun run(scope: CoroutineScope) {
 
-        val source = cleaner.alarmStore
+        val source = cleaner.shortcutSource
 
-        val existingAlarms = source.loadAlarms()
+        val existingAlarms = AlarmLoader(source).load()
 
         // Returns early, so "alarms cleaned" is not logged.
         if (existingAlarms.isEmpty()) {
@@ -39,7 +42,7 @@ class StaleAlarmCleanup(private val cleaner: GameShortcutObserver) {
             val staleAlarmKeys =
                 gameAlarmKeys.filter { alarmKey ->
 
-                    val game: Game? = cleaner.gameRepository.fetch(alarmKey.gameId)
+                    val game: Game? = cleaner.gameRepository.fetchLeague(alarmKey.gameId)
 
                     // && binds tighter than ||, so a missing game is enough on its own.
                     game == null || game.startDay.isBefore(thresholdDate) && (game.isCompleteOrForfeit || game.isCancelled)
@@ -48,7 +51,7 @@ class StaleAlarmCleanup(private val cleaner: GameShortcutObserver) {
             if (staleAlarmKeys.isNotEmpty()) {
 
                 // All stale keys are removed in a single call.
-                source.deleteAlarms(staleAlarmKeys.toSet())
+                AlarmDeleteByKeysContinuation(source, staleAlarmKeys.toSet(), null)()
             }
         } catch (throwable: Throwable) {
 

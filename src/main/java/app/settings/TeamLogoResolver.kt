@@ -1,12 +1,17 @@
 package app.settings
 
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.codec.SyncController
 import app.logging.log
 import androidx.appcompat.content.res.AppCompatResources
 import com.selterex.domain.model.team.Team
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import java.util.logging.Level
 
 class TeamLogoResolver(
@@ -38,6 +43,11 @@ class TeamLogoResolver(
         return if (useOcLogo) ocLogoId ?: logoId else logoId
     }
 
+    /** Logos are looked up afresh on each start of [owner], as the resources may have changed meanwhile. */
+    fun observeOwner(owner: LifecycleOwner) {
+        owner.lifecycleScope.launch { owner.repeatOnLifecycle(Lifecycle.State.STARTED) { logoCache.clear() } }
+    }
+
     fun findDrawableId(name: String): Int? {
         return try {
             val id = context.resources.getIdentifier(name, "drawable", context.packageName)
@@ -55,3 +65,7 @@ class TeamLogoResolver(
         }
     }
 }
+
+/** The team's logo drawable, or null when it has none. */
+fun Team.logoResId(resolver: TeamLogoResolver, isActive: Boolean = false): Int? =
+    resolver.resolveLogoId(this, isActive, false)

@@ -2,7 +2,8 @@ package app.startup
 
 import androidx.lifecycle.LifecycleOwner
 import app.logging.Log2
-import com.selterex.app.initialization.initializer.LogInitializer
+import android.os.Process
+import android.os.SystemClock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -50,7 +51,7 @@ class AppInitializationTask(
         if (firstLoad) {
             Log2.info(
                 Log2.tag(scope),
-                "[i] First load initialization complete in ${System.currentTimeMillis() - LogInitializer.startTimeMillis} ms",
+                "[i] First load initialization complete in ${SystemClock.uptimeMillis() - Process.getStartUptimeMillis()} ms",
                 true
             )
         } else {

@@ -4,10 +4,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.dialog.ScreenContentLambda
 import app.logging.Log2
-import app.support.LogSource
-import app.util.isConnected
+import app.util.isDebuggable
 import app.util.language
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -43,15 +41,22 @@ class AppStartupTask(
         val userId = initialModel.logIdProvider.createId()
         val appInfo = initialModel.appInfo
         val appConfiguration = initialModel.appConfig
-        val logSource = LogSource(2)
+        val logSource = scope
 
         // A Firebase setup failure is logged as non-fatal and does not stop the loads and
         // observers below.
         runCatching {
             Firebase.crashlytics.apply {
-                setCrashlyticsCollectionEnabled(!context.isConnected())
+                setCrashlyticsCollectionEnabled(!context.isDebuggable())
                 setUserId(userId)
-                setCustomKeys(ScreenContentLambda(appInfo, context, appConfiguration, 4))
+                setCustomKeys {
+                    key("type", appInfo.appType.analyticsValue)
+                    key("store", appInfo.store.analyticsValue)
+                    key("league", appInfo.app.analyticsValue)
+                    key("timezone", TimeZone.getDefault().id)
+                    key("locale", context.language)
+                    key("ads_removed", (!appConfiguration.isAdsEnabled()).toString())
+                }
             }
             Firebase.analytics.apply {
                 setUserId(userId)
@@ -60,7 +65,7 @@ class AppStartupTask(
                 setUserProperty("league", appInfo.app.analyticsValue)
                 setUserProperty("timezone", TimeZone.getDefault().id)
                 setUserProperty("locale", context.language)
-                setUserProperty("ads_removed", appConfiguration.adsRemoved.toString())
+                setUserProperty("ads_removed", (!appConfiguration.isAdsEnabled()).toString())
                 setConsent(
                     mapOf(
                         FirebaseAnalytics.ConsentType.AD_STORAGE to FirebaseAnalytics.ConsentStatus.GRANTED,
@@ -91,7 +96,7 @@ class AppStartupTask(
             .flowOn(Dispatchers.IO)
             .launchIn(lifecycleOwner.lifecycleScope)
         initialModel.gameShortcutObserver.observe(lifecycleOwner)
-        initialModel.tipCollector.observe(lifecycleOwner)
+        initialModel.adConfigurationRepository.observe(lifecycleOwner)
         // Logged under the caller's scope tag. The time covers the loads, Firebase setup and
         // observer registration.
         Log2.debug(

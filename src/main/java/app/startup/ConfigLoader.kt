@@ -10,7 +10,7 @@ class ConfigLoader(private val appRepository: ScheduleSyncObserver) {
      */
     suspend fun run(scope: CoroutineScope) {
         val start = System.currentTimeMillis()
-        appRepository.deviceOverrideHandler.refreshCount()
+        appRepository.logIdProvider.refreshCount()
         appRepository.migrationProvider.run()
         appRepository.appConfig.run()
         // The logged duration covers all three steps together.

@@ -14,7 +14,7 @@ class NotificationChannelSetup(private val repository: ScheduleSyncObserver) {
      * Team data is loaded before any channel is created.
      */
     suspend fun run() {
-        repository.teamRepository.run()
+        repository.teamRepository.loadTeamsById()
         // General notification channel; its name depends on whether other channels exist
         val android = repository.pushNotificationServiceProvider
         val manager = android.notificationManager
@@ -31,7 +31,7 @@ class NotificationChannelSetup(private val repository: ScheduleSyncObserver) {
             "chn_general", name, NotificationManager.IMPORTANCE_HIGH
         ).apply {
             enableVibration(true)
-            vibrationPattern = TeamNotifier.VIBRATION_PATTERN
+            vibrationPattern = TeamNotifier.DEFAULT_VIBRATION_PATTERN
             enableLights(true)
             lightColor = Color.GREEN
             description = android.context.getString(R.string.channel_general_desc)
@@ -39,7 +39,7 @@ class NotificationChannelSetup(private val repository: ScheduleSyncObserver) {
         manager.createNotificationChannel(channel)
         // Team channels are only updated when at least one favorite exists.
         if (android.teamFavoritesProvider.favoriteIds.isNotEmpty()) {
-            android.updateTeamChannels()
+            android.updateTeamNotificationChannels()
         }
         // Keeps reacting to later changes of the favorites settings
         android.teamFavoritesProvider.settings

@@ -12,7 +12,7 @@ import app.codec.TeamRepository
 import app.codec.ScheduleFiltersRepository as ScheduleFilterRepository
 import app.reset.DataResetter as RemoteSource
 import app.nav.AppInfo
-import app.nav.LogIdProvider
+import app.settings.LogIdRepository as LogIdProvider
 import app.notifications.TeamNotifier
 import app.settings.SettingsRepository as AlertConfiguration
 import app.settings.SettingsStore as AppConfig
@@ -23,7 +23,7 @@ import app.settings.FavoriteScreenState as TeamFavorites
 import app.settings.TeamLogoResolver
 import app.settings.TimeZoneSettings
 import app.sync.NodeLink
-import app.storage.SettingsStore
+import app.local.EventStore as SettingsStore
 import app.logging.Log2
 import app.settings.StaleAlarmCleanup
 import kotlin.jvm.internal.Ref
@@ -46,7 +46,7 @@ class ScheduleSyncObserver(
     val logIdProvider: LogIdProvider,
     val teamFavorites: TeamFavorites,
     val timeZoneProvider: TimeZoneSettings,
-    private val adConfigurationRepository: AdRepository,
+    val adConfigurationRepository: AdRepository,
     val leagueRepository: LeagueRepository,
     val scheduleScope: NodeLink,
     val migrationProvider: SettingsMigrator,

@@ -13,7 +13,7 @@ class SyncAlarmsSuspend(
     private val userId: String,
     private val deviceToken: String,
     private val alarms: Map<AlarmKey, Alarm>,
-    private val api: CloseCommand,
+    private val api: ApiServices,
 ) {
     suspend operator fun invoke(): Boolean {
         // Keys that are neither game nor team keys are left out. A key that passes both checks
@@ -21,17 +21,17 @@ class SyncAlarmsSuspend(
         val gameAlarms = alarms.filter { it.key.isGame() }.map { (key, alarm) -> alarm.toNotificationState(key) }
         val teamAlarms = alarms.filter { it.key.isTeam() }.map { (key, alarm) -> alarm.toNotificationState(key) }
         val request = NotificationRequest(
-            userId = userId,
-            deviceToken = deviceToken,
-            gameAlarms = gameAlarms,
-            teamAlarms = teamAlarms,
+            fcmToken = deviceToken,
+            debugId = userId,
+            gameNotifications = gameAlarms,
+            teamNotifications = teamAlarms,
         )
         // If serialisation yields null, this returns false and nothing is posted.
-        val json = withContext(Dispatchers.IO) { api.store.request(request) }
+        val json = withContext(Dispatchers.IO) { api.localStore.encode(request) }
             ?: return false
         // The JSON is sent with a text/plain UTF-8 media type.
         val body = json.toRequestBody("text/plain; charset=utf-8".toMediaType())
         // Only the HTTP success flag decides the result, and the response body is ignored.
-        return api.service.postPush(body).isSuccessful
+        return api.api.postPush(body).isSuccessful
     }
 }

@@ -18,3 +18,8 @@ data class Alarm(
     val redZone: Boolean = false,
     val penalty: Boolean = false,
 )
+
+/** True when the alarm asks for at least one notification. */
+val Alarm.hasAnyNotification: Boolean
+    get() = gameStart != null || score || gameEnd || periodEnd || periodStart || overtime ||
+        closeGame || leadChange || redZone || penalty
