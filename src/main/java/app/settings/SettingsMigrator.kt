@@ -191,11 +191,4 @@ class SettingsMigrator(
 
         configuration.addToSet(migrationId)
     }
-
-    /** The start's migrations, one after another. */
-    suspend fun run() {
-        migrateTheme()
-        migrateScheduleFilters()
-        clearStaleCaches()
-    }
 }

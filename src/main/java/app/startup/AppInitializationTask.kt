@@ -5,6 +5,7 @@ import app.logging.Log2
 import android.os.Process
 import android.os.SystemClock
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
 class AppInitializationTask(
@@ -31,8 +32,10 @@ class AppInitializationTask(
         // stays false.
         val firstLoadCompleted = when {
             !firstLoad -> false
+            // A supervisor scope, so a failed step reaches InitialLoadTask's handler instead of
+            // cancelling this run.
             else -> withContext(model.ioDispatcher) {
-                app.startup.InitialLoadTask(model, lifecycleOwner).invoke(this)
+                supervisorScope { app.startup.InitialLoadTask(model, lifecycleOwner).invoke(this) }
             }.also {
                 Log2.debug(Log2.tag(scope), "first load initialization complete")
             }

@@ -11,7 +11,7 @@ class ConfigLoader(private val appRepository: ScheduleSyncObserver) {
     suspend fun run(scope: CoroutineScope) {
         val start = System.currentTimeMillis()
         appRepository.logIdProvider.refreshCount()
-        appRepository.migrationProvider.run()
+        app.settings.RunThreeStepUpdate(appRepository.migrationProvider)()
         appRepository.appConfig.run()
         // The logged duration covers all three steps together.
         val duration = System.currentTimeMillis() - start
