@@ -1,6 +1,9 @@
 package app.codec
 
 import app.database.ApiClient
+import app.database.teamGamesQuery
+import com.selterex.domain.model.game.isCompleteOrCancelled
+import com.selterex.domain.model.game.startDay
 import app.database.saveGamesTransaction
 import app.nav.AppInfo
 import app.nav.ExpiryTimer
@@ -42,6 +45,11 @@ class GameRepository(
     
     val divisionState = MutableSharedFlow<Unit>()
     val divisionFlow = divisionState.asSharedFlow()
+
+    /** The team's next game that is neither complete nor cancelled, from the stored schedule. */
+    suspend fun getGameById(teamId: Int): Game? = withContext(dispatcher) {
+        scope.teamGamesQuery(teamId).firstOrNull { !it.isCompleteOrCancelled && !it.startDay.isBefore(java.time.LocalDate.now()) }
+    }
 
     suspend fun saveGames(games: List<Game>) {
         scope.saveGamesTransaction(games)

@@ -1,7 +1,9 @@
 package app.settings
 
 import android.content.Context
-import lifecycle.ConsentRequestParameters
+import analytics.AnalyticsTracker
+import app.settings.SettingsStore as AppConfig
+import com.google.android.ump.ConsentRequestParameters
 
 class AppComponents(
     internal val context: Context,

@@ -2,10 +2,10 @@ package app.settings
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.f_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsTracker
-import app.core.AppEvent
+import app.nav.TypedEvent
 import app.nav.AppInfo
 import app.logging.logException
 import app.logging.logMessage
@@ -26,7 +26,7 @@ class AppUpdateManager internal constructor(
     private val appInfo: AppInfo,
     private val configuration: SettingsRepository,
     private val tracker: AnalyticsTracker
-) : f_2, InstallStateUpdatedListener {
+) : DefaultLifecycleObserver, InstallStateUpdatedListener {
 
     /**
      * The update manager is created only when first used, so unused paths never build it.
@@ -50,7 +50,7 @@ class AppUpdateManager internal constructor(
      * Completes any flexible update that has already downloaded. Nothing happens unless in-app
      * update is allowed.
      */
-    override fun b(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         owner.lifecycleScope.launch {
             if (canUseInAppUpdate()) {
                 logMessage(logTag(this@AppUpdateManager), "checkAppUpdateOnResume", false)
@@ -63,7 +63,7 @@ class AppUpdateManager internal constructor(
         }
     }
 
-    override fun c(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         owner.lifecycleScope.launch {
             if (canUseInAppUpdate()) {
                 // Only UPDATE_AVAILABLE starts a flow, and it is always flexible. Every other
@@ -77,7 +77,7 @@ class AppUpdateManager internal constructor(
         }
     }
 
-    override fun v(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // Creating the manager only to unregister would be wasted work
         if (!appUpdateManagerLazy.isInitialized()) {
             return
@@ -103,7 +103,7 @@ class AppUpdateManager internal constructor(
      * With null info the event is still tracked and logged, but no update flow starts.
      */
     fun startUpdate(appUpdateInfo: AppUpdateInfo?, type: Int) {
-        tracker.logEvent(AppEvent.START_APP_UPDATE)
+        tracker.trackTypedEvent(TypedEvent("start_app_update"))
         logMessage(
             logTag(this),
             "starting app update, type=" + if (type == AppUpdateType.IMMEDIATE) "IMMEDIATE" else "FLEXIBLE",

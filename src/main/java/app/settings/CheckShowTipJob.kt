@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.compose.ui.unit.dp
 import app.logging.Log2
-import app.time.plus
+import instants.plus
 import app.tips.TipState
 import app.ui.TeamFilter
 import com.sports.schedules.scores.basketball.women.wnba.R
@@ -35,7 +35,7 @@ suspend fun checkShowTipJob(scope: CoroutineScope, viewModel: TipStateManager, t
 
     // Check if we can display the tip for the corresponding event marker
     when (tipTarget) {
-        is GameSummary -> {
+        is GameOffset -> {
             if (!viewModel.settings.shouldShowTip()) return
 
             // Tip-store reads run on the view model's dispatcher; state writes stay on the
@@ -51,7 +51,7 @@ suspend fun checkShowTipJob(scope: CoroutineScope, viewModel: TipStateManager, t
             viewModel.mutableTipState.value = TipState(
                 width = 220.dp,
                 offset = tipTarget.offset,
-                position = j0.c_2.D,
+                position = androidx.compose.ui.Alignment.Start,
                 messageResId = R.string.tip_team_logo,
                 action = TeamEvent.TeamLogo,
                 isCurrentlyShown = true
@@ -86,7 +86,7 @@ suspend fun checkShowTipJob(scope: CoroutineScope, viewModel: TipStateManager, t
                 viewModel.mutableTipState.value = TipState(
                     width = 220.dp,
                     offset = TeamFilter(dpWidth.roundToInt() - 230, 2),
-                    position = j0.c_2.F,
+                    position = androidx.compose.ui.Alignment.End,
                     messageResId = R.string.tip_schedule_filter,
                     action = TeamEvent.ScheduleFilter,
                     isCurrentlyShown = true

@@ -2,7 +2,7 @@ package app.settings
 
 import android.app.Activity
 import com.google.android.ump.ConsentInformation
-import lifecycle.ConsentRequestParameters
+import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import kotlinx.coroutines.suspendCancellableCoroutine
 

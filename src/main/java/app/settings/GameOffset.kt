@@ -1,10 +1,10 @@
 package app.settings
 
-import app.schedule.TeamFilter
+import app.ui.TeamFilter
 
 data class GameOffset(
     val offset: TeamFilter
-) : OffsetKey {
+) : Marker {
     /**
      * Prints only the wrapped offset, as "Game(offset=...)".
      */

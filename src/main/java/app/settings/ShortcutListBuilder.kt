@@ -1,6 +1,6 @@
 package app.settings
 
-import android.content.pm.ShortcutInfo
+import androidx.core.content.pm.ShortcutInfoCompat as ShortcutInfo
 import android.util.Log
 import app.logging.Log2 as Logger
 import com.selterex.app.navigation.Route
@@ -64,9 +64,9 @@ class ShortcutListBuilder(
                         val awayName = awayTeam?.toDisplayNames(TeamNameStyle)?.text(false) ?: ""
                         val intent = Route.Screen.Game(game.id).deepLinkIntent(publisher.context)
                         val formatter = publisher.dateFormatter
-                        val day = formatter.formatDay(game.startDay)
+                        val day = formatter.formatDateOrRelativeShort(game.startDay)
                         // A TBD game shows fixed text instead of a formatted time.
-                        val time = if (game.isTimeTBD()) "Time TBD" else formatter.formatTime(game.startDate)
+                        val time = if (game.isTimeTBD) "Time TBD" else formatter.formatTime(game.startDate)
                         val shortcut = publisher.createShortcut(
                             publisher.context,
                             "game-${game.id}",
@@ -84,7 +84,7 @@ class ShortcutListBuilder(
         // 3. Static shortcuts fill the list up to three entries
         if (shortcuts.size < 3) {
             // Single-league, non-college apps prefix the label with the league short name.
-            val newsLabel = if (!app.isMultiLeague() && !app.isCollegeOnly()) {
+            val newsLabel = if (!app.isMultiLeague && !app.isCollegeOnly) {
                 "${app.shortName.uppercase()} ${publisher.context.getString(R.string.shortcut_news_short)}"
             } else {
                 publisher.context.getString(R.string.shortcut_news_short)
@@ -97,8 +97,8 @@ class ShortcutListBuilder(
             val standingsLabel = when {
                 // College-only is checked before multi-league, so an app that is both gets the
                 // rankings label.
-                app.isCollegeOnly() -> publisher.context.getString(R.string.shortcut_standings_rankings)
-                app.isMultiLeague() -> publisher.context.getString(R.string.shortcut_standings_short)
+                app.isCollegeOnly -> publisher.context.getString(R.string.shortcut_standings_rankings)
+                app.isMultiLeague -> publisher.context.getString(R.string.shortcut_standings_short)
                 else -> "${app.shortName.uppercase()} ${publisher.context.getString(R.string.shortcut_standings_short)}"
             }
             val shortcut = publisher.createShortcut(publisher.context, "standings", standingsLabel, R.drawable.shortcut_icon_standings, uriIntent(publisher.context, Route.Screen.Standings.deepLinkUri), "")
@@ -107,7 +107,7 @@ class ShortcutListBuilder(
 
         if (shortcuts.size < 3) {
             // Unlike news, a college-only single-league app still gets the prefixed label here.
-            val statsLabel = if (!app.isMultiLeague()) {
+            val statsLabel = if (!app.isMultiLeague) {
                 "${app.shortName.uppercase()} ${publisher.context.getString(R.string.shortcut_stats_short)}"
             } else {
                 publisher.context.getString(R.string.shortcut_stats_short)

@@ -1,5 +1,10 @@
 package app.settings
 
+import analytics.AnalyticsTracker
+import app.codec.TeamRepository
+import app.codec.ScheduleFiltersRepository as ScheduleFilterRepository
+import app.settings.FavoriteScreenState as TeamFavorites
+import app.settings.SettingsStore as AppConfig
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.codec.InstantSerializer
+import serializers.InstantSerializer
 import java.time.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @SerialName("com.selterex.app.provider.TipState")
 data class TipState(
     @SerialName("a")
-    val actions: Set<String>,
+    val actions: Set<TeamEvent>,
     @SerialName("s")
     @Serializable(with = InstantSerializer::class)
     val lastTipShown: Instant,

@@ -13,23 +13,27 @@ import kotlin.time.Duration.Companion.minutes
 import java.time.Instant
 
 class TipStateManager(
-    private val context: Context,
-    private val dataStore: LocalStore,
-    private val remoteConfig: GameStore,
-    private val settings: SettingsStore
+    val context: Context,
+    val dataStore: LocalStore,
+    val remoteConfig: GameStore,
+    val settings: SettingsStore
 ) {
 
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Stays null until the first save; loading a state that is already stored does not publish it
      * here.
      */
-    private val mutableTipState: MutableStateFlow<TipState?> = MutableStateFlow(null)
-    val tipStateFlow = mutableTipState.asStateFlow()
+    private val mutableSavedState: MutableStateFlow<TipState?> = MutableStateFlow(null)
+    val tipStateFlow = mutableSavedState.asStateFlow()
+
+    /** The tip popup on screen: checkShowTipJob publishes it, dismissTipJob hides it. */
+    val mutableTipState = MutableStateFlow<app.tips.TipState?>(null)
+    val tips = mutableTipState.asStateFlow()
 
     val refreshInterval: Duration = 3.minutes
-    private var tipState: TipState? = null
+    var tipState: TipState? = null
 
 
     /**
@@ -43,7 +47,7 @@ class TipStateManager(
 
         val json = remoteConfig.queryAll("tip-state")
         val loadedState: TipState? = json?.let {
-            withContext(Dispatchers.IO) { dataStore.decodeTipState(it) }
+            withContext(Dispatchers.IO) { dataStore.decode<TipState>(it) }
         }
         // If nothing is stored or decoding gives null, an empty state is created and saved so the
         // next start finds it.
@@ -60,14 +64,17 @@ class TipStateManager(
         // and saved.
         val newState = TipState(
             actions = state.actions.toMutableSet().apply { add(tip) },
-            lastUpdated = Instant.now()
+            lastTipShown = Instant.now()
         )
         saveTipState(newState)
     }
 
     private suspend fun saveTipState(state: TipState) = withContext(dispatcher) {
-        remoteConfig.commit("tip-state", dataStore.encodeTipState(state))
+        remoteConfig.commit("tip-state", dataStore.encode(state))
         // Set only after store returns, so a failed store leaves the flow unchanged.
-        mutableTipState.value = state
+        mutableSavedState.value = state
+        tipState = state
     }
+
+    suspend fun isTipUnseen(tip: TeamEvent) = NotShownCheck(this, tip).check()
 }

@@ -14,7 +14,7 @@ class TipStateSaveLambda(
     suspend operator fun invoke() {
         tipStateManager.tipState = tipState
         val encoded = withContext(Dispatchers.IO) {
-            encodeJob(tipStateManager.dataStore, tipState)
+            tipStateManager.dataStore.encode(tipState)
         }
         if (encoded != null) {
             tipStateManager.remoteConfig.commit("tip-state", encoded)
