@@ -2,7 +2,7 @@ package ads
 
 import android.os.Bundle
 import app.ads2.AdLoader2
-import app.api.ApiClient
+import app.support.TeamNameResolver as ApiClient
 import app.codec.TeamRepository
 import app.logging.Log2 as Logger
 import app.settings.FavoriteScreenState

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.selterex.domain.model.ads.AdSlot
-import com.selterex.domain.model.ads.getHeight
+import com.selterex.domain.model.ads.height
 import android.view.ViewGroup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
@@ -48,7 +48,7 @@ class BannerAdListener(
 
             // resize ad container to fit ad
             val currentHeight: Int =
-                adView.adSize?.height ?: slot.type.getHeight()
+                adView.adSize?.height ?: slot.type.height
 
             // we have to specify the height of the banner's parent container
             val layoutParams = (adView.parent as? ViewGroup)

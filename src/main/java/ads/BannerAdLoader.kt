@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.selterex.domain.model.ads.AdSlot
 import com.selterex.domain.model.ads.AdType
-import com.selterex.domain.model.ads.getHeight
+import com.selterex.domain.model.ads.height
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -25,7 +25,9 @@ class BannerAdLoader(
     private val onResult: (Any) -> Unit,
     private val sizer: Density,
     private val label: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load(scope)
+
     suspend fun load(scope: CoroutineScope) {
         // Clears the previous ad before a new AdView is built.
         layout.removeAllViews()
@@ -41,8 +43,8 @@ class BannerAdLoader(
             // the ad size is chosen by the position of the type in AdType
             val currentAd = when (type.ordinal) {
                 // Reordering AdType entries silently changes which size each type gets.
-                2 -> AdSize.getInlineAdaptiveBannerAdSize(width, AdType.Rectangle.getHeight())
-                1 -> AdSize.getInlineAdaptiveBannerAdSize(width, AdType.LargeBanner.getHeight())
+                2 -> AdSize.getInlineAdaptiveBannerAdSize(width, AdType.Rectangle.height)
+                1 -> AdSize.getInlineAdaptiveBannerAdSize(width, AdType.LargeBanner.height)
                 4 -> {
                     // Under an ExposureChangeCommand config, fixed inline heights (98 here, 62
                     // below) replace the anchored adaptive size.
@@ -61,7 +63,7 @@ class BannerAdLoader(
                 }
             }
             adView.setAdSize(currentAd!!)
-            adView.adUnitId = factory.adConfig.adUnits.idFor(slot)
+            adView.adUnitId = factory.adConfig.adUnits.keyFor(slot)
             adView.adListener = BannerAdListener(scope, onResult, adView, slot, sizer, label)
 
             // Paid events go to onResult through RevenueForwarder, alongside the listener's load

@@ -9,7 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class InterstitialAdLoader(
     private val callback: AdInterstitialHandler,
-    private val activity: c.k_2,
+    private val activity: androidx.activity.ComponentActivity,
     private val factory: AdRequestFactory,
 ) {
     suspend fun load(scope: CoroutineScope) {
@@ -18,7 +18,7 @@ class InterstitialAdLoader(
         suspendCancellableCoroutine<Unit> { cont ->
             InterstitialAd.load(
                 activity,
-                factory.adConfig.adUnits.idFor(AdSlot.AdMobInterstitial),
+                factory.adConfig.adUnits.keyFor(AdSlot.AdMobInterstitial),
                 factory.buildRequest(false),
                 InterstitialLoadCallback(callback, factory, activity, scope),
             )

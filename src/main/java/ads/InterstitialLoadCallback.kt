@@ -3,7 +3,7 @@ package ads
 import app.ads2.AdFailure
 import app.ads2.AdInterstitialHandler
 import app.ads2.AdLoaded
-import app.dialog.ContentLambda
+import app.revenue.RevenueForwarder
 import app.paid.PaidEventReporter
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 class InterstitialLoadCallback(
     private val callback: AdInterstitialHandler,
     private val factory: AdRequestFactory,
-    private val activity: c.k_2,
+    private val activity: androidx.activity.ComponentActivity,
     private val scope: CoroutineScope,
 ) : InterstitialAdLoadCallback() {
     /**
@@ -29,12 +29,12 @@ class InterstitialLoadCallback(
         // The content callback and paid-event listener are attached before show so they cover the
         // whole display.
         interstitialAd.fullScreenContentCallback =
-            com.google.ads.mediation.d_2(scope, callback)
+            FullScreenCallback(scope, callback)
 
         interstitialAd.setOnPaidEventListener(
             PaidEventReporter(
                 17,
-                ContentLambda(7, scope, callback),
+                RevenueForwarder(callback, 7),
                 factory,
             ),
         )

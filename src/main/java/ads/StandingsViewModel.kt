@@ -2,14 +2,13 @@ package ads
 
 import android.net.Uri
 import app.ads2.AdLoader2
-import app.lambdas.TeamIdsInitializer
 import app.nav.AppInfo
 import app.settings.AppInfoImpl
-import app.settings.TeamFavorites
+import app.settings.FavoriteScreenState as TeamFavorites
 import com.selterex.domain.model.app.getRequestValue
-import com.selterex.domain.model.league.getRequestValueShort
+import com.selterex.domain.model.league.requestValueShort
 
-internal class StandingsViewModel(
+class StandingsViewModel(
     adConfig: AdLoader2,
     appInfo: AppInfo,
     val teamFavoritesProvider: TeamFavorites,
@@ -20,7 +19,7 @@ internal class StandingsViewModel(
     val url = run {
 
         // teamIds is computed only when the check below first reads it.
-        val teamIds: String by lazy(TeamIdsInitializer(this, 7))
+        val teamIds: String by lazy { teamFavoritesProvider.favoriteIds.sorted().joinToString(",") }
 
         Uri.Builder().apply {
             scheme("https")
@@ -29,7 +28,7 @@ internal class StandingsViewModel(
             appendPath("app")
             // Throws ClassCastException if appInfo is not an AppInfoImpl.
             appendPath((appInfo as AppInfoImpl).app.getRequestValue())
-            appendPath(appInfo.store.getRequestValueShort())
+            appendPath(appInfo.store.requestValueShort)
             appendPath(appInfo.versionCode.toString())
 
 

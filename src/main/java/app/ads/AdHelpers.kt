@@ -269,13 +269,6 @@ fun calculateNextDelay(
 fun resetValue(holder: CompositionLocalKey) { holder.value = InitialState }
 fun LeagueRepository.getLeagues(): List<League> = store.leagues.value
 
-/**
- * Null unless both initial and repeat are set.
- */
-fun AdInlinePosition.toInlineRange(): InlineRange? = initial?.let { initial ->
-    repeat?.let { repeat -> InlineRange(initial, repeat) }
-}
-
 fun initProxyNotification(context: Context) {
     val prefs = ProxyNotificationPreferences.getPreferences(context)
     // Skipped entirely once the initialized flag is stored as true.
@@ -305,26 +298,3 @@ fun LeagueRepository.hasCbbTournament() = getLeagues().any { it.isCBBTournament 
  * The first match wins, so any later league with the same id is ignored.
  */
 fun LeagueRepository.findLeagueById(id: Int?): League? = getLeagues().firstOrNull { it.id == id }
-
-/**
- * The when is exhaustive, so a new AdPlacement fails to compile until it gets a branch here.
- */
-fun Waterfalls.selectWaterfall(placement: AdPlacement, position: Int?): Waterfall = when (placement) {
-    AdPlacement.SCHEDULE -> Waterfall(this.schedule, placement, position)
-    AdPlacement.NEWS -> Waterfall(this.news, placement, position)
-    AdPlacement.BANNER -> Waterfall(this.banner, placement, position)
-    AdPlacement.INTERSTITIAL -> Waterfall(this.interstitial, placement, position)
-}
-
-/**
- * A null map falls back to the defaults. A map missing one key gives an empty list for that
- * placement, not its default.
- */
-fun AdConfiguration.buildWaterfalls(adConfig: AdLoader2): Waterfalls = waterfalls?.let {
-    Waterfalls(
-        it["n"] ?: emptyList(),
-        it["g"] ?: emptyList(),
-        it["b"] ?: emptyList(),
-        it["i"] ?: emptyList()
-    )
-} ?: AdLoader2.defaultWaterfalls

@@ -83,41 +83,6 @@ import status.GameStatusBar
 import theme.AppColors
 
 @Composable
-fun AdSlot(
-    modifier: Modifier,
-    uniqueAdSlot: UniqueAdSlot,
-    heightDp: Int,
-    debugText: String,
-    onAdEvent: (AdEvent) -> Unit
-) {
-    val adVersion = LocalAdSlotProvider.current
-    // The URL is built once per slot. Later changes to the provider do not rebuild it.
-    val url = remember {
-        val adSetup = adVersion.adSetup
-        AdRequestUrl(adSetup.adLoader, adSetup.adSlot, adSetup.settings)
-    }
-    val webViewController = remember { mutableStateOf("") }
-    val density = LocalDensity.current
-    // The factory runs once to create the view. The update block runs on every recomposition with
-    // the current slot and debug text.
-    AndroidView(
-        factory = { context -> createAdView(context, url, heightDp, density, onAdEvent) },
-        modifier = modifier.fillMaxWidth().wrapContentHeight(),
-        update = { view ->
-            updateAdView(
-                view,
-                webViewController,
-                uniqueAdSlot,
-                url,
-                density,
-                debugText,
-                onAdEvent
-            )
-        }
-    )
-}
-
-@Composable
 fun PlayerPanel(
     state: BaseballPlayDetailsState,
     playerList: PlayerList,

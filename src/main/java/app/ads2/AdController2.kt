@@ -1,9 +1,8 @@
 package app.ads2
 
 import analytics.AnalyticsTracker
-import app.ads.AdConfigs
-import app.ads.createWaterfall
-import app.ads.mergeConfig
+import app.ads.buildWaterfalls
+import app.ads.selectWaterfall
 import app.codec.AdRepository
 import app.nav.NavRoute
 import app.settings.ConnectivityMonitor
@@ -12,8 +11,8 @@ import app.settings.SettingsStore
 import com.selterex.domain.model.ads.AdScreen
 import com.selterex.domain.model.ads.AdSlot
 import com.selterex.domain.model.ads.AdType
-import com.selterex.domain.model.ads.getMinHeight
-import frequency.isEligible
+import com.selterex.domain.model.ads.minHeight
+import app.ads.frequency.isEligible
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,23 +23,23 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import lifecycle.PauseResumeObserver
+import app.lifecycle.PauseResumeObserver
 import app.logging.Log2
-import util.retrieveFrequencyRules
+import app.ads.frequency.retrieveFrequencyRules
 
 class AdController2(private val placement: AdPlacement, private val screen: AdScreen,
                     private val adRequest: NavRoute, private val slotIndex: Int?,
-                    private val adConfig: AdLoader2, private val configuration: SettingsRepository,
+                    private val adConfig: AdLoader2, internal val configuration: SettingsRepository,
                     private val connectivityObserver: ConnectivityMonitor, private val adConfigurationRepository: AdRepository,
-                    private val appConfig: SettingsStore, private val tracker: AnalyticsTracker) : CoroutineScope, PauseResumeObserver {
+                    internal val appConfig: SettingsStore, private val tracker: AnalyticsTracker) : CoroutineScope, PauseResumeObserver {
 
     /**
      * SupervisorJob keeps one failing child (config collector, network observer, resume launch)
      * from cancelling the others.
      */
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
-    private var waterfall = createWaterfall(mergeConfig(AdConfigs.load(adConfigurationRepository), adConfig), placement, slotIndex)
-    private var adConfiguration = AdConfigs.load(adConfigurationRepository)
+    private var waterfall = adConfigurationRepository.adConfig.value.buildWaterfalls(adConfig).selectWaterfall(placement, slotIndex)
+    internal var adConfiguration = adConfigurationRepository.adConfig.value
     private val logTag = when (adRequest) {
         is ExposureChangeCommand -> "${screen.label}-${adRequest.name}, idx=${adRequest.index}"
         else -> "${screen.label}-${adRequest.name}"
@@ -51,28 +50,25 @@ class AdController2(private val placement: AdPlacement, private val screen: AdSc
      * waterfall or its percentages are empty.
      */
     private val adStateFlow: MutableStateFlow<AdState> = MutableStateFlow(
-        AdState(null, placement, screen.label, waterfall.items.firstOrNull()?.adSlotPercentages?.maxByOrNull { it.percentage }?.adSlot?.type?.run { getMinHeight(this) }
-            ?: getMinHeight(AdType.Banner), false, adConfiguration.includeAdMobWithNimbus == 1)
+        AdState(null, placement, screen.label, waterfall.items.firstOrNull()?.adSlotPercentages?.maxByOrNull { it.percentage }?.adSlot?.type?.run { minHeight }
+            ?: AdType.Banner.minHeight, false, adConfiguration.includeAdMobWithNimbus == 1)
     )
-    private val adStateStore: StateFlow<AdState> = adStateFlow.asStateFlow()
-    private var loading = false
+    val adStateStore: StateFlow<AdState> = adStateFlow.asStateFlow()
+    internal var loading = false
 
     init {
         Log2.debug(Log2.tag(this), "AdController.init $logTag")
         // Config and network subscriptions are made only when isAdsEnabled() returns false;
         // onPause and onResume check the same condition.
         if (!appConfig.isAdsEnabled()) {
-            adConfigurationRepository.adConfigView.onEach {
+            adConfigurationRepository.adConfig.onEach {
                 adConfiguration = it
                 // Each config emission replaces both the cached config and the waterfall built
                 // from it.
-                waterfall = createWaterfall(mergeConfig(it, adConfig), placement, slotIndex)
+                waterfall = it.buildWaterfalls(adConfig).selectWaterfall(placement, slotIndex)
             }.launchIn(this)
             // Connection loss is ignored; a regained connection retries only while loading is set.
             connectivityObserver.observeNetwork(this) {
-                if (!it) {
-                    return@observeNetwork
-                }
                 if (loading) {
                     showNextAd(false)
                 }
@@ -82,7 +78,7 @@ class AdController2(private val placement: AdPlacement, private val screen: AdSc
 
     // Only the expandable-banner route may use the expandable slot, and only when its frequency rules allow it
     private suspend fun canShowAd(request: NavRoute) = when (request) {
-        ExpandableBannerRoute -> adConfigurationRepository.adConfigView.value.retrieveFrequencyRules(configuration)?.run {
+        ExpandableBannerRoute -> adConfigurationRepository.adConfig.value.retrieveFrequencyRules(configuration)?.run {
             isEligible(this)
         } ?: false
         else -> false
@@ -94,7 +90,7 @@ class AdController2(private val placement: AdPlacement, private val screen: AdSc
      */
     suspend fun showNextAd(reset: Boolean) {
         Log2.debug(Log2.tag(this), "showNextAd ($logTag)")
-        if (!connectivityObserver.connectivityState.isConnected()) {
+        if (!connectivityObserver.connectivityState.hasInternet()) {
             return
         }
         // Cleared before choosing, so a later reconnect does not trigger another attempt.

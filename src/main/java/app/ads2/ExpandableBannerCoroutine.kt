@@ -15,5 +15,5 @@ internal suspend fun expandableBannerCoroutine(adSlot: AdSlot, controller: AdCon
         Log2.debug(Log2.logger(scope), "* saveExpandableBannerShown")
     }
 
-    controller.showNextAd(currentAdSlot = false)
+    controller.showNextAd(reset = false)
 }

@@ -1,23 +1,23 @@
 package app.ads2
 
-import androidx.lifecycle.A_2
-import androidx.lifecycle.f_2
+import androidx.activity.ComponentActivity as k_2
+import androidx.lifecycle.LifecycleOwner as A_2
+import androidx.lifecycle.DefaultLifecycleObserver as f_2
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdConfigs
-import app.ads.AdHelpers
+import app.ads.buildWaterfalls
+import app.ads.selectWaterfall
 import ads.AdRequestFactory
-import ads.AdViewCleaner
-import ads.ApsAdSetup
+import ads.InterstitialAdLoader
 import app.ads.frequency.adConfig
 import app.ads.frequency.shouldDisplayInterstitialAd
 import analytics.AnalyticsTracker
-import app.analytics.events.AnalyticsEvent
+import app.nav.AdClickEvent
 import app.codec.AdRepository
 import app.logging.Log2
 import app.scores.ui.addAdTrackingParams
 import app.settings.NetworkChecker
 import app.settings.SettingsRepository
-import c.k_2
+import app.support.AdSlotState
 import com.selterex.domain.model.ads.AdNetwork
 import com.selterex.domain.model.ads.AdSlot
 import com.selterex.domain.model.ads.code
@@ -52,21 +52,20 @@ class InterstitialAdManager(
     private val lifecycleOwner: k_2,
     private val connectivityState: NetworkChecker,
     private val adConfigurationRepository: AdRepository,
-    private val adConfig: AdLoader,
+    private val adConfig: AdLoader2,
     private val configuration: SettingsRepository,
     private val adState: AdSlotState,
     private val track: AnalyticsTracker,
 ) : f_2 {
 
-    private val placement = AdPlacement.Interstitial
+    private val placement = AdPlacement.INTERSTITIAL
     private var loadJob: Job? = null
     /**
      * Kept current by the collector in init, but the waterfall below is built once from the
      * configuration read at construction and is never rebuilt here.
      */
-    private var adConfiguration = AdConfigs.currentConfiguration(adConfigurationRepository)
-    private var waterfall = AdHelpers.buildWaterfall(
-        AdHelpers.waterfallCodes(AdConfigs.currentConfiguration(adConfigurationRepository), adConfig),
+    private var adConfiguration = adConfigurationRepository.adConfig.value
+    private var waterfall = adConfigurationRepository.adConfig.value.buildWaterfalls(adConfig).selectWaterfall(
         placement,
         null,
     )
@@ -75,7 +74,7 @@ class InterstitialAdManager(
      * The collector runs in the owner's lifecycleScope, so it ends when that scope is cancelled.
      */
     init {
-        adConfigurationRepository.configurationFlow
+        adConfigurationRepository.adConfig
             .onEach { adConfiguration = it }
             .launchIn(lifecycleOwner.lifecycleScope)
     }
@@ -98,7 +97,7 @@ class InterstitialAdManager(
 
         // Registers this observer before the wait; h later cancels loadJob, sets it to null and
         // unregisters.
-        lifecycleOwner.a_5.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
         Log2.debug(Log2.logger(this), "showing interstitial in 3 seconds...")
         // The call suspends for three seconds; true means only that a slot was found and its load
         // was started.
@@ -115,28 +114,25 @@ class InterstitialAdManager(
         // loadJob holds the last started job and stays non-null until h clears it, so
         // checkShowInterstitial returns false until then.
         loadJob = when (nextAdSlot.network) {
-            AdNetwork.AdManager -> {
-                val adRequestFactory =
-                    AdRequestFactory(adState.adLoader, adState.apiClient)
-
-                lifecycleOwner.lifecycleScope.launch {
-                    adRequestFactory.load(lifecycleOwner, ::onAdEvent)
-                }
-            }
             AdNetwork.AdMob -> {
-                val adViewCleaner = AdViewCleaner(adState.adLoader)
+                val adRequestFactory =
+                    AdRequestFactory(adState.adConfig, adState.contentCache)
 
                 lifecycleOwner.lifecycleScope.launch {
-                    adViewCleaner.load(lifecycleOwner, ::onAdEvent)
+                    InterstitialAdLoader(AdInterstitialHandler(this@InterstitialAdManager, 2), lifecycleOwner, adRequestFactory).load(this)
                 }
             }
-            AdNetwork.AmazonPublishing -> {
-                val apsAdSetup = ApsAdSetup(adState.adLoader)
-
+            AdNetwork.Nimbus -> {
                 lifecycleOwner.lifecycleScope.launch {
-                    apsAdSetup.load(lifecycleOwner, ::onAdEvent)
+                    AdInterstitialHandler(this@InterstitialAdManager, 0).invoke(AdFailure("Nimbus is not built"))
                 }
             }
+            AdNetwork.Amazon -> {
+                lifecycleOwner.lifecycleScope.launch {
+                    AdInterstitialHandler(this@InterstitialAdManager, 1).invoke(AdFailure("Amazon is not built"))
+                }
+            }
+            AdNetwork.BackFill -> return false
         }
 
         return true
@@ -144,20 +140,20 @@ class InterstitialAdManager(
 
     fun onAdEvent(event: AdEvent, slot: AdSlot) {
         when (event) {
-            is Clicked -> {
+            is AdClicked -> {
                 Log2.debug(Log2.logger(this), "$slot: clicked")
                 val props = LinkedHashMap<String, Any>().apply { addAdTrackingParams(slot) }
-                track.dispatchEvent(AnalyticsEvent.AdClick, props)
+                track.dispatchEvent(AdClickEvent, props)
             }
             is Price -> {
                 Log2.debug(Log2.logger(this), "$slot: price = ${event.cents}")
-                track.trackAdRevenue(event.cents, null, event.currencyCode, slot.code, adConfiguration.reportingTag)
+                track.trackAdRevenue(event.cents, null, event.currency, slot.code, adConfiguration.reportingTag)
             }
-            is Requested -> {
+            is AdRequested -> {
                 Log2.debug(Log2.logger(this), "$slot: requested")
-                track.trackAdImpression(slot)
+                track.trackAdRequested(slot)
             }
-            is Loaded -> {
+            is AdLoaded -> {
                 // The shown mark is saved on the settings dispatcher before the waterfall is
                 // reset, so a reset never comes before the save.
                 lifecycleOwner.lifecycleScope.launch {
@@ -166,28 +162,29 @@ class InterstitialAdManager(
                     }
                     waterfall.resetUsed()
                     Log2.debug(Log2.logger(this), "$slot: loaded")
-                    track.trackAdFailed(slot)
+                    track.trackAdImpression(slot)
                 }
             }
             is AdFailure -> {
                 // 6 is the error priority
                 Log2.log(6, "$slot: failed, ${event.reason}", null, Log2.logger(this))
-                track.trackAdRequested(slot)
+                track.trackAdFailed(slot)
                 // Each failure starts the next unused slot; when none is left, loadInterstitial
                 // returns false and the chain stops.
                 lifecycleOwner.lifecycleScope.launch {
                     loadInterstitial()
                 }
             }
+            else -> Unit
         }
     }
 
     /**
      * After this, loadJob is null again, so a later checkShowInterstitial can start a new job.
      */
-    override fun h(owner: A_2) {
+    override fun onStop(owner: A_2) {
         loadJob?.cancel()
         loadJob = null
-        lifecycleOwner.a_5.b(this)
+        lifecycleOwner.lifecycle.removeObserver(this)
     }
 }

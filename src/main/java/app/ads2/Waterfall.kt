@@ -29,7 +29,7 @@ class Waterfall(
      */
     private val limit = adSlots ?: 999
 
-    private val items = codes
+    internal val items = codes
         .take(n = limit)
         .mapNotNull { code ->
             if (code.contains(",")) {
@@ -77,28 +77,28 @@ class Waterfall(
      */
     private fun buildDefault(placement: AdPlacement) = when (placement.ordinal) {
         0 ->
-            AdLoader.defaultGameSlots
+            AdLoader2.defaultGameSlots
                 .take(n = limit)
                 .map { item ->
                     Item(adSlotPercentages = listOf(element = AdSlotPercentage(adSlot = item)))
                 }
 
         1 ->
-            AdLoader.defaultHeaderSlots
+            AdLoader2.defaultHeaderSlots
                 .take(n = limit)
                 .map { item ->
                     Item(adSlotPercentages = listOf(element = AdSlotPercentage(adSlot = item)))
                 }
 
         2 ->
-            AdLoader.defaultNewsSlots
+            AdLoader2.defaultNewsSlots
                 .take(n = limit)
                 .map { item ->
                     Item(adSlotPercentages = listOf(element = AdSlotPercentage(adSlot = item)))
                 }
 
         3 ->
-            AdLoader.defaultNearSlots
+            AdLoader2.defaultNearSlots
                 .take(n = limit)
                 .map { item ->
                     Item(adSlotPercentages = listOf(element = AdSlotPercentage(adSlot = item)))

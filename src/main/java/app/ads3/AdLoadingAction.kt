@@ -31,9 +31,9 @@ class AdLoadingAction(
      */
     override fun invoke(p1: Any?): Any {
         val adContainer = p1 as FrameLayout
-        if (valueState.value as String? != adState.instanceId) {
+        if (valueState.value as String? != adState.id) {
             // The id is stored before launching so later calls with it skip.
-            valueState.value = adState.instanceId
+            valueState.value = adState.id
             // The job goes into the shared ref so JobCanceller can cancel it on dispose.
             loadJob.element =
                 composableScope.launch(
@@ -43,10 +43,9 @@ class AdLoadingAction(
                         adState.adSlot,
                         adContext,
                         adIndex,
-                        onAdEvent,
+                        { onAdEvent(it) },
                         density,
                         debugText,
-                        null,
                     ),
                 )
         }

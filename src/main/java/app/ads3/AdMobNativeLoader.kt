@@ -24,12 +24,12 @@ class AdMobNativeLoader(
     override fun invoke(p1: Any?): Any {
         val view = p1 as AdMobNativeView
         val current = lastValue
-        if (current.value as String? != adState.instanceId) {
-            current.value = adState.instanceId
+        if (current.value as String? != adState.id) {
+            current.value = adState.id
             val repo = adRepository
             val eventHandler = onAdEvent
             // Always uses the AdMobNative unit id, whatever adState.adSlot is.
-            val adUnitId = repo.adConfig.adUnits.unitIdFor(AdSlot.AdMobNative)
+            val adUnitId = repo.adConfig.adUnits.keyFor(AdSlot.AdMobNative)
             val ctx = view.context
             val builder = AdLoader.Builder(ctx, adUnitId)
             val handlerRef = eventHandler

@@ -1,6 +1,6 @@
 package app.ads3
 
-import adstate.AdController
+import app.ads2.AdController2 as AdController
 import app.ads2.AdState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -3,6 +3,7 @@ package app.ads3
 import ads.AdViewCleaner
 import ads.BannerAdLoader2
 import app.ads2.UniqueAdSlot
+import app.ads2.AdEvent as ApsAdState
 import app.nav.NavRoute
 import android.widget.FrameLayout
 import androidx.compose.runtime.MutableState
@@ -27,10 +28,10 @@ class AdSlotBinder(
     private val lastLabel: MutableState<String?>,
 ) : (FrameLayout) -> Unit {
     override fun invoke(view: FrameLayout) {
-        if (lastLabel.value != state.instanceId) {
+        if (lastLabel.value != state.id) {
             // Recorded before launching, so repeat calls with the same instance id do nothing. The
             // first call loads unless instanceId is itself null.
-            lastLabel.value = state.instanceId
+            lastLabel.value = state.id
             // The new job replaces the one in jobRef; the earlier job is not cancelled here.
             jobRef.element = scope.launch {
                 BannerAdLoader2(

@@ -1,6 +1,6 @@
 package app.ads3
 
-import adstate.AdEvent
+import app.ads2.AdEvent
 import app.ads2.UniqueAdSlot
 import com.selterex.domain.model.ads.AdSlot
 

@@ -3,6 +3,7 @@ package app.ads3
 import ads.AmazonBidLoader
 import ads.ApsAdSetup
 import app.ads2.UniqueAdSlot
+import app.ads2.AdEvent as ApsAdState
 import android.widget.FrameLayout
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
@@ -27,10 +28,10 @@ class AdSlotUpdater(
 ) : (FrameLayout) -> Unit {
     override fun invoke(view: FrameLayout) {
         // Start a new load only when the slot instance has changed
-        if (lastLabel.value != state.instanceId) {
+        if (lastLabel.value != state.id) {
             // The id is recorded before launching, so further calls with the same id start no
             // second load.
-            lastLabel.value = state.instanceId
+            lastLabel.value = state.id
             // This overwrites the earlier job in jobRef; it is not cancelled here.
             jobRef.element = scope.launch {
                 AmazonBidLoader(controller, state.adSlot, onAdEvent, debugText, view)

@@ -3,7 +3,8 @@ package app.ads3
 import android.content.Context
 import android.webkit.WebView
 import android.widget.FrameLayout
-import ads.AdRequestUrl
+import ads.StandingsViewModel as AdRequestUrl
+import app.ads2.AdEvent as ApsAdState
 import ads.AdWebViewClient
 import app.ads2.AdFailure
 import androidx.compose.ui.unit.Density

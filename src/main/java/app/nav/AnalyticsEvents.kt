@@ -11,6 +11,8 @@ object AdRequestedEvent : NavRoute("ad_requested")
 
 object AdFailedEvent : NavRoute("ad_failed")
 
+object AdClickEvent : NavRoute("ad_click")
+
 object FavoriteAdded : NavRoute("favorite_added")
 
 object FavoriteRemoved : NavRoute("favorite_removed")

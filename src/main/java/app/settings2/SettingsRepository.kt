@@ -79,4 +79,6 @@ interface SettingsRepository {
     suspend fun loadHeadToHeadRowsForSet(): Set<String>?
 
     suspend fun saveExpandableBannerShown(time: Long)
+
+    suspend fun expandableBannerShown(): Long?
 }

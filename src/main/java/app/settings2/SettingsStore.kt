@@ -175,6 +175,8 @@ class SettingsStore(
     override suspend fun saveExpandableBannerShown(time: Long) {
         context.dataStore.editWith(LongValueSaverB(this, time, null))
     }
+
+    override suspend fun expandableBannerShown(): Long? = context.dataStore.data.map { it[ebPreference] }.first()
 }
 
 /** Passes on one value of [store] (see SettingsStore.valueAt) from each snapshot. */
