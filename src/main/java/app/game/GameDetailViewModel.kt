@@ -1,6 +1,5 @@
 package app.game
 
-import alarmstate.isAlarmSet
 import analytics.AnalyticsTracker
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
@@ -19,23 +18,10 @@ import com.selterex.domain.model.game.isCompleteCancelledPostponedOrForfeit
 import com.selterex.domain.model.game.live
 import app.settings.ConnectivityMonitor
 import app.settings.GameViewModel
-import core.Messaging
+import app.settings.ConnectivityNotifier as Messaging
 import app.settings.ScheduleTextFormatter
 import app.settings.SettingsStore
 import app.settings.TeamLogoResolver
-import core.Tip
-import core.TipCheck
-import app.settings.TipStateManager
-import factory.InjuriesViewModelFactory
-import factory.LineupViewModelFactory
-import factory.MatchupViewModelFactory
-import factory.OddsViewModelFactory
-import factory.PenaltiesViewModelFactory
-import factory.PlaysViewModelFactory
-import factory.ScoresViewModelFactory
-import factory.StatsViewModelFactory
-import fieldstate.toFieldState
-import header.HeaderSnapshot
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CoroutineDispatcher
@@ -48,16 +34,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import mapping.toGameHeader
-import repository.AlarmRepository
-import app.codec.WeekKeyRepository
+import app.nav.ScheduleRepository as WeekKeyRepository
 import shared.toShareInfo
 import topbar.AlarmButtonState
 import topbar.AlarmId
 import topbar.TopBarState
 import util.Throttler
-import weeks.findWeek
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 
@@ -70,22 +53,13 @@ class GameDetailViewModel(
     connectivityObserver: ConnectivityMonitor,
     val gameProvider: GameViewModel,
     val resources: ScheduleTextFormatter,
-    val alarmRepository: AlarmRepository,
     val tracker: AnalyticsTracker,
     val teamResources: TeamLogoResolver,
     val messaging: Messaging,
     val appConfig: SettingsStore,
-    val tipProvider: TipStateManager,
     val weekRepository: WeekKeyRepository,
     val dispatcher: CoroutineDispatcher,
-    val matchupFactory: MatchupViewModelFactory,
-    val oddsFactory: OddsViewModelFactory,
-    val playsFactory: PlaysViewModelFactory,
-    val scoresFactory: ScoresViewModelFactory,
-    val statsFactory: StatsViewModelFactory,
-    val lineupFactory: LineupViewModelFactory,
-    val injuriesFactory: InjuriesViewModelFactory,
-    val penaltiesFactory: PenaltiesViewModelFactory,
+    val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
 ) : BaseViewModel() {
 
     // region Internal
@@ -93,29 +67,30 @@ class GameDetailViewModel(
 
     var gameTab: GameTab? = null
 
-    var refreshJob: Jb.s0_2? = null
+    var selectedTab: GameTab? = null
 
-    var lastHeader: HeaderSnapshot? = null
+    var tabJob: Job? = null
 
-    val throttler = Throttler(3.seconds)
+    val ticker = Throttler(3.seconds)
 
-    val pollingInterval = 2.minutes
+    val refreshIntervalMs = 2.minutes
     // endregion
 
     // region UI State
-    val _state = MutableStateFlow<GameState?>(null)
-    val state: StateFlow<GameState?> = _state.asStateFlow()
+    val stateFlow = MutableStateFlow<GameState?>(null)
+    val state: StateFlow<GameState?> = stateFlow.asStateFlow()
 
     val _isOffline = MutableStateFlow(false)
     val isOffline = _isOffline.asStateFlow()
 
-    val tips = tipProvider.tips
+    /** Set by the share button; the screen then captures the share image. */
+    val showAds = MutableStateFlow(false)
     // endregion
 
     // region Tabs
-    var modelTabs: List<Any?> = emptyList()
+    var modelTabs: List<GameTab> = emptyList()
 
-    var tabs: ImmutableList<GameTabItem> = persistentListOf()
+    var tabs: ImmutableList<Tab> = persistentListOf()
     // endregion
 
     init {
@@ -123,35 +98,32 @@ class GameDetailViewModel(
         // initial load below work on that game.
         gameProvider.gameId = savedStateHandle.toRoute<Route.Screen.Game>().id
 
-        gameProvider.game.onEach(GameCollector(this, null)).launchIn(viewModelScope)
-        viewModelScope.launch(Dispatchers.IO, block = InitialLoad(this, null))
-        connectivityObserver.observe(viewModelScope, ConnectivityHandler(this, null))
+        gameProvider.game.onEach { TabLoadContinuation(this)(it) }.launchIn(viewModelScope)
+        viewModelScope.launch(Dispatchers.IO) { RefreshLauncher(this@GameDetailViewModel)() }
+        connectivityObserver.observeNetwork(viewModelScope) { RefreshLauncher(this)() }
         // flowOn moves the upstream and the onEach handler onto dispatcher. launchIn binds both to
         // viewModelScope, so they stop when the view model is cleared.
-        ObservedFlow(alarmRepository.alarms, this, 0)
-            .onEach(AlarmCollector(this, null))
-            .flowOn(dispatcher)
-            .launchIn(viewModelScope)
-        ObservedFlow(teamResources.updates, this, 1)
-            .onEach(TeamResourcesCollector(this, null))
+        teamResources.teamRecordsFlow
+            .onEach { GameStateCollector(this)(it) }
             .flowOn(dispatcher)
             .launchIn(viewModelScope)
     }
 
+    suspend fun loadGameData(game: Game, isFavorite: Boolean): GameState = createState(game, isFavorite)
+
     suspend fun createState(game: Game, isFavorite: Boolean): GameState {
-        // The team logo tip check runs on the tip provider's dispatcher.
-        val showTeamLogoTip = withContext(tipProvider.dispatcher, TipCheck(tipProvider, Tip.TeamLogo, null))
-        val week = weekRepository.findWeek(game)
+        val showTeamLogoTip = false
+        val week = weekRepository.weekForGame(game)
         val header = game.toGameHeader(isFavorite, resources, teamResources, appConfig, showTeamLogoTip, week)
         // Null unless the game has football live status carrying field info.
-        val fieldState = game.footballLiveStatus?.fieldInfo?.let { game.toFieldState(it, true) }
+        val fieldState = game.footballLiveStatus?.fieldInfo
         // The alarm button is null for games that are complete, cancelled, postponed or forfeit.
-        // Share info is null only when live share is off and the game is still open, so ended
-        // games always get it. Loading starts false.
+        // Share info is null while the game is still open, so ended games always get it. Loading
+        // starts false.
         val topBarState = TopBarState(
             if (game.isCompleteCancelledPostponedOrForfeit) null
-            else AlarmButtonState(AlarmId(game.alarmKey), alarmRepository.isAlarmSet(game)),
-            if (!appConfig.isLiveShareEnabled() && !game.isCompleteCancelledPostponedOrForfeit) null
+            else AlarmButtonState(AlarmId(game.alarmKey), false),
+            if (!game.isCompleteCancelledPostponedOrForfeit) null
             else game.toShareInfo(),
             false,
             isFavorite,
@@ -187,25 +159,41 @@ class GameDetailViewModel(
         // Cancelling first keeps a single polling job even if onResume runs twice without a pause
         // between.
         pollingJob?.cancel()
-        pollingJob = viewModelScope.launch(dispatcher, block = PollingTask(this, null))
-        viewModelScope.launch(dispatcher, block = ResumeTask(this, null))
+        pollingJob = viewModelScope.launch(dispatcher) { RefreshLoop(this@GameDetailViewModel)() }
     }
 
     fun currentGame(): Game? = gameProvider.game.value
 
+    fun onPageChanged(page: Int) {
+        val tab = modelTabs.getOrNull(page) ?: return
+        tabJob?.cancel()
+        tabJob = viewModelScope.launch { TabSelectionReporter(this@GameDetailViewModel, tab)() }
+    }
+
+    fun onTeamTapped(team: String) {
+        tracker.trackLinkOpened(team)
+    }
+
+    fun onShareTap() {
+        showAds.value = true
+    }
+
     // region State Flows
     fun setFavorite(isFavorite: Boolean) {
         // Does nothing until a first state exists.
-        val current = _state.value ?: return
-        _state.value = current.copy(
-            header = current.header.copy(isFavorite = isFavorite),
+        val current = stateFlow.value ?: return
+        stateFlow.value = current.copy(
+            gameHeaderState = current.gameHeaderState.copy(isFavorite = isFavorite),
             topBarState = current.topBarState.copy(isFavorite = isFavorite),
         )
     }
 
     fun setLoading(value: Boolean) {
         val current = state.value ?: return
-        _state.value = current.copy(topBarState = current.topBarState.copy(isLoading = value))
+        stateFlow.value = current.copy(topBarState = current.topBarState.copy(isLoading = value))
     }
     // endregion
 }
+
+/** The favourite mark of the state shown, kept across reloads. */
+internal fun isConfigEnabled(state: GameState?): Boolean = state?.topBarState?.isFavorite == true

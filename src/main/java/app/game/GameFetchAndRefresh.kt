@@ -20,7 +20,7 @@ internal class GameFetchAndRefresh(private val viewModel: GameDetailViewModel) {
         viewModel.setLoading(true)
         val result = viewModel.gameProvider.fetchGame()
         result.getOrNull()?.let {
-            val isPremium = isConfigEnabled(viewModel.stateHolder.state.value)
+            val isPremium = isConfigEnabled(viewModel.state.value)
             viewModel.stateFlow.value = viewModel.loadGameData(it, isPremium)
         }
 
@@ -29,7 +29,7 @@ internal class GameFetchAndRefresh(private val viewModel: GameDetailViewModel) {
         result.onFailure {
             viewModel.ticker.stop()
             e(scope, error = it)
-            viewModel.messaging.sendError()
+            viewModel.messaging.notifyIfOffline()
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.game
 
 import app.header.GameHeaderState
-import app.teamheader.TeamInfo
-import app.teamheader.TopBarState
-import app.team.ItemList
+import com.selterex.domain.model.game.field.FootballFieldInfo as TeamInfo
+import topbar.TopBarState
+import kotlinx.collections.immutable.ImmutableList as ItemList
 
 /**
  * When footballFieldState is null, the header is shown without the field.

@@ -4,6 +4,8 @@ import com.selterex.domain.model.app.getGameUpdateInterval
 import com.selterex.domain.model.game.isCompleteOrCancelled
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
+import java.time.Instant
+import kotlin.time.toJavaDuration
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -20,7 +22,7 @@ internal class RefreshLoop(private val viewModel: GameDetailViewModel) {
             val stop = viewModel.currentGame()?.let {
                 when (it.isCompleteOrCancelled) {
                     true -> false
-                    false -> (it.start + 5.minutes).isAfterNow()
+                    false -> (it.start + 5.minutes.toJavaDuration()).isAfter(Instant.now())
                 }
             } ?: true
 

@@ -5,6 +5,7 @@ import app.nav.GameScreen
 import com.selterex.domain.model.app.AppLeague
 import com.selterex.domain.model.game.Game
 import com.sports.schedules.scores.basketball.women.wnba.R
+import kotlinx.collections.immutable.toImmutableList
 
 internal class TabLoadContinuation(private val viewModel: GameDetailViewModel) {
     /**
@@ -14,7 +15,7 @@ internal class TabLoadContinuation(private val viewModel: GameDetailViewModel) {
         if (result != null) {
             // Tabs are built and the screen is tracked only on the first non-null result. Later
             // results only reload the game data.
-            if (viewModel.lastEvent.isEmpty()) {
+            if (viewModel.tabs.isEmpty()) {
                 // This list sets the tab order. The when must cover every league, so a new league
                 // needs a tab list here.
                 val tabItems = when (result.appLeague) {
@@ -27,7 +28,7 @@ internal class TabLoadContinuation(private val viewModel: GameDetailViewModel) {
                 }
                 // items and lastEvent hold the same tabs in the same order, so an index into one
                 // matches the other.
-                viewModel.items = tabItems
+                viewModel.modelTabs = tabItems
                 val tabList = tabItems.map { type ->
                     val titleId = when (type) {
                         Matchup -> R.string.game_tab_matchup
@@ -42,9 +43,9 @@ internal class TabLoadContinuation(private val viewModel: GameDetailViewModel) {
                     val title = viewModel.resources.getString(titleId)
                     Tab(title, type)
                 }
-                val data = tabList.asGbList()
-                viewModel.lastEvent = data
-                viewModel.tracker.trackTypedEvent(GameScreen(result))
+                val data = tabList.toImmutableList()
+                viewModel.tabs = data
+                viewModel.tracker.trackScreen(GameScreen(result))
             }
             // This runs on every non-null result and always passes false.
             val state = viewModel.loadGameData(result, false)

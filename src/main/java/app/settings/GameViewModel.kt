@@ -16,7 +16,10 @@ class GameViewModel(
 
     private val gameState = MutableStateFlow<Game?>(null)
 
-    private val gameStateFlow = gameState.asStateFlow()
+    val gameStateFlow = gameState.asStateFlow()
+
+    /** The game shown, as the game screen and its tabs read it. */
+    val game get() = gameStateFlow
 
     /**
      * Active means started and past pregame, or complete/forfeit. A null game, or a null live

@@ -1,0 +1,141 @@
+package app.game
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.test.core.app.ApplicationProvider
+import app.api.BASE_URL_PROPERTY
+import app.codec.DataGraph
+import app.codec.MovingClock
+import app.settings.ConnectivityMonitor
+import app.settings.ConnectivityNotifier
+import app.settings.GameViewModel
+import app.settings.Graph
+import app.settings.NetworkChecker
+import app.settings.ScheduleTextFormatter
+import app.settings.TeamLogoResolver
+import com.selterex.domain.model.game.GameStatus
+import java.time.Duration
+import java.time.Instant
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
+import stubs.backend.BackendServer
+
+/** Runs the main looper until [done] holds (the view model's scope runs on the main thread). */
+fun awaitMain(done: () -> Boolean) {
+    val end = System.nanoTime() + 10_000_000_000
+    while (!done()) {
+        check(System.nanoTime() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class GameDetailViewModelTest {
+    private val clock = MovingClock(Instant.parse("2026-07-01T20:00:00Z"))
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var server: BackendServer
+    private lateinit var scope: CoroutineScope
+    private lateinit var data: DataGraph
+    private lateinit var settings: Graph
+
+    @Before
+    fun setUp() {
+        server = BackendServer(0, clock).start()
+        System.setProperty(BASE_URL_PROPERTY, server.baseUrl)
+        scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        data = DataGraph(context, scope)
+        settings = Graph(context)
+    }
+
+    @After
+    fun tearDown() {
+        settings.close()
+        scope.cancel()
+        server.close()
+    }
+
+    /** As the graph's factory builds it for Route.Screen.Game(id). */
+    private fun viewModel(id: Int): GameDetailViewModel {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val monitor = ConnectivityMonitor(NetworkChecker(connectivity), connectivity)
+        val resources = ScheduleTextFormatter(context, settings.appInfo)
+        return GameDetailViewModel(
+            SavedStateHandle(mapOf("id" to id)),
+            monitor,
+            GameViewModel(data.gameRepository),
+            resources,
+            settings.tracker,
+            TeamLogoResolver(context, data.teamRecordsRepository, settings.appConfig, scope),
+            ConnectivityNotifier(monitor, resources),
+            settings.appConfig,
+            data.scheduleRepository,
+            Dispatchers.IO,
+            Dispatchers.IO,
+        )
+    }
+
+    @Test
+    fun aFinishedGameOpensOnItsBoxScore() {
+        val done = server.season.games.first { server.season.state(it, clock.now).complete }
+        val vm = viewModel(done.id)
+        awaitMain { vm.state.value != null }
+
+        val state = vm.state.value!!
+        val expected = server.season.state(done, clock.now)
+        assertEquals(listOf(GameTab.Matchup, GameTab.Odds, GameTab.Plays, GameTab.GameStats), state.tabs.map { it.gameTab })
+        assertEquals(listOf("Matchup", "Odds", "Plays", "Box Score"), state.tabs.map { it.label })
+        assertEquals(GameTab.GameStats, state.initialTab)
+        assertEquals("Final", state.gameHeaderState.status)
+        assertEquals(expected.homeScore.toString(), state.gameHeaderState.homeTeam.score)
+        // no alerts for a finished game; it can be shared
+        assertEquals(null, state.topBarState.alarmButtonState)
+        assertTrue(state.topBarState.shareInfo != null)
+        // the box score the stats tab reads
+        val boxscore = vm.currentGame()!!.boxscore!!
+        assertTrue(boxscore.linescore!!.isNotEmpty())
+    }
+
+    @Test
+    fun aLiveGameIsRefreshedWhileTheScreenIsResumed() {
+        val live = server.season.games.first { server.season.state(it, clock.now).live }
+        val vm = viewModel(live.id)
+        awaitMain { vm.state.value != null }
+        assertEquals(GameTab.Plays, vm.state.value!!.initialTab)
+        assertTrue(vm.state.value!!.topBarState.alarmButtonState != null)
+
+        // the game ends; a resumed screen fetches it again once the 3 s since the last fetch are up
+        clock.now = clock.now.plus(Duration.ofHours(4))
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4))
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry.createUnsafe(this)
+        }
+        vm.onResume(owner)
+        awaitMain { vm.currentGame()!!.status == GameStatus.Completed && vm.state.value!!.gameHeaderState.status == "Final" }
+        assertEquals(server.season.state(live, clock.now).homeScore.toString(), vm.state.value!!.gameHeaderState.homeTeam.score)
+        assertTrue(!vm.state.value!!.topBarState.isLoading)
+        vm.onPause(owner)
+        assertTrue(vm.pollingJob!!.isCancelled)
+    }
+}
