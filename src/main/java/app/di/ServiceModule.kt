@@ -72,6 +72,8 @@ import app.repository.CalendarRepository
 import app.codec.ConferenceRepository
 import app.codec.DivisionRepository
 import app.codec.GameRepository
+import app.game.GameDetailViewModel
+import app.settings.GameViewModel
 import app.codec.LeagueRepository
 import app.repository.LeagueStatsRepository
 import app.codec.LegendRepository
@@ -108,6 +110,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import dagger.internal.Provider
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.flows.StartViewModel
@@ -350,6 +353,13 @@ class ServiceModule(
                 appConfig.get(), settingsRepository.get(), scheduleTextFormatter.get(), connectivityNotifier.get(),
                 scheduleSyncObserver, themeProvider, alarmNotifier, teamRepository, deepLinkCodec, teamSetupComponents,
                 serializer.get(),
+            )
+        }
+        initializer {
+            GameDetailViewModel(
+                createSavedStateHandle(), networkMonitor.get(), GameViewModel(gameRepository.get()),
+                scheduleTextFormatter.get(), tracker.get(), teamLogoResolver.get(), connectivityNotifier.get(),
+                appConfig.get(), scheduleRepository.get(), Dispatchers.IO,
             )
         }
     }
