@@ -7,7 +7,6 @@ import app.codec.TeamRepository
 import android.app.Application as AppComponent
 import app.database.ApiClient
 import app.database.GameStore
-import app.settings.TeamFavorites
 import app.nav.AppInfo
 import app.support.AdSlotState
 import dagger.internal.Preconditions
@@ -25,14 +24,14 @@ import app.api.createApiService
 import app.attribution.FirebaseAttribution
 import app.billing.PurchaseManager
 import app.settings.AlertInfoProvider
-import app.core.ApiConfig
-import app.core.App
+import app.settings.AnalyticsParams as ApiConfig
+import com.selterex.domain.model.app.App
 import app.settings.AppComponents
-import app.core.AppConfig
+import app.settings.SettingsStore as AppConfig
 import app.settings.AppInfoImpl
 import app.settings.ConnectivityMonitor
 import app.settings.ConnectivityNotifier
-import app.core.ConnectivityState
+import app.settings.NetworkChecker as ConnectivityState
 import app.settings.GameShortcutObserver
 import app.settings.GoogleApiHolder
 import app.settings.LogIdRepository
@@ -41,10 +40,9 @@ import app.settings.SessionTracker
 import app.settings.SettingsMigrator
 import app.settings.SettingsRepository
 import app.settings.ShortcutPublisher
-import app.core.TeamFavorites
+import app.settings.FavoriteScreenState as TeamFavorites
 import app.settings.TeamLogoResolver
 import app.settings.TeamSetupComponents
-import app.core.ThemeProvider
 import app.settings.TimeZoneSettings
 import app.settings.TipStateManager
 import app.coroutines.DispatcherModule
@@ -96,7 +94,8 @@ import app.reset.DataResetter
 import app.settings2.AppSettings
 import app.settings2.PreferencesStore
 import app.settings2.PushTokenStore
-import app.settings.SettingsStore
+import app.settings2.SettingsStore
+import app.settings.ThemeProvider
 import app.startup.ScheduleSyncObserver
 import app.sync.NodeLink
 import app.widget.schedule.ScheduleWidgetUpdater
@@ -113,7 +112,8 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.flows.StartViewModel
 import app.settings.TeamSetupComponents
 import com.selterex.app.ui.activities.MainActivity
-import app.settings.LockOrientationTask
+import app.ui.TeamDatabase as LockOrientationTask
+import app.settings.AppUpdateManager
 
 /**
  * Serves the entry points and injectors from one object. Each factory method below builds a fresh
@@ -356,9 +356,18 @@ class ServiceModule(
 
     /** Hilt's members injection of MainActivity: its @Inject fields. */
     fun injectMainActivity(activity: MainActivity) {
+        activity.googlePlayAppUpdateProvider = Provider {
+            AppUpdateManager(activity, appInfo.get(), settingsRepository.get(), tracker.get())
+        }
         activity.lockOrientation = LockOrientationTask(activity, appConfig.get())
+        activity.selteRexAnalytics = analyticsObserver
+        activity.appLinksProvider = googleApiHolder
+        activity.adsProvider = interstitialAdManager
         activity.themeProvider = themeProvider
         activity.widgetViewModelProvider = widgetHolder
+        activity.shortcutsConfiguration = gameShortcutObserver
+        activity.subscriptionProvider = purchaseManager
+        activity.configurationProvider = appComponents
         activity.sessionProvider = sessionTracker
     }
 }

@@ -13,14 +13,14 @@ import app.api.createApiService
 import app.attribution.FirebaseAttribution
 import app.billing.PurchaseManager
 import app.settings.AlertInfoProvider
-import app.core.ApiConfig
-import app.core.App
+import app.settings.AnalyticsParams as ApiConfig
+import com.selterex.domain.model.app.App
 import app.settings.AppComponents
-import app.core.AppConfig
+import app.settings.SettingsStore as AppConfig
 import app.settings.AppInfoImpl
 import app.settings.ConnectivityMonitor
 import app.settings.ConnectivityNotifier
-import app.core.ConnectivityState
+import app.settings.NetworkChecker as ConnectivityState
 import app.settings.GameShortcutObserver
 import app.settings.GoogleApiHolder
 import app.settings.LogIdRepository
@@ -29,10 +29,9 @@ import app.settings.SessionTracker
 import app.settings.SettingsMigrator
 import app.settings.SettingsRepository
 import app.settings.ShortcutPublisher
-import app.core.TeamFavorites
+import app.settings.FavoriteScreenState as TeamFavorites
 import app.settings.TeamLogoResolver
 import app.settings.TeamSetupComponents
-import app.core.ThemeProvider
 import app.settings.TimeZoneSettings
 import app.settings.TipStateManager
 import app.coroutines.DispatcherModule
@@ -86,7 +85,8 @@ import app.storage.LocalStore
 import app.settings2.AppSettings
 import app.settings2.PreferencesStore
 import app.settings2.PushTokenStore
-import app.settings.SettingsStore
+import app.settings2.SettingsStore
+import app.settings.ThemeProvider
 import app.startup.ScheduleSyncObserver
 import app.sync.NodeLink
 import app.widget.schedule.ScheduleWidgetUpdater

@@ -21,6 +21,7 @@ import app.settings.TeamSetupComponents as JournalRepository
 import com.selterex.app.navigation.Route
 import com.selterex.domain.model.app.AppLeague
 import javax.inject.Provider
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -74,6 +75,10 @@ public class StartViewModel(
     MutableStateFlow(false)
 
   public val readyState: StateFlow<Boolean> = readyFlag.asStateFlow()
+
+  /** The splash screen stays while these are false. */
+  public val readyEvents: Flow<Boolean> = readyState
+  public val isReady: StateFlow<Boolean> = readyState
 
   public val settingsState =
     stateHolderLazy.value.themeStateHolder

@@ -8,20 +8,20 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
-import com.selterex.app.analytics.SelteRexAnalytics
+import analytics.AnalyticsObserver as SelteRexAnalytics
 import app.flows.StartViewModel
 import com.selterex.app.ScoresApplication
 import app.logging.Log2
 import app.widget.schedule.ScheduleWidgetUpdater
-import app.settings.LockOrientationTask
-import com.selterex.app.ui.shell.ShortcutsConfig
-import com.selterex.app.ui.shell.SubscriptionProvider
+import app.ui.TeamDatabase as LockOrientationTask
+import app.settings.GameShortcutObserver as ShortcutsConfig
+import app.billing.PurchaseManager as SubscriptionProvider
 import app.settings.ThemeProvider
-import com.selterex.app.ui.shell.AppLinksProvider
-import com.selterex.app.ui.shell.AdsProvider
+import app.settings.GoogleApiHolder as AppLinksProvider
+import app.ads2.InterstitialAdManager as AdsProvider
 import app.settings.SessionTracker as SessionProvider
 import app.settings.AppUpdateManager as GooglePlayAppUpdateProvider
-import com.selterex.app.ui.shell.ConfigurationProvider
+import app.settings.AppComponents as ConfigurationProvider
 import app.scores.ui.ScoresUi
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -79,7 +79,7 @@ class MainActivity : AppCompatActivity() {
         }
         // Collection stops with lifecycleScope in onDestroy. A later false only sets the flag
         // back, and has no effect once the splash screen has exited.
-        mainViewModel.readyState
+        mainViewModel.readyEvents
             .onEach { contentReady = it }
             .launchIn(lifecycleScope)
         // This is the only observer added in this class; it is removed again at the start of
@@ -113,7 +113,7 @@ class MainActivity : AppCompatActivity() {
         Log2.log(Log2.tag(this@MainActivity), "onResume", true)
         // The widget is refreshed only after the view model reports ready, so a resume during
         // startup skips it.
-        if (mainViewModel.readyState.value) {
+        if (mainViewModel.isReady.value) {
             widgetViewModelProvider.get().refresh()
         }
     }
