@@ -11,15 +11,15 @@ import app.nav.AppInfo
 import app.support.AdSlotState
 import dagger.internal.Preconditions
 import app.storage.LocalStore
-import app.support.TeamNameResolver
+import app.codec.TeamNameResolver
 import android.app.AlarmManager
 import android.app.NotificationManager
-import androidx.hilt.work.HiltWorkerFactory
 import app.ads.AdLoader
 import app.advertising.AdSlotProvider
 import app.analytics.AnalyticsListener
 import analytics.AnalyticsTracker
 import app.analytics.AppAnalytics
+import app.api.ApiService
 import app.api.createApiService
 import app.attribution.FirebaseAttribution
 import app.billing.PurchaseManager
@@ -50,7 +50,7 @@ import app.database.AlarmStore
 import app.database.ConferenceTable
 import app.database.LeagueStore
 import app.db.DatabaseHelper
-import app.domain.ScheduleRepository
+import app.nav.ScheduleRepository
 import app.files.LocalScheduleStore
 import app.interceptor.ApiConfigInterceptor
 import tables.DivisionTable
@@ -63,10 +63,10 @@ import app.network.sync.ScoresApiClient
 import app.network.sync.ScoresApiHost
 import app.network.sync.TeamApiHost
 import app.notifications.TeamNotifier
-import app.repository.AdConfigurationRepository
+import app.codec.AdRepository as AdConfigurationRepository
 import app.codec.AlarmNotifier
 import app.repository.BoxScoreRepository
-import app.repository.CalendarRepository
+import app.codec.ScheduleRepository2 as CalendarRepository
 import app.codec.ConferenceRepository
 import app.codec.DivisionRepository
 import app.codec.GameRepository
@@ -84,12 +84,12 @@ import app.repository.RankingsRepository
 import app.repository.RosterRepository
 import app.codec.ScheduleFiltersRepository
 import app.repository.SeasonRepository
-import app.repository.SeasonScheduleRepository
+import app.codec.LeagueSyncDeps as SeasonScheduleRepository
 import app.codec.StandingsRepository
 import app.codec.StatsModule
-import app.repository.TeamRecordsRepository
+import app.codec.SyncController as TeamRecordsRepository
 import app.codec.TeamStatsRepository
-import app.repository.WeekRepository
+import app.codec.WeekKeyRepository as WeekRepository
 import app.reset.DataResetter
 import app.settings2.AppSettings
 import app.settings2.PreferencesStore
@@ -127,7 +127,8 @@ class ServiceModule(
     TeamNameResolverEntryPoint,
     ConnectivityEntryPoint,
     NetworkInjector,
-    StartupInjector {
+    StartupInjector,
+    ViewModelFactoryEntryPoint {
 
     /**
      * The system service is cast without a null check, so if the context returns no "connectivity"
@@ -344,7 +345,7 @@ class ServiceModule(
     val scheduleSource: Provider<ScheduleRepository> get() = scheduleRepository
 
     /** The view models the graph builds, keyed by their class. */
-    val viewModelFactory: ViewModelProvider.Factory = viewModelFactory {
+    override val viewModelFactory: ViewModelProvider.Factory = viewModelFactory {
         initializer {
             StartViewModel(
                 appConfig.get(), settingsRepository.get(), scheduleTextFormatter.get(), connectivityNotifier.get(),

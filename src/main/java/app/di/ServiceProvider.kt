@@ -3,12 +3,12 @@ package app.di
 import dagger.internal.Provider as c_2
 import android.app.AlarmManager
 import android.app.NotificationManager
-import androidx.hilt.work.HiltWorkerFactory
 import app.ads.AdLoader
 import app.advertising.AdSlotProvider
 import app.analytics.AnalyticsListener
 import analytics.AnalyticsTracker
 import app.analytics.AppAnalytics
+import app.api.ApiService
 import app.api.createApiService
 import app.attribution.FirebaseAttribution
 import app.billing.PurchaseManager
@@ -39,7 +39,7 @@ import app.database.AlarmStore
 import app.database.ConferenceTable
 import app.database.LeagueStore
 import app.db.DatabaseHelper
-import app.domain.ScheduleRepository
+import app.nav.ScheduleRepository
 import app.files.LocalScheduleStore
 import app.interceptor.ApiConfigInterceptor
 import tables.DivisionTable
@@ -52,10 +52,10 @@ import app.network.sync.ScoresApiClient
 import app.network.sync.ScoresApiHost
 import app.network.sync.TeamApiHost
 import app.notifications.TeamNotifier
-import app.repository.AdConfigurationRepository
+import app.codec.AdRepository as AdConfigurationRepository
 import app.codec.AlarmNotifier
 import app.repository.BoxScoreRepository
-import app.repository.CalendarRepository
+import app.codec.ScheduleRepository2 as CalendarRepository
 import app.codec.ConferenceRepository
 import app.codec.DivisionRepository
 import app.codec.GameRepository
@@ -73,13 +73,13 @@ import app.repository.RankingsRepository
 import app.repository.RosterRepository
 import app.codec.ScheduleFiltersRepository
 import app.repository.SeasonRepository
-import app.repository.SeasonScheduleRepository
+import app.codec.LeagueSyncDeps as SeasonScheduleRepository
 import app.codec.StandingsRepository
 import app.codec.StatsModule
-import app.repository.TeamRecordsRepository
+import app.codec.SyncController as TeamRecordsRepository
 import app.codec.TeamRepository
 import app.codec.TeamStatsRepository
-import app.repository.WeekRepository
+import app.codec.WeekKeyRepository as WeekRepository
 import app.reset.DataResetter
 import app.storage.LocalStore
 import app.settings2.AppSettings

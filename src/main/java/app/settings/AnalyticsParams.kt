@@ -1,6 +1,7 @@
 package app.settings
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import app.nav.AppInfo
 import app.nav.LogIdProvider
@@ -14,6 +15,8 @@ class AnalyticsParams(
 ) {
     private val sdkVersion = Build.VERSION.SDK_INT
     private val isTablet = Comparisons.isTablet(context)
+    /** A debuggable build logs the API's request headers. */
+    val isDebug = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     /**
      * The values are fixed at construction and this map is never rebuilt. The keys stay short as
