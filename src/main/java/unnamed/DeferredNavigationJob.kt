@@ -1,8 +1,8 @@
 package unnamed
 
-import app.dispatch.NavController
+import androidx.navigation.NavHostController as NavController
 import app.flows.StartViewModel
-import app.dispatch.NavigationState
+import androidx.compose.material3.SnackbarHostState as NavigationState
 import app.ranking.OddsUiState
 
 suspend fun collectNavigation(
@@ -11,7 +11,7 @@ suspend fun collectNavigation(
     navController: NavController,
 ) {
     // Suspends as long as the messaging flow emits, handing each event to OddsUiState.
-    viewModel.messagingEvents.flow.collect(
+    viewModel.messagingEvents.collect(
         OddsUiState(3, navigationState, navController)
     )
 }

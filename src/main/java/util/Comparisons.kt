@@ -1,6 +1,7 @@
 package util
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import java.util.Locale
 
@@ -16,4 +17,9 @@ object Comparisons {
         val configuration: Configuration = context.resources.configuration
         return configuration.locales.get(0) ?: Locale.getDefault()
     }
+
+    /** Logs go to Logcat in a debuggable build; otherwise to the analytics sinks. */
+    @JvmStatic
+    fun logLocation(context: Context): Boolean =
+        (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 }

@@ -342,6 +342,10 @@ class ServiceModule(
     val analyticsWorkerFactory: Provider<AnalyticsWorkerFactory> get() = provider1.typed()
     val workerFactory: Provider<HiltWorkerFactory> get() = provider0.typed()
     val applicationScope: Provider<CoroutineScope> get() = backgroundScope
+    /** The process lifecycle's observer (AppInitializer): start and resume sync. */
+    val appLifecycleObserver: Provider<ScheduleSyncObserver> get() = scheduleSyncObserver
+    /** The log sink of LogInitializer's handler: Crashlytics' log. */
+    val logWriter: Provider<FirebaseAttribution> get() = firebaseAttribution
     val scheduleSource: Provider<ScheduleRepository> get() = scheduleRepository
 
     /** The view models the graph builds, keyed by their class. */

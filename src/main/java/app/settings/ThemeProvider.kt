@@ -28,6 +28,8 @@ class ThemeProvider(
      */
     private val themeState = MutableStateFlow(computeTheme())
     val themeStateHolder = themeState.asStateFlow()
+    /** The main screen sets it again after a night-mode switch. */
+    val theme: MutableStateFlow<HeaderState> get() = themeState
 
     init {
         // Recompute the theme whenever one of the source flows emits.
@@ -46,7 +48,7 @@ class ThemeProvider(
      */
     fun createViewState(): AppColors = AppColors(themeStateHolder.value)
 
-    private fun computeTheme(): HeaderState {
+    fun computeTheme(): HeaderState {
         val theme = appConfig.theme
         val dark = when (appConfig.modeSetting) {
             // A system night-mode change alone triggers no recompute; only the merged flows do.
