@@ -22,4 +22,8 @@ object Comparisons {
     @JvmStatic
     fun logLocation(context: Context): Boolean =
         (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
+    /** The locale as the crash keys record it, e.g. "en_US". */
+    @JvmStatic
+    fun localeString(context: Context): String = localeOf(context).toString()
 }
