@@ -115,7 +115,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.flows.StartViewModel
 import app.settings.TeamSetupComponents
 import com.selterex.app.ui.activities.MainActivity
-import app.ui.TeamDatabase as LockOrientationTask
+import app.settings.LockOrientationTask
 import app.settings.AppUpdateManager
 
 /**
