@@ -3,8 +3,7 @@ package app.codec
 import app.cache.MemoryCache
 import app.database.GameStore
 import app.nav.ExpiryTimer
-import app.network.sync.FetchDivisionSuspend2
-import app.network.sync.ScheduleApiHost
+import app.network.sync.RosterDataSource
 import app.storage.LocalStore
 import com.selterex.domain.model.league.CollegeDivision
 import com.selterex.domain.model.stats.leader.PlayerBririRo
@@ -20,7 +19,7 @@ import kotlinx.coroutines.withContext
  * database, then the network.
  */
 class PlayerLeadersRepository(
-    val statsSource: ScheduleApiHost,
+    val statsSource: RosterDataSource,
     val teamCache: GameStore,
     val fetchPolicy: LocalStore,
 ) : CodecProvider {
@@ -44,7 +43,7 @@ class PlayerLeadersRepository(
                 }
             },
             persistToCache = { leadersCache.put(key, it) },
-            fetchRemote = { withContext(statsSource.dispatcher) { FetchDivisionSuspend2(statsSource, leagueId, division)() } },
+            fetchRemote = { statsSource.execute(2) { statsSource.repository.getPlayerLeaders(leagueId, division?.key) } },
             parseRemote = { leaders ->
                 refreshTracker.reset(key)
                 leaders

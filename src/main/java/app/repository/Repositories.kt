@@ -1,39 +1,24 @@
 package app.repository
 
-// The graph's names for the data layer's repositories (app/di builds them under these names).
+// The graph's names (app/di) of data-layer repositories, by the collaborators each is built with.
 
-/** Weeks per league ("wk-<league>"). */
-typealias WeekRepository = app.codec.WeekKeyRepository
-
-/** The server's ad configuration. */
-typealias AdConfigurationRepository = app.codec.AdRepository
-
-/** The weeks and game days of the calendar bar. */
-typealias CalendarRepository = app.codec.ScheduleRepository2
-
-/** Team betting records. */
-typealias TeamRecordsRepository = app.codec.SyncController
-
-/** The season schedule load (bundled seed or /_season). */
-typealias SeasonScheduleRepository = app.codec.LeagueSyncDeps
-
-/** Injuries of a league's week. */
+/** Injuries of a league's week (ScheduleApiHost, store, codec, leagues). */
 typealias LeagueStatsRepository = app.codec.ScheduleRepository
 
-/** The draft board. */
+/** The draft board (ScoresApiHost, store, codec). */
 typealias SeasonRepository = app.codec.SyncContext
 
-/** News of the league and of teams. */
+/** News of the league and of teams (ScoresApiClient). */
 typealias PlayerRepository = app.codec.NewsRepository
 
-/** Player details. */
+/** Player details (TeamApiHost). */
 typealias RankingsRepository = app.codec.DataSource
 
-/** Season stats of a team's players. */
+/** Season stats of a team's players (ScheduleApiHost, store, codec). */
 typealias PlayoffRepository = app.codec.PlayerStatsRepository
 
-/** Player stat leaders. */
-typealias BoxScoreRepository = app.codec.PlayerLeadersRepository
+/** Team season stats (ScheduleApiHost, store, codec). */
+typealias BoxScoreRepository = app.codec.TeamStatsRepository
 
-/** Legends of the stats tables (built over the legends' RosterDataSource, as app/di builds it). */
-typealias RosterRepository = app.codec.LegendRepository
+/** Team rosters (RosterDataSource, store, codec). */
+typealias RosterRepository = app.codec.RosterRepository
