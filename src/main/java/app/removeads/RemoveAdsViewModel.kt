@@ -59,6 +59,7 @@ class RemoveAdsViewModel(
      * closeScreen and the background.
      */
     init {
+        viewModelScope.launch(block = PurchaseStatusCollector(this))
         viewModelScope.launch {
             tracker.trackScreen(ScreenEvent.RemoveAds)
             billingClient.purchasesFlow.collect { details ->
