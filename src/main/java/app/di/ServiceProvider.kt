@@ -3,24 +3,24 @@ package app.di
 import dagger.internal.Provider as c_2
 import android.app.AlarmManager
 import android.app.NotificationManager
-import androidx.hilt.work.HiltWorkerFactory
 import app.ads.AdLoader
 import app.advertising.AdSlotProvider
 import app.analytics.AnalyticsListener
 import analytics.AnalyticsTracker
 import app.analytics.AppAnalytics
+import app.api.ApiService
 import app.api.createApiService
 import app.attribution.FirebaseAttribution
 import app.billing.PurchaseManager
 import app.settings.AlertInfoProvider
-import app.core.ApiConfig
-import app.core.App
+import app.settings.AnalyticsParams as ApiConfig
+import com.selterex.domain.model.app.App
 import app.settings.AppComponents
-import app.core.AppConfig
+import app.settings.SettingsStore as AppConfig
 import app.settings.AppInfoImpl
 import app.settings.ConnectivityMonitor
 import app.settings.ConnectivityNotifier
-import app.core.ConnectivityState
+import app.settings.NetworkChecker as ConnectivityState
 import app.settings.GameShortcutObserver
 import app.settings.GoogleApiHolder
 import app.settings.LogIdRepository
@@ -29,10 +29,9 @@ import app.settings.SessionTracker
 import app.settings.SettingsMigrator
 import app.settings.SettingsRepository
 import app.settings.ShortcutPublisher
-import app.core.TeamFavorites
+import app.settings.FavoriteScreenState as TeamFavorites
 import app.settings.TeamLogoResolver
 import app.settings.TeamSetupComponents
-import app.core.ThemeProvider
 import app.settings.TimeZoneSettings
 import app.settings.TipStateManager
 import app.coroutines.DispatcherModule
@@ -40,7 +39,7 @@ import app.database.AlarmStore
 import app.database.ConferenceTable
 import app.database.LeagueStore
 import app.db.DatabaseHelper
-import app.domain.ScheduleRepository
+import app.nav.ScheduleRepository
 import app.files.LocalScheduleStore
 import app.interceptor.ApiConfigInterceptor
 import tables.DivisionTable
@@ -53,10 +52,10 @@ import app.network.sync.ScoresApiClient
 import app.network.sync.ScoresApiHost
 import app.network.sync.TeamApiHost
 import app.notifications.TeamNotifier
-import app.repository.AdConfigurationRepository
+import app.codec.AdRepository as AdConfigurationRepository
 import app.codec.AlarmNotifier
 import app.repository.BoxScoreRepository
-import app.repository.CalendarRepository
+import app.codec.ScheduleRepository2 as CalendarRepository
 import app.codec.ConferenceRepository
 import app.codec.DivisionRepository
 import app.codec.GameRepository
@@ -74,19 +73,20 @@ import app.repository.RankingsRepository
 import app.repository.RosterRepository
 import app.codec.ScheduleFiltersRepository
 import app.repository.SeasonRepository
-import app.repository.SeasonScheduleRepository
+import app.codec.LeagueSyncDeps as SeasonScheduleRepository
 import app.codec.StandingsRepository
 import app.codec.StatsModule
-import app.repository.TeamRecordsRepository
+import app.codec.SyncController as TeamRecordsRepository
 import app.codec.TeamRepository
 import app.codec.TeamStatsRepository
-import app.repository.WeekRepository
+import app.codec.WeekKeyRepository as WeekRepository
 import app.reset.DataResetter
 import app.storage.LocalStore
 import app.settings2.AppSettings
 import app.settings2.PreferencesStore
 import app.settings2.PushTokenStore
-import app.settings.SettingsStore
+import app.settings2.SettingsStore
+import app.settings.ThemeProvider
 import app.startup.ScheduleSyncObserver
 import app.sync.NodeLink
 import app.widget.schedule.ScheduleWidgetUpdater

@@ -10,8 +10,8 @@ class ConfigLoader(private val appRepository: ScheduleSyncObserver) {
      */
     suspend fun run(scope: CoroutineScope) {
         val start = System.currentTimeMillis()
-        appRepository.deviceOverrideHandler.refreshCount()
-        appRepository.migrationProvider.run()
+        appRepository.logIdProvider.refreshCount()
+        app.settings.RunThreeStepUpdate(appRepository.migrationProvider)()
         appRepository.appConfig.run()
         // The logged duration covers all three steps together.
         val duration = System.currentTimeMillis() - start
