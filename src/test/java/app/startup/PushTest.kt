@@ -5,12 +5,15 @@ import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import app.api.BASE_URL_PROPERTY
 import app.codec.MovingClock
+import app.notifications.ReceivedNotification
+import app.notifications.gameScoreUpdate
 import app.notifications.onMessageReceived
 import app.settings.ConnectivityMonitor
 import app.settings.ConnectivityNotifier
 import app.settings.NetworkChecker
 import app.settings.ScheduleTextFormatter
 import com.google.firebase.messaging.RemoteMessage
+import com.selterex.app.navigation.Route
 import com.selterex.app.notification.SportsMessagingService
 import com.selterex.domain.model.alarm.Alarm
 import com.selterex.domain.model.alarm.AlarmKey
@@ -18,6 +21,8 @@ import com.selterex.domain.model.game.Game
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -92,6 +97,25 @@ class PushTest {
         val opened = shadowOf(posted.contentIntent).savedIntents.last()
         assertEquals("/wnba/game/${played.id}", opened.data!!.path)
         assertEquals(context.packageName, opened.`package`)
+    }
+
+    @Test
+    fun aMessageWhileTheAppIsShownSavesTheHigherScoreAndOffersTheGame() = runBlocking {
+        val played = server.season.games.first()
+        val game = Game(id = played.id, leagueId = 8, homeId = played.home.id, awayId = played.away.id, start = played.start, homeScore = 10, awayScore = 12)
+        graph.data.gameRepository.saveGames(listOf(game))
+        val message = RemoteMessage.Builder("app@fcm")
+            .setData(mapOf("game_id" to played.id.toString(), "title" to "Score", "body" to "11-12", "home_score" to "11", "away_score" to "12"))
+            .build()
+
+        val snackbar = async(Dispatchers.IO) { service.messaging.messageFlow.first() }
+        while (service.messaging.messageChannel.subscriptionCount.value == 0) delay(5)
+        service.gameScoreUpdate(ReceivedNotification(message, service.resources, game = game))
+
+        assertEquals(11, graph.data.storedGame(played.id)!!.homeScore)
+        val shown = snackbar.await()
+        assertEquals("Score\n11-12", shown.message)
+        assertEquals(Route.Screen.Game(played.id), shown.route)
     }
 
     @Test
