@@ -75,6 +75,8 @@ class SettingsStore(
 
     fun isAdsEnabled() = configuration.isAdsEnabled
 
+    fun isAdsRemoved() = !isAdsEnabled()
+
     /**
      * Needs both the config flag and premium.
      */

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import app.dialog.ScreenContentLambda
 import app.logging.Log2
 import app.util.isDebuggable
 import app.util.language
@@ -49,14 +50,7 @@ class AppStartupTask(
             Firebase.crashlytics.apply {
                 setCrashlyticsCollectionEnabled(!context.isDebuggable())
                 setUserId(userId)
-                setCustomKeys {
-                    key("type", appInfo.appType.analyticsValue)
-                    key("store", appInfo.store.analyticsValue)
-                    key("league", appInfo.app.analyticsValue)
-                    key("timezone", TimeZone.getDefault().id)
-                    key("locale", context.language)
-                    key("ads_removed", (!appConfiguration.isAdsEnabled()).toString())
-                }
+                setCustomKeys(ScreenContentLambda(appInfo, context, appConfiguration, 4))
             }
             Firebase.analytics.apply {
                 setUserId(userId)
@@ -65,7 +59,7 @@ class AppStartupTask(
                 setUserProperty("league", appInfo.app.analyticsValue)
                 setUserProperty("timezone", TimeZone.getDefault().id)
                 setUserProperty("locale", context.language)
-                setUserProperty("ads_removed", (!appConfiguration.isAdsEnabled()).toString())
+                setUserProperty("ads_removed", appConfiguration.isAdsRemoved().toString())
                 setConsent(
                     mapOf(
                         FirebaseAnalytics.ConsentType.AD_STORAGE to FirebaseAnalytics.ConsentStatus.GRANTED,
