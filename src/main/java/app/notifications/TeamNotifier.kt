@@ -63,7 +63,7 @@ class TeamNotifier(
         try {
             val bitmap = bitmapCache?.get()?.get(team.id)
             if (bitmap != null) return bitmap
-            val logoRes = team.logoResId(teamResources, false)
+            val logoRes = team.logoResId(teamResources)
             if (logoRes != null) {
                 val drawable = ContextCompat.getDrawable(context, logoRes.toInt())?.apply { setBounds(0, 0, 256, 256) }
                 if (drawable != null) {

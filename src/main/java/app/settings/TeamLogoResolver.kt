@@ -65,3 +65,7 @@ class TeamLogoResolver(
         }
     }
 }
+
+/** The team's logo drawable, or null when it has none. */
+fun Team.logoResId(resolver: TeamLogoResolver, isActive: Boolean = false): Int? =
+    resolver.resolveLogoId(this, isActive, false)
