@@ -3,10 +3,11 @@ package app.settings
 import app.settings.SettingsRepository as AlertConfiguration
 import com.selterex.domain.model.schedule.AlertInfoDialog
 import com.selterex.domain.model.schedule.AlertInfoSheet
+import app.intro.IntroFlow
 import kotlinx.coroutines.CoroutineDispatcher
 
 class AlertInfoProvider(
-    private val configuration: AlertConfiguration,
+    val configuration: AlertConfiguration,
     private val dispatcher: CoroutineDispatcher,
 ) {
 
@@ -31,4 +32,7 @@ class AlertInfoProvider(
 
             .show(sheet.id, sheet.showAfterInstallDays, showOnlyWhenAdsArePresent = sheet.respectRemoveAds == 1)
     }
+
+    /** Opens the server's dialog, else its sheet, when one is due (the start sequence's last step). */
+    suspend fun showStartupAlert(navigate: IntroFlow) = ServerAlertRouter(this, navigate).route()
 }

@@ -1,8 +1,14 @@
 package app.settings
 
+import androidx.activity.ComponentActivity
+import app.ads2.InterstitialAdManager as InterstitialAdProvider
+import app.settings.AlertInfoProvider as ServerAlertProvider
+import app.settings.ReviewRequester as AppReviewProvider
+import javax.inject.Provider
+
 class AppStartupDependencies(
-    @JvmField val activity: c.k_2?,
-    @JvmField val appReviewProvider: X9.a_2<AppReviewProvider>,
+    @JvmField val activity: ComponentActivity?,
+    @JvmField val appReviewProvider: Provider<AppReviewProvider>,
     @JvmField val serverAlertProvider: ServerAlertProvider,
-    @JvmField val interstitialAdProvider: X9.a_2<InterstitialAdProvider>
+    @JvmField val interstitialAdProvider: Provider<InterstitialAdProvider>
 )

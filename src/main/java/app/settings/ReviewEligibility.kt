@@ -5,7 +5,8 @@ import app.nav.AppInfo
 import com.selterex.domain.model.app.isFootballOnly
 import app.logging.logDebug
 import app.logging.logger
-import timeutils.plus
+import instants.plus
+import app.settings.SettingsRepository as AlertConfiguration
 import java.time.Instant
 import kotlin.time.Duration.Companion.days
 

@@ -3,7 +3,9 @@ package app.settings
 import androidx.activity.ComponentActivity
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import app.logging.logInfo
 import app.logging.logger
 import kotlin.time.Duration.Companion.seconds
@@ -29,7 +31,9 @@ class ReviewRequester(
         val reviewTask = reviewManager.requestReviewFlow()
         reviewTask.addOnCompleteListener { task ->
             if (task.isSuccessful) {
-                reviewManager.launchReviewFlow(context, task.result)
+                reviewManager.launchReviewFlow(context, task.result).addOnCompleteListener {
+                    scope.launch { eligibility.configuration.saveLastView(System.currentTimeMillis()) }
+                }
             }
         }
 
@@ -40,5 +44,8 @@ class ReviewRequester(
 
         return true
     }
+
+    /** The start sequence's first step: true when a review request was started. */
+    suspend fun requestReview(context: android.content.Context?): Boolean = invoke(this.context.lifecycleScope)
 
 }

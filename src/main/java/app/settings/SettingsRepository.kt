@@ -90,6 +90,10 @@ class SettingsRepository(
 
     suspend fun saveLastRequest(time: Long) = dataSource.saveReviewRequest(time)
 
+    suspend fun checkLastView(): Instant? = dataSource.lastReviewView()?.let { Instant.ofEpochMilli(it) }
+
+    suspend fun saveLastView(time: Long) = dataSource.saveReviewView(time)
+
     suspend fun markInterstitialShown() = dataSource.saveInterstitialShown(System.currentTimeMillis())
 
     suspend fun markExpandableBannerShown() = dataSource.saveExpandableBannerShown(System.currentTimeMillis())

@@ -1,5 +1,7 @@
 package app.settings
 
+import app.settings.AppStartupDependencies as DependencyComponent
+
 import app.intro.IntroFlow
 
 class StartupFlow internal constructor(
@@ -10,13 +12,13 @@ class StartupFlow internal constructor(
     suspend operator fun invoke() {
         // A true result from the review step or the interstitial step ends startup. The server
         // alert shows only when both return false.
-        if (dependencies.appReviewProvider.get().requestReview(dependencies.context)) {
+        if (dependencies.appReviewProvider.get().requestReview(dependencies.activity)) {
             return
         }
-        if (dependencies.interstitialAdManagerProvider.get().checkShowInterstitial()) {
+        if (dependencies.interstitialAdProvider.get().checkShowInterstitial()) {
             return
         }
-        dependencies.serverAlertRouterProvider.showStartupAlert(introFlow)
+        dependencies.serverAlertProvider.showStartupAlert(introFlow)
     }
 
 }

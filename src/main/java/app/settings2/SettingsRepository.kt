@@ -74,6 +74,10 @@ interface SettingsRepository {
 
     suspend fun saveReviewRequest(time: Long)
 
+    suspend fun lastReviewView(): Long?
+
+    suspend fun saveReviewView(time: Long)
+
     suspend fun saveInterstitialShown(time: Long)
 
     suspend fun loadHeadToHeadRowsForSet(): Set<String>?

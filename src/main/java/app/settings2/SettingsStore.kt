@@ -61,6 +61,7 @@ class SettingsStore(
     @JvmField internal val shownAlertsPreference = stringSetPreferencesKey("shownAlerts")
     @JvmField internal val migrationKeysPreference = stringSetPreferencesKey("migrationKeys")
     @JvmField internal val appReviewShownPreference = longPreferencesKey("appReviewShown")
+    @JvmField internal val appReviewViewedPreference = longPreferencesKey("appReviewViewed")
     /**
      * Read by dataFlow; when nothing is stored, collectors receive null.
      */
@@ -162,6 +163,13 @@ class SettingsStore(
 
     override suspend fun saveReviewRequest(time: Long) {
         context.dataStore.editWith(LongValueSaverA(this, time, null))
+    }
+
+    /** When the Play review flow last completed, epoch ms. */
+    override suspend fun lastReviewView(): Long? = context.dataStore.data.map { it[appReviewViewedPreference] }.first()
+
+    override suspend fun saveReviewView(time: Long) {
+        context.dataStore.edit { it[appReviewViewedPreference] = time }
     }
 
     override suspend fun saveInterstitialShown(time: Long) {
