@@ -7,32 +7,31 @@ import app.codec.TeamRepository
 import android.app.Application as AppComponent
 import app.database.ApiClient
 import app.database.GameStore
-import app.settings.TeamFavorites
 import app.nav.AppInfo
 import app.support.AdSlotState
 import dagger.internal.Preconditions
 import app.storage.LocalStore
-import app.support.TeamNameResolver
+import app.codec.TeamNameResolver
 import android.app.AlarmManager
 import android.app.NotificationManager
-import androidx.hilt.work.HiltWorkerFactory
 import app.ads.AdLoader
 import app.advertising.AdSlotProvider
 import app.analytics.AnalyticsListener
 import analytics.AnalyticsTracker
 import app.analytics.AppAnalytics
+import app.api.ApiService
 import app.api.createApiService
 import app.attribution.FirebaseAttribution
 import app.billing.PurchaseManager
 import app.settings.AlertInfoProvider
-import app.core.ApiConfig
-import app.core.App
+import app.settings.AnalyticsParams as ApiConfig
+import com.selterex.domain.model.app.App
 import app.settings.AppComponents
-import app.core.AppConfig
+import app.settings.SettingsStore as AppConfig
 import app.settings.AppInfoImpl
 import app.settings.ConnectivityMonitor
 import app.settings.ConnectivityNotifier
-import app.core.ConnectivityState
+import app.settings.NetworkChecker as ConnectivityState
 import app.settings.GameShortcutObserver
 import app.settings.GoogleApiHolder
 import app.settings.LogIdRepository
@@ -41,10 +40,9 @@ import app.settings.SessionTracker
 import app.settings.SettingsMigrator
 import app.settings.SettingsRepository
 import app.settings.ShortcutPublisher
-import app.core.TeamFavorites
+import app.settings.FavoriteScreenState as TeamFavorites
 import app.settings.TeamLogoResolver
 import app.settings.TeamSetupComponents
-import app.core.ThemeProvider
 import app.settings.TimeZoneSettings
 import app.settings.TipStateManager
 import app.coroutines.DispatcherModule
@@ -52,7 +50,7 @@ import app.database.AlarmStore
 import app.database.ConferenceTable
 import app.database.LeagueStore
 import app.db.DatabaseHelper
-import app.domain.ScheduleRepository
+import app.nav.ScheduleRepository
 import app.files.LocalScheduleStore
 import app.interceptor.ApiConfigInterceptor
 import tables.DivisionTable
@@ -65,13 +63,15 @@ import app.network.sync.ScoresApiClient
 import app.network.sync.ScoresApiHost
 import app.network.sync.TeamApiHost
 import app.notifications.TeamNotifier
-import app.repository.AdConfigurationRepository
+import app.codec.AdRepository as AdConfigurationRepository
 import app.codec.AlarmNotifier
 import app.repository.BoxScoreRepository
-import app.repository.CalendarRepository
+import app.codec.ScheduleRepository2 as CalendarRepository
 import app.codec.ConferenceRepository
 import app.codec.DivisionRepository
 import app.codec.GameRepository
+import app.game.GameDetailViewModel
+import app.settings.GameViewModel
 import app.codec.LeagueRepository
 import app.repository.LeagueStatsRepository
 import app.codec.LegendRepository
@@ -86,17 +86,18 @@ import app.repository.RankingsRepository
 import app.repository.RosterRepository
 import app.codec.ScheduleFiltersRepository
 import app.repository.SeasonRepository
-import app.repository.SeasonScheduleRepository
+import app.codec.LeagueSyncDeps as SeasonScheduleRepository
 import app.codec.StandingsRepository
 import app.codec.StatsModule
-import app.repository.TeamRecordsRepository
+import app.codec.SyncController as TeamRecordsRepository
 import app.codec.TeamStatsRepository
-import app.repository.WeekRepository
+import app.codec.WeekKeyRepository as WeekRepository
 import app.reset.DataResetter
 import app.settings2.AppSettings
 import app.settings2.PreferencesStore
 import app.settings2.PushTokenStore
-import app.settings.SettingsStore
+import app.settings2.SettingsStore
+import app.settings.ThemeProvider
 import app.startup.ScheduleSyncObserver
 import app.sync.NodeLink
 import app.widget.schedule.ScheduleWidgetUpdater
@@ -108,12 +109,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import dagger.internal.Provider
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.flows.StartViewModel
 import app.settings.TeamSetupComponents
 import com.selterex.app.ui.activities.MainActivity
-import app.settings.LockOrientationTask
+import app.ui.TeamDatabase as LockOrientationTask
+import app.settings.AppUpdateManager
 
 /**
  * Serves the entry points and injectors from one object. Each factory method below builds a fresh
@@ -127,7 +130,8 @@ class ServiceModule(
     TeamNameResolverEntryPoint,
     ConnectivityEntryPoint,
     NetworkInjector,
-    StartupInjector {
+    StartupInjector,
+    ViewModelFactoryEntryPoint {
 
     /**
      * The system service is cast without a null check, so if the context returns no "connectivity"
@@ -341,10 +345,14 @@ class ServiceModule(
     val analyticsWorkerFactory: Provider<AnalyticsWorkerFactory> get() = provider1.typed()
     val workerFactory: Provider<HiltWorkerFactory> get() = provider0.typed()
     val applicationScope: Provider<CoroutineScope> get() = backgroundScope
+    /** The process lifecycle's observer (AppInitializer): start and resume sync. */
+    val appLifecycleObserver: Provider<ScheduleSyncObserver> get() = scheduleSyncObserver
+    /** The log sink of LogInitializer's handler: Crashlytics' log. */
+    val logWriter: Provider<FirebaseAttribution> get() = firebaseAttribution
     val scheduleSource: Provider<ScheduleRepository> get() = scheduleRepository
 
     /** The view models the graph builds, keyed by their class. */
-    val viewModelFactory: ViewModelProvider.Factory = viewModelFactory {
+    override val viewModelFactory: ViewModelProvider.Factory = viewModelFactory {
         initializer {
             StartViewModel(
                 appConfig.get(), settingsRepository.get(), scheduleTextFormatter.get(), connectivityNotifier.get(),
@@ -352,13 +360,29 @@ class ServiceModule(
                 serializer.get(),
             )
         }
+        initializer {
+            GameDetailViewModel(
+                createSavedStateHandle(), networkMonitor.get(), GameViewModel(gameRepository.get()),
+                scheduleTextFormatter.get(), tracker.get(), teamLogoResolver.get(), connectivityNotifier.get(),
+                appConfig.get(), scheduleRepository.get(), Dispatchers.IO,
+            )
+        }
     }
 
     /** Hilt's members injection of MainActivity: its @Inject fields. */
     fun injectMainActivity(activity: MainActivity) {
+        activity.googlePlayAppUpdateProvider = Provider {
+            AppUpdateManager(activity, appInfo.get(), settingsRepository.get(), tracker.get())
+        }
         activity.lockOrientation = LockOrientationTask(activity, appConfig.get())
+        activity.selteRexAnalytics = analyticsObserver
+        activity.appLinksProvider = googleApiHolder
+        activity.adsProvider = interstitialAdManager
         activity.themeProvider = themeProvider
         activity.widgetViewModelProvider = widgetHolder
+        activity.shortcutsConfiguration = gameShortcutObserver
+        activity.subscriptionProvider = purchaseManager
+        activity.configurationProvider = appComponents
         activity.sessionProvider = sessionTracker
     }
 }
