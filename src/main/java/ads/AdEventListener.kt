@@ -1,12 +1,12 @@
 package ads
 
-import O4.a_2
-import O4.c_2
+import com.adsbynimbus.render.AdController.Listener as a_2
+import com.adsbynimbus.render.AdEvent as c_2
 
-import admodel.AdClicked
+import app.ads2.AdClicked
 import app.ads2.AdFailure
-import admodel.AdLoaded
-import admodel.AdResultCallback
+import app.ads2.AdLoaded
+import app.ads2.AdResultCallback
 import app.ads2.Price
 
 import com.adsbynimbus.NimbusError
@@ -27,7 +27,7 @@ internal class AdEventListener(
     private val slot: AdSlot
 ) : a_2 {
     // Events are told apart by their ordinal
-    override fun c(adEvent: c_2) {
+    override fun onAdEvent(adEvent: c_2) {
         // Reordering the c_2 constants changes which branch runs for each event.
         when (adEvent.ordinal) {
             0 -> resultCallback.invoke(AdLoaded)
@@ -57,7 +57,7 @@ internal class AdEventListener(
     /**
      * Every error becomes an AdFailure that carries the error's text.
      */
-    override fun b(error: NimbusError) {
+    override fun onError(error: NimbusError) {
         resultCallback.invoke(AdFailure(error.toString()))
     }
 }

@@ -1,6 +1,6 @@
 package ads
 
-import app.ads.render.AdContainerView
+import com.adsbynimbus.render.AdContainerView
 import app.ads2.AdLoader2
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -10,7 +10,9 @@ import com.amazon.device.ads.DTBAdNetworkInfo
 
 class AdViewCleaner(val adConfig: AdLoader2) {
     val networkInfo: DTBAdNetworkInfo
-    companion object {}
+    companion object {
+        val SHARED = this
+    }
 
     init {
         networkInfo = DTBAdNetworkInfo(DTBAdNetwork.NIMBUS)

@@ -2,7 +2,7 @@ package ads
 
 import android.widget.FrameLayout
 import app.ads2.AdFailure
-import app.crashlytics.RemoteSource
+import ads.ApsBannerListener as RemoteSource
 import app.keys.AdCancelHandler
 import com.amazon.device.ads.AdRegistration
 import com.amazon.device.ads.DTBAdRequest
@@ -19,12 +19,14 @@ class AmazonBidLoader(
     private val onResult: (Any) -> Unit,
     private val label2: String,
     private val layout: FrameLayout,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load(scope)
+
     suspend fun load(scope: CoroutineScope) {
         val request = DTBAdRequest(bidder.networkInfo)
         request.setSizes(*ApsAdSetup.sizesFor(bidder, slot.type))
 
-        val response = request.awaitResponse(slot)
+        val response = fetchBid(request, slot)
 
         // A cancelled scope returns without reporting any result.
         if (!scope.isActive) return

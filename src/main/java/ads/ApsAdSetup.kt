@@ -1,6 +1,8 @@
 package ads
 
+import android.content.Context
 import app.ads2.AdLoader2
+import com.amazon.device.ads.AdRegistration
 import com.amazon.device.ads.DTBAdNetwork
 import com.amazon.device.ads.DTBAdNetworkInfo
 import com.amazon.device.ads.DTBAdSize
@@ -9,9 +11,20 @@ import com.selterex.domain.model.ads.AdType
 /**
  * networkInfo marks every request built from this setup as custom mediation.
  */
-internal class ApsAdSetup(val adConfig: AdLoader2) {
+class ApsAdSetup(val adConfig: AdLoader2) {
 
-    companion object
+    companion object {
+        val SHARED = this
+
+        /** Registers the app with APS; the OM partner attributes go with Nimbus-rendered bids. */
+        fun initialize(context: Context, adConfig: AdLoader2) {
+            AdRegistration.getInstance(adConfig.adUnits.amazonAppKey, context)
+            AdRegistration.addCustomAttribute("omidPartnerName", "Adsbynimbus")
+            AdRegistration.addCustomAttribute("omidPartnerVersion", "2.30.0")
+        }
+
+        fun sizesFor(setup: ApsAdSetup, type: AdType) = setup.vettedPath(type)
+    }
 
     val networkInfo = DTBAdNetworkInfo(DTBAdNetwork.CUSTOM_MEDIATION)
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.ads2.AdFailure
 import app.ads2.AdInterstitialHandler
 import app.ads2.AdLoaded
-import app.aps.TeamDatabase
+import ads.ApsInterstitialListener as TeamDatabase
 import com.amazon.device.ads.DTBAdInterstitial
 import com.amazon.device.ads.DTBAdRequest
 import com.amazon.device.ads.DTBAdSize
@@ -19,7 +19,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Requests an APS interstitial bid, then fetches the interstitial and keeps the coroutine
  * suspended until it is cancelled.
  */
-internal class ApsInterstitialLoader(
+class ApsInterstitialLoader(
     private val holder: ApsAdSetup,
     private val onResult: AdInterstitialHandler,
     private val loadScope: Activity,

@@ -1,15 +1,20 @@
 package ads
 
-import M4.L0_2
-import M4.O_2
-import M4.v_2
-import R4.r_2
-import R4.s_2
+import com.adsbynimbus.Nimbus
+import com.adsbynimbus.render.AdController
+import com.adsbynimbus.render.NimbusAdManager
+import com.adsbynimbus.request.Banner as v_2
+import com.adsbynimbus.request.Format as O_2
+import com.adsbynimbus.request.NimbusRequest as s_2
+import com.adsbynimbus.request.Video as L0_2
+import com.adsbynimbus.request.addApsLoader
+import com.adsbynimbus.request.addApsResponse
+import com.adsbynimbus.request.withAdMobBanner
 
-import admodel.AboveFoldPlacement
-import admodel.AdLoadingState
-import admodel.FooterPlacement
-import admodel.HeaderPlacement
+import app.ads2.AboveFoldPlacement
+import app.ads2.AdEvent as AdLoadingState
+import app.ads2.FooterPlacement
+import app.ads2.HeaderPlacement
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -34,21 +39,22 @@ import app.logging.loggerFor
 
 import app.nav.NavRoute
 
-import q6.e_2
 
 @SuppressLint("VisibleForTests")
 /** Loads an ad into [layout] using APS bids and Nimbus. */
-internal class BannerAdLoader2(
-    private val adSetup: ApsAdSetup,
+class BannerAdLoader2(
+    private val adSetup: AdViewCleaner,
     private val slot: AdSlot,
     private val layout: FrameLayout,
     private val label: String,
-    private val adDestination: NavRoute,
+    private val adDestination: NavRoute?,
     private val logEnabled: Boolean,
     private val onStateChange: (AdLoadingState) -> Unit,
     private val adName: String,
-    private val density: f1.c_2
-) {
+    private val density: androidx.compose.ui.unit.Density
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load(scope)
+
     /**
      * Suspends until the calling coroutine is cancelled: fetches an APS bid, builds the Nimbus
      * request, then renders into the layout.
@@ -58,7 +64,7 @@ internal class BannerAdLoader2(
         // Medium is 300x250, Wide 728x90, Interstitial asks for both orientations; any other type
         // is 728x90 on tablets and 320x50 otherwise.
         val size = when (slot.type) {
-            AdType.Medium -> arrayOf(
+            AdType.Rectangle -> arrayOf(
                 DTBAdSize(
                     300,
                     250,
@@ -66,7 +72,7 @@ internal class BannerAdLoader2(
                 )
             )
 
-            AdType.Wide -> arrayOf(DTBAdSize(728, 90, adSetup.adConfig.config.wideBannerSlot))
+            AdType.Leaderboard -> arrayOf(DTBAdSize(728, 90, adSetup.adConfig.config.wideBannerSlot))
             AdType.Interstitial -> arrayOf(
                 DTBAdSize.DTBInterstitialAdSize(adSetup.adConfig.config.interstitialPortraitSlot),
                 DTBAdSize.DTBInterstitialAdSize(adSetup.adConfig.config.interstitialLandscapeSlot)
@@ -93,9 +99,9 @@ internal class BannerAdLoader2(
                 if (response != null) {
                     // Which of the two calls runs depends only on whether fetchBid returned a
                     // response.
-                    L5.b_2.P(nimbusAd, response)
+                    nimbusAd.addApsResponse(response)
                 } else {
-                    L5.b_2.O(nimbusAd, request)
+                    nimbusAd.addApsLoader(request)
                 }
                 // Shared with the listener; it stays null until a bid price is written.
                 val priceRef = Ref.ObjectRef<Float?>()
@@ -104,11 +110,11 @@ internal class BannerAdLoader2(
 
                 // Stays suspended until the calling coroutine is cancelled
                 suspendCancellableCoroutine<Unit> { continuation ->
-                    val nimbusCallback = e_2(27)
+                    val nimbusCallback = NimbusAdManager()
                     // Filled in later by the listener; the cancellation handler reads it, so it
                     // may still be null on cancel.
-                    val adRef = Ref.ObjectRef<O4.b_2?>()
-                    val listener = BannerAdListener(
+                    val adRef = Ref.ObjectRef<AdController?>()
+                    val listener = NimbusAdLoadCallback(
                         scope,
                         adRef,
                         layout,
@@ -120,18 +126,15 @@ internal class BannerAdLoader2(
                     )
                     // The cast is needed because the block is not declared with this function
                     // type.
-                    @Suppress("UNCHECKED_CAST")
-                    L4.b_2.a.launch(
-                        Dispatchers.Main,
-                        block = K4.c_2(nimbusAd, nimbusCallback, layout, listener, null)
-                            as suspend CoroutineScope.() -> Unit
-                    )
+                    Nimbus.scope.launch(Dispatchers.Main) {
+                        nimbusCallback.showAd(nimbusAd, layout, listener)
+                    }
                     // Loading is reported only after rendering is launched, not before the bid
                     // fetch.
                     onStateChange(AdLoadingState.Loading)
                     // Cleanup is tied to cancellation, the only way this suspension ends.
                     continuation.invokeOnCancellation(
-                        BannerCancellationHandler(adSetup, layout, adRef, scope, adName)
+                        NimbusCancellationHandler(adSetup, layout, adRef, scope, adName)
                     )
                 }
             }
@@ -145,7 +148,7 @@ internal class BannerAdLoader2(
         context: Context,
         type: AdType,
         label: String,
-        adDestination: NavRoute,
+        adDestination: NavRoute?,
         logEnabled: Boolean
     ): s_2 {
         val adConfig = adSetup.adConfig
@@ -155,55 +158,55 @@ internal class BannerAdLoader2(
             AdRegistration.addCustomAttribute("omidPartnerName", "Adsbynimbus")
             AdRegistration.addCustomAttribute("omidPartnerVersion", "2.30.0")
         } catch (e: Throwable) {
-            ApsInitializer.initialize(context, adConfig)
+            ApsAdSetup.initialize(context, adConfig)
         }
-        val apis = s_2.g
+        val apis = s_2.defaultApis
         val nimbusRequest: s_2
         when (type) {
-            AdType.Medium -> {
+            AdType.Rectangle -> {
                 val position = bannerPosition(adDestination)
                 nimbusRequest = s_2(label)
-                val bidRequest = nimbusRequest.a
-                bidRequest.a[0].a = v_2(300, 250, position.toByte(), apis, null, 156)
+                val bidRequest = nimbusRequest.request
+                bidRequest.imp[0].banner = v_2(300, 250, position.toByte(), apis, null)
                 // The AdMob id is attached only when logEnabled is true, in every branch.
                 if (logEnabled) {
                     logDebug(loggerFor(nimbusRequest), "withAdMobBanner(" + adConfig.config.adMobMediumId + ")")
-                    a.a_2.V(nimbusRequest, adConfig.config.adMobMediumId)
+                    nimbusRequest.withAdMobBanner(adConfig.config.adMobMediumId)
                 }
                 // Only the Medium request sets this second field on the first slot.
-                bidRequest.a[0].b = L0_2(s_2.h, 3932143, byteArrayOf(7))
+                bidRequest.imp[0].video = L0_2(s_2.defaultVideoMimes, 3932143, byteArrayOf(7))
             }
 
             AdType.Interstitial -> {
-                nimbusRequest = r_2.a(label)
+                nimbusRequest = s_2.forInterstitialAd(label)
                 if (logEnabled) {
                     logDebug(loggerFor(nimbusRequest), "withAdMobBanner(" + adConfig.config.adMobInterstitialId + ")")
-                    a.a_2.V(nimbusRequest, adConfig.config.adMobInterstitialId)
+                    nimbusRequest.withAdMobBanner(adConfig.config.adMobInterstitialId)
                 }
             }
 
             else -> {
                 // Banner and any type without its own case fall back to O_2.d.
                 val format = when (type) {
-                    AdType.Medium -> O_2.e
+                    AdType.Rectangle -> O_2.MREC
                     // LargeBanner is 320x100.
                     AdType.LargeBanner -> O_2(320, 100)
-                    AdType.Wide -> O_2.f
-                    AdType.Interstitial -> O_2.c
-                    else -> O_2.d
+                    AdType.Leaderboard -> O_2.LEADERBOARD
+                    AdType.Interstitial -> O_2.INTERSTITIAL_PORT
+                    else -> O_2.BANNER_320_50
                 }
                 val position = bannerPosition(adDestination)
                 nimbusRequest = s_2(label)
-                val bidRequest = nimbusRequest.a
-                bidRequest.a[0].a = v_2(format.a, format.b, position.toByte(), apis, null, 156)
+                val bidRequest = nimbusRequest.request
+                bidRequest.imp[0].banner = v_2(format.w, format.h, position.toByte(), apis, null)
                 if (logEnabled) {
                     logDebug(loggerFor(nimbusRequest), "withAdMobBanner(" + adConfig.config.adMobBannerId + ")")
-                    a.a_2.V(nimbusRequest, adConfig.config.adMobBannerId)
+                    nimbusRequest.withAdMobBanner(adConfig.config.adMobBannerId)
                 }
                 // Tablets also accept the wider banner formats
                 if (adConfig.isTablet && type == AdType.Banner) {
                     // On tablets a Banner request also offers O_2.d, O_2.f and 468x60.
-                    bidRequest.a.firstOrNull()?.a?.c = arrayOf(O_2.d, O_2.f, O_2(468, 60))
+                    bidRequest.imp.firstOrNull()?.banner?.format = arrayOf(O_2.BANNER_320_50, O_2.LEADERBOARD, O_2(468, 60))
                 }
             }
         }
@@ -211,9 +214,10 @@ internal class BannerAdLoader2(
     }
 
     /** Position code sent with the banner for [adDestination]. */
-    private fun bannerPosition(adDestination: NavRoute): Int = when (adDestination) {
+    private fun bannerPosition(adDestination: NavRoute?): Int = when (adDestination) {
         is HeaderPlacement -> 4
         is FooterPlacement -> 5
         is AboveFoldPlacement -> 1
+        else -> 0
     }
 }

@@ -1,16 +1,20 @@
 package ads
 
-import K4.d_2
+import com.adsbynimbus.Nimbus
+import com.adsbynimbus.render.AdController
+import com.adsbynimbus.render.NimbusAdManager as e_2
+import com.adsbynimbus.request.addApsLoader
+import com.adsbynimbus.request.addApsResponse
 
-import R4.r_2
-import R4.s_2
+import com.adsbynimbus.request.NimbusRequest as r_2
+import com.adsbynimbus.request.NimbusRequest as s_2
 
-import admodel.AdLoadingState
-import admodel.AdResultCallback
+import app.ads2.AdEvent as AdLoadingState
+import app.ads2.AdResultCallback
 
 import android.annotation.SuppressLint
 
-import c.k_2
+import androidx.activity.ComponentActivity as k_2
 
 import com.amazon.device.ads.DTBAdRequest
 import com.amazon.device.ads.DTBAdSize
@@ -24,12 +28,11 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import q6.e_2
 
 /** Loads an interstitial ad for [container] using Nimbus. */
 @SuppressLint("VisibleForTests")
-internal class InterstitialAdLoader2(
-    private val adSetup: ApsAdSetup,
+class InterstitialAdLoader2(
+    private val adSetup: AdViewCleaner,
     private val resultCallback: AdResultCallback,
     private val container: k_2
 ) {
@@ -54,12 +57,12 @@ internal class InterstitialAdLoader2(
             return
         }
 
-        val nimbusAd = r_2.a("interstitial")
+        val nimbusAd = r_2.forInterstitialAd("interstitial")
         if (response != null) {
             // Which of the two calls runs depends only on whether fetchBid returned a response.
-            L5.b_2.P(nimbusAd, response)
+            nimbusAd.addApsResponse(response)
         } else {
-            L5.b_2.O(nimbusAd, request)
+            nimbusAd.addApsLoader(request)
         }
         showInterstitial(scope, nimbusAd, container, slot)
     }
@@ -69,22 +72,20 @@ internal class InterstitialAdLoader2(
      * through the listener.
      */
     private suspend fun showInterstitial(scope: CoroutineScope, ad: s_2, container: k_2, slot: AdSlot) {
-        val nimbusCallback = e_2(27)
-        val adRef = Ref.ObjectRef<O4.b_2?>()
+        val nimbusCallback = e_2()
+        val adRef = Ref.ObjectRef<AdController?>()
         val priceRef = Ref.ObjectRef<Float?>()
         // Stays suspended until the calling coroutine is cancelled
         suspendCancellableCoroutine<Unit> { continuation ->
             val listener = NimbusAdListener(scope, adRef, resultCallback, priceRef, slot)
             // The cast is needed because the block is not declared with this function type.
-            @Suppress("UNCHECKED_CAST")
-            L4.b_2.a.launch(
-                Dispatchers.Main,
-                block = d_2(ad, nimbusCallback, container, listener, null) as suspend CoroutineScope.() -> Unit
-            )
+            Nimbus.scope.launch(Dispatchers.Main) {
+                nimbusCallback.showBlockingAd(ad, container, listener)
+            }
             // If no ad has been stored yet, cancelling does nothing here; the listener handles an
             // ad that arrives later.
             continuation.invokeOnCancellation {
-                adRef.element?.a()
+                adRef.element?.destroy()
             }
         }
     }

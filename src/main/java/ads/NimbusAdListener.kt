@@ -1,20 +1,17 @@
 package ads
 
-import K4.e_2
+import com.adsbynimbus.render.AdController as b_2
+import com.adsbynimbus.render.Renderer.Listener as h0_2
 
-import O4.b_2
-import O4.h0_2
-
-import R4.t_2
-import R4.u_2
+import com.adsbynimbus.request.NimbusResponse.Listener as t_2
+import com.adsbynimbus.request.NimbusResponse as u_2
 
 import app.ads2.AdFailure
-import admodel.AdResultCallback
+import app.ads2.AdResultCallback
 
 import com.adsbynimbus.NimbusError
 import com.selterex.domain.model.ads.AdSlot
 
-import formatting.describe
 
 import kotlin.jvm.internal.Ref
 
@@ -26,7 +23,7 @@ import app.logging.logDebug
 import app.logging.loggerFor
 
 /** Passes Nimbus callbacks to [resultCallback]. */
-internal class NimbusAdListener(
+class NimbusAdListener(
     private val scope: CoroutineScope,
     private val adRef: Ref.ObjectRef<b_2?>,
     private val resultCallback: AdResultCallback,
@@ -34,22 +31,22 @@ internal class NimbusAdListener(
     private val slot: AdSlot
 ) : t_2,
     h0_2,
-    e_2 {
+    NimbusError.Listener {
     /**
      * Stores the bid price, which AdEventListener reports later on event ordinal 1.
      */
-    override fun a(nimbusResponse: u_2) {
+    override fun onAdResponse(nimbusResponse: u_2) {
         // Callbacks that arrive after cancellation are ignored.
         if (!scope.isActive) {
             return
         }
 
-        val bid = nimbusResponse.a
-        priceRef.element = bid.e
-        logDebug(loggerFor(this), "$slot: ${describe(bid)}")
+        val bid = nimbusResponse.bid
+        priceRef.element = bid.price
+        logDebug(loggerFor(this), "$slot: $bid")
     }
 
-    override fun b(error: NimbusError) {
+    override fun onError(error: NimbusError) {
         if (!scope.isActive) {
             return
         }
@@ -62,16 +59,16 @@ internal class NimbusAdListener(
      * A banner arriving after cancellation gets the same a() call the cancellation handler makes,
      * because that handler has already run and never saw it.
      */
-    override fun e(banner: b_2) {
+    override fun onAdRendered(banner: b_2) {
         if (!scope.isActive) {
-            banner.a()
+            banner.destroy()
             return
         }
 
-        banner.j(0)
+        banner.volume = 0
         // Kept so the cancellation handler can call a() on it.
         adRef.element = banner
         // Shares priceRef so that AdEventListener reports the price stored above.
-        banner.d.add(AdEventListener(resultCallback, priceRef, slot))
+        banner.listeners.add(AdEventListener(resultCallback, priceRef, slot))
     }
 }

@@ -1,18 +1,15 @@
 package ads
 
-import app.ads.error.AdViewLifecycle
-import app.ads.render.AdReadyListener
-import app.ads.render.AdWrapper
-import app.ads.request.NimbusAd
-import app.ads.request.NimbusAdListener
+import com.adsbynimbus.render.AdController as AdWrapper
+import com.adsbynimbus.render.Renderer
+import com.adsbynimbus.request.NimbusResponse as NimbusAd
 import app.ads2.AdFailure
 import app.ads2.AdResult
 import app.logging.Log2
-import app.ui.DensityProvider
-import app.util.toLogString
+import androidx.compose.ui.unit.Density as DensityProvider
 import com.adsbynimbus.NimbusError
 import com.selterex.domain.model.ads.AdSlot
-import com.selterex.domain.model.ads.getHeight
+import com.selterex.domain.model.ads.height
 import android.widget.FrameLayout
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +20,7 @@ import kotlin.math.ceil
  * Handles Nimbus load callbacks. Results, layout changes and price updates happen only while the
  * scope is active.
  */
-internal class NimbusAdLoadCallback(
+class NimbusAdLoadCallback(
     private val scope: CoroutineScope,
     private val bidHolder: Ref.ObjectRef<AdWrapper?>,
     private val container: FrameLayout,
@@ -32,16 +29,16 @@ internal class NimbusAdLoadCallback(
     private val onError: (AdResult) -> Unit,
     private val priceRef: Ref.ObjectRef<Float?>,
     private val density: DensityProvider,
-) : NimbusAdListener, AdReadyListener, AdViewLifecycle {
-    override fun onResponse(nimbusAd: NimbusAd) {
+) : NimbusAd.Listener, NimbusError.Listener, Renderer.Listener {
+    override fun onAdResponse(nimbusAd: NimbusAd) {
         if (scope.isActive) {
-            val ad = nimbusAd.ad
+            val ad = nimbusAd.bid
             // Kept so the impression event can report it as a Price.
             this.priceRef.element = ad.price
 
             val log2 = Log2.logger(this)
 
-            val s = ad.toLogString()
+            val s = ad.toString()
 
             Log2.debug(log2, "$slot: $s")
         }
@@ -55,10 +52,10 @@ internal class NimbusAdLoadCallback(
         }
     }
 
-    override fun onAdReady(adController: AdWrapper) {
+    override fun onAdRendered(adController: AdWrapper) {
         if (scope.isActive) {
             // Ads start muted.
-            adController.setVolume(0)
+            adController.volume = 0
             // Stored in the shared ref so NimbusCancellationHandler can destroy whatever it holds.
             bidHolder.element = adController
 
@@ -69,10 +66,10 @@ internal class NimbusAdLoadCallback(
             adController.listeners.add(eventListener)
             val layoutParams = container.layoutParams
 
-            val height = slot.type.getHeight()
+            val height = slot.type.height
 
             // Slot height scaled by density and rounded up, e.g. 50 × 2.75 = 137.5, giving 138.
-            layoutParams.height = ceil(density.density() * height).toInt()
+            layoutParams.height = ceil(density.density * height).toInt()
             container.layoutParams = layoutParams
 
             container.requestLayout()

@@ -1,7 +1,7 @@
 package ads
 
 import android.widget.FrameLayout
-import app.ads.render.AdWrapper
+import com.adsbynimbus.render.AdController as AdWrapper
 import app.logging.Log2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Runs on cancellation. Nulling the ref after destroying means a repeated call destroys nothing
  * twice.
  */
-internal class NimbusCancellationHandler(
+class NimbusCancellationHandler(
     private val controller: AdViewCleaner,
     private val container: FrameLayout,
     private val controllerRef: Ref.ObjectRef<AdWrapper?>,
@@ -20,7 +20,7 @@ internal class NimbusCancellationHandler(
     override fun invoke(cause: Throwable?) {
         // clearLayout is only reachable with controller as receiver.
         with(controller) {
-            container.clearLayout()
+            clearLayout(container)
         }
         var cached = controllerRef.element
         cached?.destroy()

@@ -1,7 +1,7 @@
 package ads
 
-import app.ads.render.AdEvent
-import app.ads.render.AdListener
+import com.adsbynimbus.render.AdEvent
+import com.adsbynimbus.render.AdController.Listener as AdListener
 import app.ads2.AdClosed
 import app.ads2.AdFailure
 import app.ads2.AdResult
@@ -17,7 +17,7 @@ import kotlinx.coroutines.isActive
 /**
  * Forwards Nimbus ad events to onEvent, mostly only while the scope is active.
  */
-internal class NimbusEventListener(
+class NimbusEventListener(
     private val scope: CoroutineScope,
     private val onEvent: (AdResult) -> Unit,
     private val slot: AdSlot,

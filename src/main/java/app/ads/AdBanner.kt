@@ -33,6 +33,10 @@ import app.ads2.ExposureChangeCommand
 import app.ads2.FooterPlacement
 import app.ads2.UniqueAdSlot
 import app.ads3.AdLoadingAction
+import app.ads3.AdSlotUpdater
+import app.ads3.AdSlotBinder
+import ads.AdViewCleaner
+import ads.ApsAdSetup
 import app.ads3.AdMobNativeLoader
 import app.ads3.AdRefreshTimer
 import app.ads3.JobCanceller
@@ -134,8 +138,22 @@ private fun AdSlotContent(
                 },
             )
         }
-        AdNetwork.Amazon -> LaunchedEffect(slot.id) { onAdEvent(AdFailure("$label: Amazon is not built")) }
-        AdNetwork.Nimbus -> LaunchedEffect(slot.id) { onAdEvent(AdFailure("$label: Nimbus is not built")) }
+        AdNetwork.Amazon -> {
+            val setup = remember { ApsAdSetup(provider.adLoader) }
+            AndroidView(
+                factory = { slotContainer(it, heightDp, density) },
+                modifier = modifier.fillMaxWidth().wrapContentHeight(),
+                update = AdSlotUpdater(slot, jobRef, setup, scope, density, label, onAdEvent, lastLabel),
+            )
+        }
+        AdNetwork.Nimbus -> {
+            val setup = remember { AdViewCleaner(provider.adLoader) }
+            AndroidView(
+                factory = { slotContainer(it, heightDp, density) },
+                modifier = modifier.fillMaxWidth().wrapContentHeight(),
+                update = AdSlotBinder(slot, jobRef, setup, scope, label, position, true, label, density, onAdEvent, lastLabel),
+            )
+        }
         AdNetwork.BackFill -> AdSlot(modifier, slot, heightDp, label, onAdEvent)
     }
 }

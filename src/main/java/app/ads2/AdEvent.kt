@@ -1,7 +1,15 @@
 package app.ads2
 
 /** What an ad slot reports to its owner while it loads and shows. */
-sealed interface AdEvent
+sealed interface AdEvent {
+    /** A slot's ad is on its way (the auction runs). */
+    data object Loading : AdEvent
+}
+
+/** What a loader tells its owner. */
+typealias AdResult = AdEvent
+
+typealias AdResultCallback = (AdEvent) -> Unit
 
 data object AdRequested : AdEvent
 

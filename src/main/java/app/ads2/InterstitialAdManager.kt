@@ -8,6 +8,10 @@ import app.ads.buildWaterfalls
 import app.ads.selectWaterfall
 import ads.AdRequestFactory
 import ads.InterstitialAdLoader
+import ads.InterstitialAdLoader2
+import ads.AdViewCleaner
+import ads.ApsAdSetup
+import ads.ApsInterstitialLoader
 import app.ads.frequency.adConfig
 import app.ads.frequency.shouldDisplayInterstitialAd
 import analytics.AnalyticsTracker
@@ -123,13 +127,17 @@ class InterstitialAdManager(
                 }
             }
             AdNetwork.Nimbus -> {
+                val adViewCleaner = AdViewCleaner(adState.adConfig)
+
                 lifecycleOwner.lifecycleScope.launch {
-                    AdInterstitialHandler(this@InterstitialAdManager, 0).invoke(AdFailure("Nimbus is not built"))
+                    InterstitialAdLoader2(adViewCleaner, AdInterstitialHandler(this@InterstitialAdManager, 0), lifecycleOwner).load(this)
                 }
             }
             AdNetwork.Amazon -> {
+                val apsAdSetup = ApsAdSetup(adState.adConfig)
+
                 lifecycleOwner.lifecycleScope.launch {
-                    AdInterstitialHandler(this@InterstitialAdManager, 1).invoke(AdFailure("Amazon is not built"))
+                    ApsInterstitialLoader(apsAdSetup, AdInterstitialHandler(this@InterstitialAdManager, 1), lifecycleOwner).load(this)
                 }
             }
             AdNetwork.BackFill -> return false

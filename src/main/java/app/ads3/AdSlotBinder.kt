@@ -44,7 +44,7 @@ class AdSlotBinder(
                     onAdEvent,
                     debugText,
                     density
-                )
+                ).load(this)
             }
         }
     }

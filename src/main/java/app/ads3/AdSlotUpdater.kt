@@ -34,7 +34,7 @@ class AdSlotUpdater(
             lastLabel.value = state.id
             // This overwrites the earlier job in jobRef; it is not cancelled here.
             jobRef.element = scope.launch {
-                AmazonBidLoader(controller, state.adSlot, onAdEvent, debugText, view)
+                AmazonBidLoader(controller, state.adSlot, { onAdEvent(it as ApsAdState) }, debugText, view).load(this)
             }
         }
     }

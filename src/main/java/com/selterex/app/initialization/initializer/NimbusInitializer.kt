@@ -7,6 +7,10 @@ import android.content.Context
 import androidx.startup.Initializer
 import entrypoint.AdEntryPoint
 import app.di.ServiceModule
+import com.adsbynimbus.Nimbus
+import com.adsbynimbus.request.FANDemandProvider
+import com.adsbynimbus.request.RequestManager
+import com.adsbynimbus.request.VungleDemandProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.Log2
@@ -35,52 +39,50 @@ class NimbusInitializer : Initializer<Unit> {
         val apiKey = sportsOdysseyAdUnits.nimbusApiKey
 
         // Nimbus SDK setup.
-        val scope = L4.b_2.a
+        val scope = Nimbus.scope
         // This must be set before the callback registration below, which reads it back through
-        // L4.p_2.a().
-        L4.p_2.a = context.applicationContext as Application
-        L4.k_2.c = apiKey
-        L4.k_2.d = publisherKey
-        L4.p_2.a().registerActivityLifecycleCallbacks(L4.k_2.a)
+        // Nimbus.application.
+        Nimbus.application = context.applicationContext as Application
+        Nimbus.apiKey = apiKey
+        Nimbus.publisherKey = publisherKey
+        Nimbus.application.registerActivityLifecycleCallbacks(Nimbus.activityTracker)
         // Only set when started from an Activity. The weak reference does not keep the activity
         // alive.
         if (context is Activity) {
-            L4.k_2.v = WeakReference(context)
+            Nimbus.currentActivity = WeakReference(context)
         }
 
         // None of these three launches is awaited, and two run on Dispatchers.IO, so create()
         // returns before they finish.
-        scope.launch(block = L4.m_2(2, null))
+        scope.launch { Nimbus.loadDeviceInfo() }
 
         scope.launch(
             Dispatchers.IO,
-            block = L4.n_2(context, null),
-        )
+        ) { Nimbus.loadAdvertisingId(context) }
 
         scope.launch(
             Dispatchers.IO,
-            block = L4.o_2(2, null),
-        )
+        ) { Nimbus.loadUserAgent() }
 
         // Facebook adapter setup.
-        R4.l_2.b = sportsOdysseyAdUnits.facebookAppId
-        scope.launch(block = R4.k_2(context, null))
+        FANDemandProvider.appId = sportsOdysseyAdUnits.facebookAppId
+        scope.launch { FANDemandProvider.initialize(context) }
 
-        val listeners = R4.A_2.o
+        val listeners = RequestManager.interceptors
         // The Facebook and Vungle listeners share this one list.
-        listeners.add(R4.l_2.a)
+        listeners.add(FANDemandProvider.interceptor)
         Log2.debug(Log2.tag(logger), "[i] Facebook initialized")
 
         // Vungle adapter setup.
-        val vungleAdapterListener = R4.C_2.a
+        val vungleAdapterListener = VungleDemandProvider.interceptor
         val vungleAppId = sportsOdysseyAdUnits.vungleAppId
 
-        val vungleAds = com.vungle.ads.C_2.Companion
+        val vungleAds = com.vungle.ads.VungleAds.Companion
         // Skips init when Vungle is already initialized, so calling create() again does not
         // re-initialize it.
         if (!vungleAds.isInitialized()) {
             vungleAds.init(
-                L4.p_2.a(),
+                Nimbus.application,
                 vungleAppId,
                 vungleAdapterListener,
             )
