@@ -2,8 +2,10 @@ package app.startup
 
 import androidx.lifecycle.LifecycleOwner
 import app.logging.Log2
-import com.selterex.app.initialization.initializer.LogInitializer
+import android.os.Process
+import android.os.SystemClock
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
 class AppInitializationTask(
@@ -30,8 +32,10 @@ class AppInitializationTask(
         // stays false.
         val firstLoadCompleted = when {
             !firstLoad -> false
+            // A supervisor scope, so a failed step reaches InitialLoadTask's handler instead of
+            // cancelling this run.
             else -> withContext(model.ioDispatcher) {
-                app.startup.InitialLoadTask(model, lifecycleOwner).invoke(this)
+                supervisorScope { app.startup.InitialLoadTask(model, lifecycleOwner).invoke(this) }
             }.also {
                 Log2.debug(Log2.tag(scope), "first load initialization complete")
             }
@@ -50,7 +54,7 @@ class AppInitializationTask(
         if (firstLoad) {
             Log2.info(
                 Log2.tag(scope),
-                "[i] First load initialization complete in ${System.currentTimeMillis() - LogInitializer.startTimeMillis} ms",
+                "[i] First load initialization complete in ${SystemClock.uptimeMillis() - Process.getStartUptimeMillis()} ms",
                 true
             )
         } else {
