@@ -3,7 +3,7 @@ package app.calendar
 /**
  * Immutable row data; equality compares all three fields.
  */
-internal data class CalendarItem(
+data class CalendarItem(
     val key: String,
     val topText: String,
     val bottomText: String

@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.ImmutableList
  * selectedIndex is matched against positions in items; any value outside items.indices selects
  * nothing.
  */
-internal data class CalendarState(
+data class CalendarState(
     val items: ImmutableList<CalendarItem>,
     val selectedIndex: Int
 )

@@ -29,3 +29,9 @@ data class PickScreen(val pick: Int) : NavRoute("pick")
 
 /** A team screen's tab. */
 data class TeamTabScreen(val teamTab: String) : NavRoute("team_tab")
+
+/** The schedule was refreshed by hand. */
+object ScheduleRefreshEvent : NavRoute("schedule_refresh")
+
+/** The answer to a prompt of the schedule ("yes" or "dismiss"). */
+object PromptActionEvent : NavRoute("prompt_action")

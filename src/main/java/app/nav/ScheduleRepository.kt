@@ -18,9 +18,9 @@ import kotlinx.coroutines.Dispatchers
 class ScheduleRepository(
     val store: ScheduleStore,
     private val syncController: SyncController,
-    private val source: ScheduleCache
+    val source: ScheduleCache
 ) {
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
     private val throttle = ExpiryTimer(1.toDuration(DurationUnit.MINUTES))
     val updates = source.updates
     private var fetched = false

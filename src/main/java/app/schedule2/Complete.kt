@@ -1,10 +1,10 @@
 package app.schedule2
 
-import T0.g_2
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * This GameStatus2 variant holds only the status, while Scheduled also adds odds.
  */
 internal data class Complete(
-    val status: g_2,
+    val status: AnnotatedString,
 ) : GameStatus2

@@ -8,7 +8,7 @@ internal suspend fun ScheduleViewModel.ConfirmActionJob(allowAction: Boolean) {
     // Calendar loading completes on the configuration dispatcher before the non-forced schedule
     // refresh begins.
     withContext(configuration.dispatcher){
-        CalendarLoader(configuration);
+        CalendarLoader(configuration).load();
     };
 
     refreshSchedule(forceRefresh = false);

@@ -1,12 +1,12 @@
 package app.schedule2
 
-import T0.g_2
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Odds may be null; longPreseasonName is a required flag.
  */
 internal data class Scheduled(
-    val status: g_2,
+    val status: AnnotatedString,
     val odds: String?,
     val longPreseasonName: Boolean,
 ) : GameStatus2

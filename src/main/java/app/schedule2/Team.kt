@@ -1,5 +1,7 @@
 package app.schedule2
 
+import app.ui.text.TeamDisplayName
+
 /**
  * score and record are nullable, so a team may have neither.
  */

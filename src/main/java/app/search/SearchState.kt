@@ -3,6 +3,6 @@ package app.search
 /**
  * Holds the text currently entered for the search.
  */
-internal data class SearchState(
+data class SearchState(
     val search: String,
 )

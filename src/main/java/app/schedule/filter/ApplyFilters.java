@@ -1,8 +1,8 @@
 package app.schedule.filter;
 
-import E5.a_2;
+import kotlin.ResultKt;
 
-import Jb.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.selterex.domain.model.schedule.filter.ScheduleFilters;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that installs a fixed set of filters on the view model, then refreshes it.
  */
-public final class ApplyFilters extends SuspendLambda implements Function2 {
+public final class ApplyFilters extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScheduleFilterViewModel viewModel;
     /**
      * Fixed at construction; create carries it into each new instance, so every run applies the
@@ -36,13 +36,13 @@ public final class ApplyFilters extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((ApplyFilters) create((y_2) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ApplyFilters) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a_2.a0(result);
+        ResultKt.throwOnFailure(result);
         ScheduleFilterViewModel scheduleFilterViewModel = this.viewModel;
         // Set before refresh is called, so refresh runs only after the new filters are in place.
         scheduleFilterViewModel.filters = this.filters;

@@ -1,8 +1,8 @@
 package app.schedule.filter;
 
-import E5.a_2;
+import kotlin.ResultKt;
 
-import Jb.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.selterex.domain.model.schedule.filter.ScheduleFilters;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that resets the view model to empty filters and refreshes it. The value it is
  * invoked with must be a y_2 for the cast, and it is not read.
  */
-public final class ClearFilters extends SuspendLambda implements Function2 {
+public final class ClearFilters extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScheduleFilterViewModel viewModel;
 
     public ClearFilters(ScheduleFilterViewModel scheduleFilterViewModel, Continuation continuation) {
@@ -31,13 +31,13 @@ public final class ClearFilters extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((ClearFilters) create((y_2) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearFilters) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a_2.a0(result);
+        ResultKt.throwOnFailure(result);
         ScheduleFilters empty = ScheduleFilters.Companion.getEmpty();
         ScheduleFilterViewModel scheduleFilterViewModel = this.viewModel;
         // Assigned before refresh is called, so refresh always runs with the filters already

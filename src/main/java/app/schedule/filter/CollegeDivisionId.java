@@ -1,12 +1,11 @@
 package app.schedule.filter;
 
-import app.trampoline.StringUtils;
 
 /**
  * Filter value for a college division, keyed by ordinal alone. Two instances with the same ordinal
  * are equal.
  */
-public final class CollegeDivisionId implements GameEvent {
+public final class CollegeDivisionId implements ScheduleFilterItem {
     public final int ordinal;
 
     public CollegeDivisionId(int ordinal) {
@@ -30,6 +29,6 @@ public final class CollegeDivisionId implements GameEvent {
 
     public final String toString() {
         // The printed label is CollegeDivision, not the class name.
-        return StringUtils.finish(new StringBuilder("CollegeDivision(ordinal="), this.ordinal, ")");
+        return "CollegeDivision(ordinal=" + this.ordinal + ")";
     }
 }

@@ -1,11 +1,10 @@
 package app.schedule.filter;
 
-import app.trampoline.StringUtils;
 
 /**
  * Filter value for a conference. Equality and hash use only id.
  */
-public final class ConferenceId implements GameEvent {
+public final class ConferenceId implements ScheduleFilterItem {
     public final int id;
 
     public ConferenceId(int id) {
@@ -28,6 +27,6 @@ public final class ConferenceId implements GameEvent {
     }
 
     public final String toString() {
-        return StringUtils.finish(new StringBuilder("Conference(id="), this.id, ")");
+        return "Conference(id=" + this.id + ")";
     }
 }

@@ -1,11 +1,10 @@
 package app.schedule.filter;
 
-import app.trampoline.StringUtils;
 
 /**
  * Filter value for a division. Equality and hash use only id.
  */
-public final class DivisionId implements GameEvent {
+public final class DivisionId implements ScheduleFilterItem {
     public final int id;
 
     public DivisionId(int id) {
@@ -28,6 +27,6 @@ public final class DivisionId implements GameEvent {
     }
 
     public final String toString() {
-        return StringUtils.finish(new StringBuilder("Division(id="), this.id, ")");
+        return "Division(id=" + this.id + ")";
     }
 }

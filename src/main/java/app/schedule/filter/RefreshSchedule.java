@@ -1,6 +1,6 @@
 package app.schedule.filter;
 
-import E5.a_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import app.search.SearchState;
  * Coroutine body run for each SearchState value. It reads nothing from the value and only
  * refreshes the view model.
  */
-public final class RefreshSchedule extends SuspendLambda implements Function2 {
+public final class RefreshSchedule extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScheduleFilterViewModel viewModel;
 
     public RefreshSchedule(ScheduleFilterViewModel scheduleFilterViewModel, Continuation continuation) {
@@ -37,7 +37,7 @@ public final class RefreshSchedule extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a_2.a0(result);
+        ResultKt.throwOnFailure(result);
         ScheduleFilterViewModel.refresh(this.viewModel);
         return Unit.INSTANCE;
     }

@@ -6,9 +6,9 @@ import analytics.AnalyticsTracker
 import app.codec.DivisionRepository
 import app.codec.LeagueRepository
 import app.codec.TeamRepository
-import app.data.ConferenceSource
-import app.data.ScheduleFilterRepository
-import app.format.teamName
+import app.codec.ConferenceRepository as ConferenceSource
+import app.codec.ScheduleFiltersRepository as ScheduleFilterRepository
+import app.ui2.getTeamDisplayNames as teamName
 import app.nav.AppInfo
 import app.league.isTournamentSeason
 import app.search.SearchState
@@ -17,8 +17,7 @@ import app.settings.ScheduleTextFormatter
 import app.settings.SettingsRepository
 import app.settings.SettingsStore
 import app.settings.TeamLogoResolver
-import app.teams.isFavorite
-import app.teams.logoResource
+import app.ui2.logoResource
 import com.selterex.domain.model.app.isCBB
 import com.selterex.domain.model.app.isCFB
 import com.selterex.domain.model.app.isCollegeOnly
@@ -67,19 +66,20 @@ class ScheduleFilterViewModel(
     /**
      * Holds an empty list until the first refresh publishes.
      */
-    val filterStateFlow = _filterState.asStateFlow()
+    val filterState = _filterState.asStateFlow()
 
     /** Filters being edited; compared against the stored ones when the view model is cleared. */
-    private var filters: ScheduleFilters = scheduleFilterRepository.getFilters()
+    @JvmField
+    internal var filters: ScheduleFilters = scheduleFilterRepository.currentFilters()
 
     /**
      * Non-null only in college-only apps. Elsewhere the query stays null, so refresh never filters
      * and lists everything.
      */
     private val _searchQuery = MutableStateFlow(
-        if (appInfo.app.isCollegeOnly()) SearchState("") else null
+        if (appInfo.app.isCollegeOnly) SearchState("") else null
     )
-    val searchQuery = _searchQuery.asStateFlow()
+    val searchState = _searchQuery.asStateFlow()
 
     // ── Immutable data ────────────────────────────────────────────────────────
 
@@ -102,7 +102,7 @@ class ScheduleFilterViewModel(
      */
     init {
         viewModelScope.launch(dispatcher) {
-            conferenceRepository.getConferences().forEach { conference ->
+            conferenceRepository.fetchConferences().forEach { conference ->
                 if (filters.conferences.contains(conference.id)) selectedConferences.add(conference)
                 else conferences.add(conference)
             }
@@ -117,7 +117,7 @@ class ScheduleFilterViewModel(
             // A StateFlow never completes, so this collect runs until viewModelScope is cancelled.
             // It starts only after the three sets are filled, so even the first emission (the
             // initial query) builds a complete list.
-            searchQuery.collect { refresh() }
+            searchState.collect { refresh() }
         }
     }
 
@@ -137,7 +137,7 @@ class ScheduleFilterViewModel(
      * name as well as the short name.
      */
     private fun String.matchesTeam(team: Team): Boolean {
-        val name = team.teamName(appConfig, false, !appInfo.app.isCollegeOnly()).format(true)
+        val name = team.teamName(appConfig, false, !appInfo.app.isCollegeOnly).text(false)
         return name.lowercase(Locale.ROOT).contains(this) ||
             team.shortName.lowercase(Locale.ROOT).contains(this)
     }
@@ -149,7 +149,7 @@ class ScheduleFilterViewModel(
         RowItem(
             id = "cd-$name",
             label = filterLabel,
-            filterItem = ScheduleFilterItem.CollegeDivisionId(ordinal),
+            filterItem = CollegeDivisionId(ordinal),
             isChecked = filters.collegeDivisions.contains(this)
         )
 
@@ -161,7 +161,7 @@ class ScheduleFilterViewModel(
         RowItem(
             id = "conf-$id",
             label = name,
-            filterItem = ScheduleFilterItem.ConferenceId(id),
+            filterItem = ConferenceId(id),
             isChecked = filters.conferences.contains(id)
         )
 
@@ -169,26 +169,26 @@ class ScheduleFilterViewModel(
         RowItem(
             id = "div-$id",
             label = name,
-            filterItem = ScheduleFilterItem.DivisionId(id),
+            filterItem = DivisionId(id),
             isChecked = filters.divisions.contains(id)
         )
 
     private fun Team.teamOption(): TeamRowItem {
         val rowId = "team-$id"
-        val teamName = teamName(appConfig, false, !appInfo.app.isCollegeOnly())
-        val filterItem = ScheduleFilterItem.TeamId(id)
+        val teamName = teamName(appConfig, false, !appInfo.app.isCollegeOnly)
+        val filterItem = TeamId(id)
         val isChecked = filters.teams.contains(id)
         val logo = logoResource(teamResources, false)
         val isFavorite = teamFavoritesProvider.isFavorite(this)
         return TeamRowItem(rowId, teamName, filterItem, isChecked, isFavorite, logo)
     }
 
-    private fun refresh() {
+    internal fun refresh() {
         // Cancel the previous build so that a list for an older query can't overwrite the list for
         // a newer one. The isActive checks below stop a cancelled build before it publishes.
         refreshJob?.cancel()
         refreshJob = viewModelScope.launch(dispatcher) {
-            val search = searchQuery.value?.search
+            val search = searchState.value?.search
 
             val allConferences: Set<Conference> =
                 if (search.isNullOrBlank()) conferences
@@ -222,7 +222,7 @@ class ScheduleFilterViewModel(
 
                 // Favorites, polls and college-division rows appear only in college-only apps and
                 // only while the search is empty.
-                if (appInfo.app.isCollegeOnly() &&
+                if (appInfo.app.isCollegeOnly &&
                     (search == null || search.isBlank())
                 ) {
                     // The favorites row is added only when at least one team is a favorite.
@@ -265,7 +265,7 @@ class ScheduleFilterViewModel(
 
                 // Outside college-only apps, teams are listed before the conference and division
                 // sections, without a header.
-                if (!appInfo.app.isCollegeOnly() && allTeams.isNotEmpty()) {
+                if (!appInfo.app.isCollegeOnly && allTeams.isNotEmpty()) {
                     addAll(allTeams.map { it.teamOption() })
                 }
 
@@ -281,7 +281,7 @@ class ScheduleFilterViewModel(
                     addAll(allDivisions.map { it.divisionOption() })
                 }
 
-                if (appInfo.app.isCollegeOnly() && allTeams.isNotEmpty()) {
+                if (appInfo.app.isCollegeOnly && allTeams.isNotEmpty()) {
                     add(ScheduleFilterItem.HeaderItem(resourceProvider.getFormattedString(R.string.teams)))
                     addAll(allTeams.map { it.teamOption() })
                 }
@@ -297,13 +297,52 @@ class ScheduleFilterViewModel(
         }
     }
 
+    /** Applies the edited filters again with [item]'s option turned over. */
+    fun onItemTap(item: FilterStateItem) {
+        val option = when (item) {
+            is RowItem -> item.filterItem
+            is TeamRowItem -> item.filterItem
+            else -> return
+        }
+        val f = filters
+        val next = when (option) {
+            is ConferenceId -> f.copy(conferences = f.conferences.toggle(option.id))
+            is DivisionId -> f.copy(divisions = f.divisions.toggle(option.id))
+            is TeamId -> f.copy(teams = f.teams.toggle(option.id))
+            is CollegeDivisionId -> f.copy(collegeDivisions = f.collegeDivisions.toggle(CollegeDivision.entries[option.ordinal]))
+            ScheduleFilterItem.FavoriteTeamsItem -> f.copy(teamFavorites = !f.teamFavorites)
+            ScheduleFilterItem.PollsItem -> f.copy(polls = !f.polls)
+            else -> return
+        }
+        tracker.dispatchEvent(app.nav.TypedEvent("schedule_filter"), mapOf("item" to option.toString()))
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = ApplyFilters(this, next, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun clearFilters() {
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = ClearFilters(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Only college-only apps have the search field. */
+    fun onSearch(text: String) {
+        if (_searchQuery.value != null) _searchQuery.value = SearchState(text.lowercase(Locale.ROOT))
+    }
+
+    private fun <T> Set<T>.toggle(value: T): Set<T> = if (value in this) this - value else this + value
+
+    companion object {
+        @JvmStatic
+        fun refresh(viewModel: ScheduleFilterViewModel) = viewModel.refresh()
+    }
+
     override fun onCleared() {
         // Stores the edited filters if they differ from the saved ones.
-        if (filters != scheduleFilterRepository.getFilters()) {
+        if (filters != scheduleFilterRepository.currentFilters()) {
             // viewModelScope is already cancelled when onCleared runs, so the save runs in
             // backgroundScope. It is skipped when nothing differs from the stored filters.
             backgroundScope.launch {
-                scheduleFilterRepository.saveFilters(filters)
+                scheduleFilterRepository.updateFilters(filters)
             }
         }
     }

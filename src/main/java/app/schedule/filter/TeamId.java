@@ -1,11 +1,10 @@
 package app.schedule.filter;
 
-import app.trampoline.StringUtils;
 
 /**
  * Filter value for a team. Equality and hash use only id.
  */
-public final class TeamId implements GameEvent {
+public final class TeamId implements ScheduleFilterItem {
     public final int id;
 
     public TeamId(int id) {
@@ -28,6 +27,6 @@ public final class TeamId implements GameEvent {
     }
 
     public final String toString() {
-        return StringUtils.finish(new StringBuilder("Team(id="), this.id, ")");
+        return "Team(id=" + this.id + ")";
     }
 }
