@@ -1,6 +1,6 @@
 package app.game
 
-import app.nav.AnalyticsScreen
+import app.nav.GameTabScreen
 import kotlinx.coroutines.delay
 
 @Suppress("unused")
@@ -24,9 +24,6 @@ internal class TabSelectionReporter(
             // Lineup reports the plural name "lineups".
             GameTab.Lineup -> "lineups"
         }
-        viewModel.tracker.dispatchEvent(
-            AnalyticsScreen.GAME_TAB,
-            mapOf("tab" to screen)
-        )
+        viewModel.tracker.trackScreen(GameTabScreen(screen, null))
     }
 }

@@ -2,5 +2,7 @@ package app.tabs
 
 /** One tab of a pager's tab row. */
 interface TabItem {
-    fun tabLabel(): String
+    val label: String
+
+    fun tabLabel(): String = label
 }

@@ -1,7 +1,7 @@
 package app.team
 
 import com.selterex.app.navigation.TeamTab
-import app.nav.NavEvents
+import app.nav.TeamTabScreen
 import kotlinx.coroutines.delay
 
 /**
@@ -24,5 +24,5 @@ suspend fun TeamTabSelector(tab: TeamTab)
         TeamTab.RosterLegacy -> "roster"
         TeamTab.Roster -> "depth_chart"
     }
-    viewModel.tracker.dispatchEvent(NavEvents.TAB_SELECTED, mapOf("tab" to tabName))
+    viewModel.tracker.trackScreen(TeamTabScreen(tabName))
 }

@@ -1,11 +1,10 @@
 package app.team
 
 import analytics.AnalyticsTracker
-import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.ads.AppUiHelpers
 import app.codec.AlarmNotifier
 import app.codec.ConferenceRepository
 import app.codec.DivisionRepository
@@ -14,31 +13,25 @@ import app.common.isFavorite
 import app.common.resolveLogo
 import app.common.secondaryColorOf
 import app.common.teamKey
-import app.conference.ConferenceSource
+import app.common.ordinalSuffix
+import repository.ConferenceSource
 import app.defaults.TeamDefaults
-import app.ui2.ScoreUiSupport
-import app.links.buildApparelUrl
-import app.links.buildTeamUrl
+import app.ui2.getTeamDisplayNames
 import app.nav.AppInfo
 import app.nav.EntityType
-import app.roster.RosterRepository
-import app.routing.savedStateArg
+import app.nav.TeamScreen
+import androidx.navigation.toRoute
 import app.settings.AppInfoImpl
 import app.settings.FavoriteScreenState
 import app.settings.ScheduleTextFormatter
 import app.settings.SettingsStore
 import app.settings.TeamLogoResolver
 import app.settings.ThemeProvider
-import app.teamheader.AlarmMapper
 import app.teamheader.AlarmState
 import app.teamheader.FavoriteStatus
-import app.teamheader.TopBarState
-import app.teamplayerstats.scroll.ThemeState
-import app.ui.screens.ApparelState
-import app.ui.screens.TicketState
-import app.ui2.BaseViewModel
-import app.util.ordinalSuffix
-import app.util.toImmutableList
+import app.teamheader.TeamState as TopBarState
+import base.BaseViewModel
+import kotlinx.collections.immutable.toImmutableList
 import com.selterex.app.navigation.Route
 import com.selterex.app.navigation.TeamTab
 import com.selterex.domain.model.alarm.getAlarmKey
@@ -47,7 +40,8 @@ import com.selterex.domain.model.app.isCollege
 import com.selterex.domain.model.app.isMLB
 import com.selterex.domain.model.app.isNFL
 import com.selterex.domain.model.team.Team
-import com.selterex.domain.model.team.getLastRecordGames
+import com.selterex.domain.model.team.lastRecordGames
+import com.selterex.domain.model.team.TeamRecord
 import com.selterex.domain.model.team.isBaseball
 import com.selterex.domain.model.team.isCollege
 import com.selterex.domain.model.team.isHockey
@@ -64,6 +58,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 class TeamViewModel(
@@ -78,12 +73,11 @@ class TeamViewModel(
     private val divisionRepository: DivisionRepository,
     private val conferenceRepository: ConferenceSource,
     private val teamResources: TeamLogoResolver,
-    private val tracker: AnalyticsTracker,
-    private val rosterRepository: RosterRepository,
+    internal val tracker: AnalyticsTracker,
     dispatcher: CoroutineDispatcher
 ) : BaseViewModel() {
 
-    private val teamId: Int
+    internal val teamId: Int
     private val initialTab: TeamTab
     private var section: RosterScreenType
     /**
@@ -93,7 +87,7 @@ class TeamViewModel(
      */
     private val tabs by lazy {
         buildList {
-            add(TeamTab.Roster)
+            add(TeamTab.RosterLegacy)
             add(TeamTab.Schedule)
             add(TeamTab.Standings)
             add(TeamTab.Stats)
@@ -102,7 +96,7 @@ class TeamViewModel(
 
             when (section) {
                 RosterScreenType.Roster -> {} // Roster is already added first
-                RosterScreenType.TorbeLia -> add(TeamTab.TorbeLia)
+                RosterScreenType.TorbeLia -> add(TeamTab.Roster)
             }
         }
     }
@@ -115,7 +109,7 @@ class TeamViewModel(
 
         // The team id and starting tab come from the saved route arguments, so they are restored
         // after process death.
-        val screen = savedStateArg(savedStateHandle, Route.Screen.Team::class)
+        val screen = savedStateHandle.toRoute<Route.Screen.Team>()
         teamId = screen.id
         initialTab = screen.tab
         // Assumes the injected AppInfo is an AppInfoImpl; any other implementation throws a
@@ -125,19 +119,15 @@ class TeamViewModel(
             // basketball get a depth chart. Any other app falls back to the roster.
             section = when (app) {
                 App.MLB -> RosterScreenType.Roster
-                App.NCAA_BASEBALL -> RosterScreenType.Roster
                 App.NFL -> RosterScreenType.TorbeLia
-                App.NCAA_FOOTBALL -> RosterScreenType.TorbeLia
-                App.NCAA_MEN_BASKETBALL -> RosterScreenType.TorbeLia
+                App.CFB -> RosterScreenType.TorbeLia
+                App.CBB -> RosterScreenType.TorbeLia
                 else -> RosterScreenType.Roster
             }
         // Built lazily with empty periods and a fresh list state; it is kept across refreshes
         // because refreshState copies the top bar.
         val pagerState by lazy {
-            ThemeState(
-                periods = lazyOf(emptyList()),
-                stageListState = LazyListState()
-            )
+            PagerState(tabs.indexOf(initialTab).coerceAtLeast(0)) { tabs.size }
         }
 
         // The first state is built synchronously from current repository data. info stays null
@@ -153,8 +143,7 @@ class TeamViewModel(
                         resolveAlternateLogo = true
                     ),
                     teamName = getTeam()?.let { team ->
-                        ScoreUiSupport.getTeamDisplayNames(
-                            team,
+                        team.getTeamDisplayNames(
                             appConfig,
                             false,
                             true,
@@ -168,22 +157,12 @@ class TeamViewModel(
                     info = null,
                     tabs = buildTabItems(),
                     pagerState = pagerState,
-                    ticketState = getTeam()?.let {
-                        TicketState(
-                            link = it.buildTeamUrl(),
-                            entityType = EntityType.Team
-                        )
-                    },
-                    apparelState = getTeam()?.let {
-                        ApparelState(
-                            link = it.buildApparelUrl(),
-                            entityType = EntityType.Team
-                        )
-                    },
+                    ticketState = null,
+                    apparelState = null,
                     alarmState = getTeam()?.getAlarmKey()?.let { alarmKey ->
                         AlarmState(
-                            alarm = AlarmMapper.map(alarmKey),
-                            isSet = AppUiHelpers.hasAlarm(alarmRepository, alarmKey)
+                            alarm = alarmKey,
+                            isSet = alarmRepository.getAlarm(alarmKey) != null
                         )
                     },
                     favoriteState = getTeam()?.let {
@@ -193,28 +172,28 @@ class TeamViewModel(
                             entityType = EntityType.Team
                         )
                     },
-                    onClick = {},
+                    onFavoriteTap = {},
                     onToggleCollapse = ::onToggleTopBarCollapse
                 ),
-                teamTabs = tabs.toImmutableList(),
+                tabs = buildTabItems(),
                 initialTab = initialTab,
-                teamKey = getTeamKey()
+                teamColor = getTeamKey()
             )
         )
         stateFlow = state.asStateFlow()
 
         // MLB and NFL get one more refresh on the given dispatcher, in addition to the refresh
         // launched below.
-        if (isMLB(app) || isNFL(app)) {
+        if (app.isMLB || app.isNFL) {
             viewModelScope.launch(dispatcher) {
                 refreshState()
             }
         }
         // Rebuild the top bar whenever alarms, favorites, teams or records change
         combine(
-            alarmRepository.allAlarms,
+            alarmRepository.channelFlow.onStart { emit(null) },
             teamFavoritesProvider.favoriteTeams,
-            teamRepository.favoriteTeamsWithLogos,
+            teamRepository.teamsByIdView,
             teamResources.teamRecordsFlow
         ) { alarms, favorites, teams, records -> listOf(alarms, favorites, teams, records) }
             .map { sources -> sources to getTeam() }
@@ -232,6 +211,13 @@ class TeamViewModel(
 
     override fun onCreate(owner: LifecycleOwner) {}
 
+    /** Stores and reports the tab of [page] once it stays selected for half a second. */
+    fun onTabSelected(page: Int) {
+        val tab = stateFlow.value.tabs.getOrNull(page)?.teamTab ?: return
+        scope?.cancel()
+        scope = viewModelScope.launch { TeamTabSelector(tab) }
+    }
+
     /**
      * Tracks the team on every resume, and only when the team is found.
      */
@@ -239,7 +225,7 @@ class TeamViewModel(
         val team = getTeam()
         if (team != null) {
             viewModelScope.launch {
-                tracker.trackTeam(team)
+                tracker.trackScreen(TeamScreen(team))
             }
         }
     }
@@ -250,13 +236,13 @@ class TeamViewModel(
     private fun buildTabItems() = tabs.map { tab ->
         val label = resources.getString(
             when (tab) {
-                TeamTab.Roster -> R.string.team_tab_roster
+                TeamTab.RosterLegacy -> R.string.team_tab_roster
                 TeamTab.Schedule -> R.string.team_tab_schedule
                 TeamTab.Standings -> R.string.team_tab_standings
                 TeamTab.Stats -> R.string.team_tab_stats
                 TeamTab.PlayerStats -> R.string.team_tab_player_stats
                 TeamTab.News -> R.string.team_tab_news
-                TeamTab.TorbeLia -> {
+                TeamTab.Roster -> {
                     // The TorbeLia tab's label follows section, so under Roster it reads as the
                     // roster label.
                     when (section) {
@@ -266,7 +252,7 @@ class TeamViewModel(
                 }
             }
         )
-        TeamTabItem(name = label, team = tab)
+        Tab(label = label, teamTab = tab)
     }.toImmutableList()
 
     /**
@@ -287,14 +273,13 @@ class TeamViewModel(
     /**
      * Reads the current snapshot; null when there is no record for this team.
      */
-    fun getTeamRecord() = teamResources.teamRecordsRepository.snapshot.get(teamId)
+    fun getTeamRecord() = teamResources.teamRecordsRepository.getRecords()[teamId] as? TeamRecord
 
     // Team display name, prefixed with the team's rank for college teams
     fun getTeamSubtitle(): String {
         val team = getTeam()
         val teamName = team?.let { team ->
-            ScoreUiSupport.getTeamDisplayNames(
-                team,
+            team.getTeamDisplayNames(
                 appConfig,
                 false,
                 false,
@@ -305,7 +290,7 @@ class TeamViewModel(
 
         // For college teams with a rank, e.g. rank 5, the subtitle reads "5 " followed by the
         // name. Without a rank it is the name alone; an unknown team gives "".
-        val finalText = if (getTeam().isCollege) {
+        val finalText = if (getTeam().isCollege()) {
             val rank = getTeamRecord()?.rank
             if (rank != null) "$rank $teamMeasuredName" else teamMeasuredName
         } else {
@@ -319,8 +304,8 @@ class TeamViewModel(
      */
     fun setTopBarCollapsed(collapsed: Boolean) {
         val currentState = state.value
-        state.value = currentState.copyWithTopBarState(
-            stateFlow.value.topBarState.copy(collapsed = collapsed)
+        state.value = currentState.copy(
+            topBarState = stateFlow.value.topBarState.copy(collapsed = collapsed)
         )
     }
 
@@ -341,14 +326,14 @@ class TeamViewModel(
             // A zero record ("0-0" or "0-0-0") shows only the record line, with no last-games or
             // standing line.
             if (getTeamRecord()?.record != "0-0" && getTeamRecord()?.record != "0-0-0") {
-                val lastRecordGames = team.getLastRecordGames()
+                val lastRecordGames = team.lastRecordGames
                 val gamesPlayed = getTeamRecord()?.gamesPlayed ?: 0
                 // The last-games line needs strictly more games played than the window. With a
                 // 10-game window, 10 games played shows no "Last 10" line, but 11 does.
                 if (gamesPlayed > lastRecordGames) {
                     getTeamRecord()?.lastRecord?.let { recordBuilder.add("$it Last $lastRecordGames") }
                 }
-                if (team.isCollege || team.isWNBA) {
+                if (team.isCollege() || team.isWNBA()) {
                     // A missing conference rank or conference id ends the text after the record
                     // lines.
                     val rank = getTeamRecord()?.rankConference ?: return recordBuilder.joinToString("\n")
@@ -364,7 +349,7 @@ class TeamViewModel(
                         ) {
                             return recordBuilder.joinToString("\n")
                         } else {
-                            recordBuilder.add("${rank.ordinalSuffix()} ${conference.shortName}")
+                            recordBuilder.add("${ordinalSuffix(rank)} ${conference.shortName}")
                         }
                     }
                 } else {
@@ -374,9 +359,9 @@ class TeamViewModel(
                     if (division != null) {
                         // Baseball and hockey show the division's short name; other sports show
                         // the full name.
-                        recordBuilder.add("${rank.ordinalSuffix()} ${
-                            if (team.isBaseball ||
-                                team.isHockey
+                        recordBuilder.add("${ordinalSuffix(rank)} ${
+                            if (team.isBaseball() ||
+                                team.isHockey()
                             ) division.shortName else division.name
                         }")
                     }
@@ -390,13 +375,12 @@ class TeamViewModel(
      * Rebuilds the top bar from current repository data. It keeps the fields it does not set, such
      * as collapsed, pagerState and the click handlers, from the state read at the start.
      */
-    private suspend fun refreshState() {
+    internal suspend fun refreshState() {
         val currentState = stateFlow.value
         val topBarState = currentState.topBarState
         val team = getTeam()
         val finalTeamName = team?.let { team ->
-            ScoreUiSupport.getTeamDisplayNames(
-                team,
+            team.getTeamDisplayNames(
                 appConfig,
                 false,
                 true,
@@ -410,8 +394,8 @@ class TeamViewModel(
         )
         val finalTitle = getTeamSubtitle()
         // This writes over the state captured before buildRecordText suspended.
-        state.value = currentState.copyWithTopBarState(
-            state = topBarState.copy(
+        state.value = currentState.copy(
+            topBarState = topBarState.copy(
                 teamName = finalTeamName,
                 teamRank = finalTeamRank,
                 title = finalTitle,
@@ -421,22 +405,10 @@ class TeamViewModel(
                 teamSecondaryColor = getTeam()?.secondaryColorOf()
                     ?: TeamDefaults.defaultSecondaryColor(appConfig.theme, teamRepository),
                 teamLogoResource = finalTeamLogoRes,
-                ticketState = getTeam()?.let {
-                    TicketState(
-                        link = it.buildTeamUrl(),
-                        entityType = EntityType.Team
-                    )
-                },
-                apparelState = getTeam()?.let {
-                    ApparelState(
-                        link = it.buildApparelUrl(),
-                        entityType = EntityType.Team
-                    )
-                },
                 alarmState = getTeam()?.getAlarmKey()?.let { alarmKey ->
                     AlarmState(
-                        alarm = AlarmMapper.map(alarmKey),
-                        isSet = AppUiHelpers.hasAlarm(alarmRepository, alarmKey)
+                        alarm = alarmKey,
+                        isSet = alarmRepository.getAlarm(alarmKey) != null
                     )
                 },
                 favoriteState = getTeam()?.let {
