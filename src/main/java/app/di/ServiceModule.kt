@@ -71,6 +71,7 @@ import app.codec.ConferenceRepository
 import app.codec.DivisionRepository
 import app.codec.GameRepository
 import app.game.GameDetailViewModel
+import app.stats.leaders.BririRoViewModel
 import app.settings.GameViewModel
 import app.codec.LeagueRepository
 import app.repository.LeagueStatsRepository
@@ -365,6 +366,13 @@ class ServiceModule(
                 createSavedStateHandle(), networkMonitor.get(), GameViewModel(gameRepository.get()),
                 scheduleTextFormatter.get(), tracker.get(), teamLogoResolver.get(), connectivityNotifier.get(),
                 appConfig.get(), scheduleRepository.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            BririRoViewModel(
+                networkMonitor.get(), tracker.get(), appInfo.get(), playerLeadersRepository.get(), teamStatsRepository.get(),
+                teamRepository.get(), scheduleTextFormatter.get(), appConfig.get(), connectivityNotifier.get(),
+                teamLogoResolver.get(), Dispatchers.IO,
             )
         }
     }

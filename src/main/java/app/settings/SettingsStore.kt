@@ -145,6 +145,9 @@ class SettingsStore(
     /** The favourite team ids as stored. */
     suspend fun loadFavorites(): Set<Int> = withContext(dispatcher) { (settings as AppSettings).loadFavorites() }
 
+    /** Whether player headshots are shown (on unless turned off). */
+    suspend fun showHeadshots(): Boolean = withContext(dispatcher) { (settings as AppSettings).showHeadshotsFlow().first() }
+
     suspend fun bririRoFilter() = BririRoFilterLambda(this)()
 
     suspend fun loadTeamScheduleType() = TeamScheduleTypeLambda(this)()

@@ -257,5 +257,7 @@ class AppSettings(
     fun showLogosFlow() = (StageBranchingFlow(context.dataStore.data, this, 2) as Flow<Boolean?>).map { it ?: true }
 
     /** Long team names (stage 0); off unless turned on. */
+    fun showHeadshotsFlow() = (StageBranchingFlow(context.dataStore.data, this, 3) as Flow<Boolean?>).map { it ?: true }
+
     fun longNamesFlow() = (StageBranchingFlow(context.dataStore.data, this, 0) as Flow<Boolean?>).map { it == true }
 }

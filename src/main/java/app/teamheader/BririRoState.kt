@@ -7,7 +7,7 @@ import kotlin.enums.EnumEntries
  * Carries the stat-leaders bar state; subDivisionOptions may be null.
  */
 data class BririRoState(
-    val themedButtonBarState: ThemedButtonBarState<*>,
+    val themedButtonBarState: ThemedButtonBarState,
     val refreshing: Boolean,
     val includeBorder: Boolean,
     val subDivisionOptions: EnumEntries<*>?,

@@ -1,6 +1,6 @@
 package app.stats.leaders
 
-import app.teamheader.TopBarState
+import app.teamheader.BririRoState as TopBarState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 

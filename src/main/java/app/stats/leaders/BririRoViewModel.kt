@@ -4,23 +4,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
 import app.settings.ConnectivityNotifier
-import app.core.NetworkMonitor
+import app.settings.ConnectivityMonitor as NetworkMonitor
 import app.settings.ScheduleTextFormatter
 import app.settings.SettingsStore
 import app.settings.TeamLogoResolver
 import app.codec.PlayerLeadersRepository
 import app.codec.TeamRepository
 import app.codec.TeamStatsRepository
-import app.lifecycle.LifecycleListener
+import app.lifecycle.PauseResumeObserver as LifecycleListener
 import app.nav.AppInfo
-import app.ui.team.configuredDisplayName
-import app.ui.team.styledDisplayName
 import app.ui.themed.ThemedButtonBarState
-import app.ui.topbar.TopBarState
-import app.ui2.PlayerDetailsKey
-import app.ui2.TeamTextStyle
-import app.util.formattedAbbreviation
-import app.util.logoResource
+import app.teamheader.BririRoState as TopBarState
+import app.player.PlayerDetailsKey
 import com.selterex.domain.model.app.hasPlayerDetails
 import com.selterex.domain.model.app.isBasketballOnly
 import com.selterex.domain.model.app.isCFB
@@ -31,6 +26,7 @@ import com.selterex.domain.model.player.headshotUrl
 import com.selterex.domain.model.stats.leader.PlayerBririRo
 import com.selterex.domain.model.stats.season.TeamSeasonStatsSection
 import com.selterex.domain.model.stats.season.bririRoConfig
+import com.selterex.domain.model.stats.season.excluded
 import com.sports.schedules.scores.basketball.women.wnba.R
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -39,7 +35,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
@@ -78,12 +74,12 @@ class BririRoViewModel(
         BririRoScreenState(
             topBarState = TopBarState(
                 themedButtonBarState = ThemedButtonBarState(
-                    options = persistentListOf(),
+                    labels = persistentListOf(),
                     selectedIndex = 0,
                 ),
                 refreshing = true,
                 includeBorder = appInfo.app.isBasketballOnly,
-                subDivisionOptions = if (appInfo.app.isCFB) BririRoDivisionFilter else null,
+                subDivisionOptions = if (appInfo.app.isCFB) BririRoFilter.Filter.entries else null,
             )
         )
     )
@@ -111,7 +107,7 @@ class BririRoViewModel(
         }
 
         // Refresh the filter tabs and the leaders when the filter settings change.
-        appConfig.bririRoFilterFlow
+        appConfig.timeZoneFlow
             .onEach {
                 // Tab labels depend on the division filter, so they are rebuilt before reloading
                 // with the new settings.
@@ -166,27 +162,26 @@ class BririRoViewModel(
 
     private suspend fun loadPlayerLeaders(playerStats: PlayerBririRo) {
         // The same flag controls headshots and hasFavorites.
-        val showImages = appConfig.loadFavorites()
+        val showImages = appConfig.showHeadshots()
 
         val root = playerStats.sections.mapIndexed { sectionIndex, section ->
             val label = section.label.ifBlank { "Player" }
-            val hasShownTip = appConfig.hasShownTip()
             Tab(
                 label,
                 BririRoState(
-                    listItems = buildList {
+                    items = buildList {
                         section.stats.forEachIndexed { statIndex, stat ->
                             add(
                                 BigHeader(
-                                    id = "big-header-$sectionIndex-$statIndex",
+                                    key = "big-header-$sectionIndex-$statIndex",
                                     label = stat.label,
-                                    description = stat.condition,
+                                    condition = stat.condition,
                                 ),
                             )
                             add(
                                 PlayerStat(
-                                    id = "header-$sectionIndex-$statIndex",
-                                    abbreviation = stat.abbreviation,
+                                    key = "header-$sectionIndex-$statIndex",
+                                    statLabel = stat.abbreviation,
                                 ),
                             )
                             // Rows keep the repository's order and rank; only the first
@@ -195,17 +190,17 @@ class BririRoViewModel(
                                 val team = teamRepository.findTeamById(player.teamId)
 
                                 PlayerRow(
-                                    id = "player-$sectionIndex-$statIndex-$playerIndex",
+                                    key = "player-$sectionIndex-$statIndex-$playerIndex",
                                     rank = player.rank,
-                                    name = player.fullName,
+                                    label = player.fullName,
                                     stat = player.stat,
-                                    subtitle = listOfNotNull(player.jersey, player.position).joinToString(" "),
-                                    abbreviation = team?.formattedAbbreviation().orEmpty(),
-                                    color = team?.let { it.styledDisplayName(TeamTextStyle).text(includeMedium = false) }.orEmpty(),
-                                    logo = team?.let { it.logoResource(teamResources, false) },
-                                    bordered = playerIndex == 0,
+                                    extra = listOfNotNull(player.jersey, player.position).joinToString(" "),
+                                    teamShortName = team?.shortName.orEmpty(),
+                                    teamName = team?.name.orEmpty(),
+                                    teamLogo = team?.let { teamResources.resolveLogoId(it, false, false) },
+                                    spotlight = playerIndex == 0,
                                     headshotUrl = if (showImages) player.headshotUrl(team = team) else null,
-                                    playerDetailsKey = run {
+                                    playerLink = run {
                                         val app = appInfo.app
                                         val id = player.id
                                         val teamId = team?.id
@@ -225,10 +220,10 @@ class BririRoViewModel(
                             if (stat.players.size > sectionLimit) {
                                 add(
                                     Footer(
-                                        section = sectionIndex,
-                                        stat = statIndex,
-                                        id = "footer-$sectionIndex-$statIndex",
-                                        message = resources.getFormattedString(
+                                        tabIndex = sectionIndex,
+                                        sectionIndex = statIndex,
+                                        key = "footer-$sectionIndex-$statIndex",
+                                        linkText = resources.getFormattedString(
                                             R.string.stat_leaders_view_top,
                                             stat.players.size,
                                         ),
@@ -237,8 +232,8 @@ class BririRoViewModel(
                             }
                         }
                     }.toImmutableList(),
-                    hasShownTip = hasShownTip,
-                    hasFavorites = showImages,
+                    showingLogos = appConfig.isPremium,
+                    showingHeadshots = showImages,
                 ),
             )
 
@@ -258,30 +253,29 @@ class BririRoViewModel(
     }
 
     private suspend fun loadTeamLeaders(teamStats: List<TeamSeasonStatsSection>) {
-        val showImages = appConfig.loadFavorites()
+        val showImages = appConfig.showHeadshots()
 
         val root = teamStats.mapIndexed { sectionIndex, section ->
             val teamConfig = (section.bririRoConfig)
             // A blank section name falls back to "Team".
             val name = section.name.ifBlank { "Team" }
-            val hasShownTip = appConfig.hasShownTip()
             Tab(
                 name,
                 BririRoState(
-                    listItems = buildList {
+                    items = buildList {
                         teamConfig.forEachIndexed { statIndex, config ->
                             if (!config.excluded) {
                                 add(
                                     BigHeader(
-                                        id = "team-big-header-$sectionIndex-$statIndex",
+                                        key = "team-big-header-$sectionIndex-$statIndex",
                                         label = config.label,
-                                        description = null,
+                                        condition = null,
                                     ),
                                 )
                                 add(
                                     TeamStat(
-                                        id = "team-header-$sectionIndex-$statIndex",
-                                        abbreviation = config.abbreviation,
+                                        key = "team-header-$sectionIndex-$statIndex",
+                                        statLabel = config.abbreviation,
                                     ),
                                 )
 
@@ -294,36 +288,29 @@ class BririRoViewModel(
                                     .mapIndexed { playerIndex, player ->
                                         val team = teamRepository.findTeamById(player.teamId)
                                         TeamRow(
-                                            id = "team-row-$sectionIndex-$statIndex-$playerIndex",
+                                            key = "team-row-$sectionIndex-$statIndex-$playerIndex",
                                             rank = player.ranks?.getOrNull(statIndex)?.toString()
                                                 ?: "-",
-                                            name = team?.let { team ->
-                                                team.configuredDisplayName(
-                                                    appConfig,
-                                                    includeLocation = true,
-                                                ).let {
-                                                    // Only the top row's name includes the medium text.
+                                            label = team?.let { team ->
+                                                team.let {
+                                                    // Only the top row's name includes the location.
                                                     if (playerIndex == 0) {
-                                                        it.text(includeMedium = true)
+                                                        "${it.location} ${it.name}"
                                                     } else {
-                                                        it.text(includeMedium = false)
+                                                        it.name
                                                     }
                                                 }.orEmpty()
                                             }.orEmpty(),
                                             stat = player.stats.getOrNull(statIndex).orEmpty(),
-                                            abbreviation = team?.formattedAbbreviation().orEmpty(),
-                                            color = team?.let {
-                                                it.styledDisplayName(
-                                                    TeamTextStyle
-                                                ).text(includeMedium = false)
-                                            }.orEmpty(),
-                                            logo = team?.let {
-                                                it.logoResource(
-                                                    teamResources,
-                                                    withPlaceholder = false,
+                                            teamShortName = team?.shortName.orEmpty(),
+                                            teamName = team?.name.orEmpty(),
+                                            teamLogo = team?.let {
+                                                teamResources.resolveLogoId(
+                                                    it,
+                                                    false, false,
                                                 )
                                             },
-                                            bordered = playerIndex == 0,
+                                            spotlight = playerIndex == 0,
                                             teamId = team?.id,
                                         )
                                     })
@@ -334,10 +321,10 @@ class BririRoViewModel(
                                 if (section.teamStats.size > sectionLimit) {
                                     add(
                                         Footer(
-                                            section = sectionIndex,
-                                            stat = statIndex,
-                                            id = "team-footer-$sectionIndex-$statIndex",
-                                            message = resources.getFormattedString(
+                                            tabIndex = sectionIndex,
+                                            sectionIndex = statIndex,
+                                            key = "team-footer-$sectionIndex-$statIndex",
+                                            linkText = resources.getFormattedString(
                                                 R.string.stat_leaders_view_all,
                                             ),
                                         ),
@@ -347,8 +334,8 @@ class BririRoViewModel(
                             }
                         }
                     }.toImmutableList(),
-                    hasShownTip = hasShownTip,
-                    hasFavorites = showImages,
+                    showingLogos = appConfig.isPremium,
+                    showingHeadshots = showImages,
                 ),
             )
 
@@ -388,15 +375,15 @@ class BririRoViewModel(
         pendingJob = when (appConfig.bririRoFilter().type) {
             BririRoFilter.Type.Player -> playerBririRoRepository
                 .leadersFlow(appInfo.app.leagues.first().id, subDivision)
-                .filterNotNull()
+                .mapNotNull { it.getOrNull() }
                 .onEach { loadPlayerLeaders(it) }
                 .onCompletion { updateEmptyState(isPlayer = true) }
                 .flowOn(dispatcherHolder)
                 .launchIn(viewModelScope)
 
             BririRoFilter.Type.Team -> teamSeasonStatsRepository
-                .fetchTeamStats(leagueId = leagueId, subDivision = subDivision)
-                .filterNotNull()
+                .fetchTeamStats(selectedSeason = leagueId, division = subDivision)
+                .mapNotNull { it.getOrNull() }
                 .onEach { loadTeamLeaders(it) }
                 .onCompletion { updateEmptyState(isPlayer = false) }
                 .flowOn(dispatcherHolder)
@@ -405,7 +392,7 @@ class BririRoViewModel(
     }
     // endregion
 
-    private suspend fun buildFilterTabs(): ThemedButtonBarState {
+    internal suspend fun buildFilterTabs(): ThemedButtonBarState {
         val config = appConfig.bririRoFilter()
         // Labels follow Type.entries order, and selectedIndex uses the same order, so the index
         // matches the label.
@@ -425,7 +412,7 @@ class BririRoViewModel(
             }
         }.toImmutableList().let { tabs ->
             ThemedButtonBarState(
-                options = tabs,
+                labels = tabs,
                 selectedIndex = BririRoFilter.Type.entries.indexOf(appConfig.bririRoFilter().type),
             )
         }

@@ -1,6 +1,6 @@
 package app.stats.leaders
 
-import app.settings.PlayerDetailsKey
+import app.player.PlayerDetailsKey
 
 /**
  * Ranked player line whose rank and stat are already text. headshotUrl, playerLink, teamId,

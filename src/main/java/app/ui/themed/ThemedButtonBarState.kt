@@ -1,6 +1,6 @@
 package app.ui.themed
 
-import Gb.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * selectedIndex multiplied by the item width places the highlight, so it should stay inside
