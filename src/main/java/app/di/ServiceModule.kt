@@ -364,8 +364,8 @@ class ServiceModule(
         initializer {
             GameDetailViewModel(
                 createSavedStateHandle(), networkMonitor.get(), GameViewModel(gameRepository.get()),
-                scheduleTextFormatter.get(), tracker.get(), teamLogoResolver.get(), connectivityNotifier.get(),
-                appConfig.get(), scheduleRepository.get(), Dispatchers.IO,
+                scheduleTextFormatter.get(), alarmNotifier.get(), tracker.get(), teamLogoResolver.get(),
+                connectivityNotifier.get(), appConfig.get(), scheduleRepository.get(), Dispatchers.IO,
             )
         }
         initializer {

@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import mapping.toGameHeader
 import app.nav.ScheduleRepository as WeekKeyRepository
+import app.codec.AlarmNotifier as AlarmRepository
 import shared.toShareInfo
 import topbar.AlarmButtonState
 import topbar.AlarmId
@@ -53,6 +54,7 @@ class GameDetailViewModel(
     connectivityObserver: ConnectivityMonitor,
     val gameProvider: GameViewModel,
     val resources: ScheduleTextFormatter,
+    val alarmRepository: AlarmRepository,
     val tracker: AnalyticsTracker,
     val teamResources: TeamLogoResolver,
     val messaging: Messaging,
@@ -103,6 +105,10 @@ class GameDetailViewModel(
         connectivityObserver.observeNetwork(viewModelScope) { RefreshLauncher(this)() }
         // flowOn moves the upstream and the onEach handler onto dispatcher. launchIn binds both to
         // viewModelScope, so they stop when the view model is cleared.
+        alarmRepository.channelFlow
+            .onEach { setAlarmState() }
+            .flowOn(dispatcher)
+            .launchIn(viewModelScope)
         teamResources.teamRecordsFlow
             .onEach { GameStateCollector(this)(it) }
             .flowOn(dispatcher)
@@ -122,7 +128,7 @@ class GameDetailViewModel(
         // starts false.
         val topBarState = TopBarState(
             if (game.isCompleteCancelledPostponedOrForfeit) null
-            else AlarmButtonState(AlarmId(game.alarmKey), false),
+            else AlarmButtonState(AlarmId(game.alarmKey), alarmRepository.getAlarm(game.alarmKey) != null),
             if (!game.isCompleteCancelledPostponedOrForfeit) null
             else game.toShareInfo(),
             false,
@@ -186,6 +192,15 @@ class GameDetailViewModel(
             gameHeaderState = current.gameHeaderState.copy(isFavorite = isFavorite),
             topBarState = current.topBarState.copy(isFavorite = isFavorite),
         )
+    }
+
+    /** Recomputes the top bar's alert bell of the current game; finished or called-off games show none. */
+    fun setAlarmState() {
+        val game = currentGame() ?: return
+        val current = stateFlow.value ?: return
+        val alarm = if (game.isCompleteCancelledPostponedOrForfeit) null
+        else AlarmButtonState(AlarmId(game.alarmKey), alarmRepository.getAlarm(game.alarmKey) != null)
+        stateFlow.value = current.copy(topBarState = current.topBarState.copy(alarmButtonState = alarm))
     }
 
     fun setLoading(value: Boolean) {

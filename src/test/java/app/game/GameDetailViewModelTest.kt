@@ -9,7 +9,20 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
 import app.api.BASE_URL_PROPERTY
+import app.codec.AlarmNotifier
 import app.codec.DataGraph
+import app.codec.PushTokenRepository
+import app.database.AlarmStore
+import app.database.GameStore
+import app.network.sync.ApiServices
+import app.settings.LogIdRepository
+import app.settings2.PreferencesStore
+import app.settings2.PushTokenStore
+import com.selterex.domain.model.alarm.Alarm
+import com.selterex.domain.model.alarm.AlarmKey
+import com.selterex.domain.model.alarm.AlarmMessage
+import com.selterex.domain.model.push.PushTokenProvider
+import kotlinx.coroutines.runBlocking
 import app.codec.MovingClock
 import app.settings.ConnectivityMonitor
 import app.settings.ConnectivityNotifier
@@ -55,6 +68,7 @@ class GameDetailViewModelTest {
     private lateinit var scope: CoroutineScope
     private lateinit var data: DataGraph
     private lateinit var settings: Graph
+    private lateinit var alarms: AlarmNotifier
 
     @Before
     fun setUp() {
@@ -67,6 +81,13 @@ class GameDetailViewModelTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         data = DataGraph(context, scope)
         settings = Graph(context)
+        val tokens = PushTokenRepository(PushTokenStore(context), object : PushTokenProvider {
+            override suspend fun fetchPushToken() = "token-1"
+        })
+        alarms = AlarmNotifier(
+            AlarmStore(data.helper), tokens, LogIdRepository(PreferencesStore(context)), ApiServices(data.api, data.serializer, 1),
+            GameStore(data.helper), data.serializer, scope,
+        )
     }
 
     @After
@@ -86,6 +107,7 @@ class GameDetailViewModelTest {
             monitor,
             GameViewModel(data.gameRepository),
             resources,
+            alarms,
             settings.tracker,
             TeamLogoResolver(context, data.teamRecordsRepository, settings.appConfig, scope),
             ConnectivityNotifier(monitor, resources),
@@ -123,7 +145,11 @@ class GameDetailViewModelTest {
         val vm = viewModel(live.id)
         awaitMain { vm.state.value != null }
         assertEquals(GameTab.Plays, vm.state.value!!.initialTab)
-        assertTrue(vm.state.value!!.topBarState.alarmButtonState != null)
+        assertEquals(false, vm.state.value!!.topBarState.alarmButtonState!!.isSet)
+        // an alert set on the game rings the bell
+        alarms.alarms[AlarmKey.GameAlarm(live.id)] = Alarm(gameEnd = true)
+        runBlocking { alarms.channel.emit(AlarmMessage(AlarmMessage.Type.Update, null, null, true)) }
+        awaitMain { vm.state.value!!.topBarState.alarmButtonState!!.isSet }
 
         // the game ends; a resumed screen fetches it again once the 3 s since the last fetch are up
         clock.now = clock.now.plus(Duration.ofHours(4))
