@@ -112,7 +112,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.flows.StartViewModel
 import app.settings.TeamSetupComponents
 import com.selterex.app.ui.activities.MainActivity
-import app.ui.TeamDatabase as LockOrientationTask
+import app.settings.LockOrientationTask
 import app.settings.AppUpdateManager
 
 /**
@@ -370,7 +370,7 @@ class ServiceModule(
         activity.adsProvider = interstitialAdManager
         activity.themeProvider = themeProvider
         activity.widgetViewModelProvider = widgetHolder
-        activity.shortcutsConfiguration = gameShortcutObserver
+        activity.shortcutsConfiguration = shortcutPublisher
         activity.subscriptionProvider = purchaseManager
         activity.configurationProvider = appComponents
         activity.sessionProvider = sessionTracker

@@ -5,10 +5,10 @@ import app.ui.TeamDatabase
 import kotlinx.coroutines.flow.first
 
 suspend fun LockOrientationTask(state: TeamDatabase) {
-    val activity = state.activity
+    val activity = state.activity as c.k_2
     // Reads one current value; null or false leaves orientation unspecified, and later changes are
     // not applied.
-    val lockPortrait = state.appConfig.languageFlow.first()
+    val lockPortrait = (state.appConfig as SettingsStore).languageFlow.first()
     activity.setRequestedOrientation(
         if (lockPortrait == true) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     )

@@ -13,8 +13,8 @@ import app.flows.StartViewModel
 import com.selterex.app.ScoresApplication
 import app.logging.Log2
 import app.widget.schedule.ScheduleWidgetUpdater
-import app.ui.TeamDatabase as LockOrientationTask
-import app.settings.GameShortcutObserver as ShortcutsConfig
+import app.settings.LockOrientationTask
+import app.settings.ShortcutPublisher as ShortcutsConfig
 import app.billing.PurchaseManager as SubscriptionProvider
 import app.settings.ThemeProvider
 import app.settings.GoogleApiHolder as AppLinksProvider
