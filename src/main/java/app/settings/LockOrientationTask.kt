@@ -21,10 +21,10 @@ class LockOrientationTask(val activity: ComponentActivity, val appConfig: AppCon
 }
 
 suspend fun LockOrientationTask(state: TeamDatabase) {
-    val activity = state.activity as c.k_2
+    val activity = state.activity
     // Reads one current value; null or false leaves orientation unspecified, and later changes are
     // not applied.
-    val lockPortrait = (state.appConfig as SettingsStore).languageFlow.first()
+    val lockPortrait = state.appConfig.languageFlow.first()
     activity.setRequestedOrientation(
         if (lockPortrait == true) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     )
