@@ -11,10 +11,10 @@ import app.nav.AppInfo
 import app.support.AdSlotState
 import dagger.internal.Preconditions
 import app.storage.LocalStore
-import app.codec.TeamNameResolver
+import app.support.TeamNameResolver
 import android.app.AlarmManager
 import android.app.NotificationManager
-import app.ads.AdLoader
+import app.ads2.AdLoader2 as AdLoader
 import app.advertising.AdSlotProvider
 import app.analytics.AnalyticsListener
 import analytics.AnalyticsTracker
@@ -63,10 +63,10 @@ import app.network.sync.ScoresApiClient
 import app.network.sync.ScoresApiHost
 import app.network.sync.TeamApiHost
 import app.notifications.TeamNotifier
-import app.codec.AdRepository as AdConfigurationRepository
+import app.repository.AdConfigurationRepository
 import app.codec.AlarmNotifier
 import app.repository.BoxScoreRepository
-import app.codec.ScheduleRepository2 as CalendarRepository
+import app.repository.CalendarRepository
 import app.codec.ConferenceRepository
 import app.codec.DivisionRepository
 import app.codec.GameRepository
@@ -74,9 +74,9 @@ import app.game.GameDetailViewModel
 import app.settings.GameViewModel
 import app.codec.LeagueRepository
 import app.repository.LeagueStatsRepository
-import app.codec.LegendRepository
+import app.codec.RosterRepository as LegendRepository
 import app.codec.NewsRepository
-import app.codec.PlayerLeadersRepository
+import app.codec.TeamStatsRepository as PlayerLeadersRepository
 import app.repository.PlayerRepository
 import app.codec.PlayerStatsRepository
 import app.repository.PlayoffRepository
@@ -86,12 +86,12 @@ import app.repository.RankingsRepository
 import app.repository.RosterRepository
 import app.codec.ScheduleFiltersRepository
 import app.repository.SeasonRepository
-import app.codec.LeagueSyncDeps as SeasonScheduleRepository
-import app.codec.StandingsRepository
+import app.repository.SeasonScheduleRepository
+import app.codec.StandingsRepositoryImpl as StandingsRepository
 import app.codec.StatsModule
-import app.codec.SyncController as TeamRecordsRepository
-import app.codec.TeamStatsRepository
-import app.codec.WeekKeyRepository as WeekRepository
+import app.repository.TeamRecordsRepository
+import app.codec.StandingsRepository as TeamStatsRepository
+import app.repository.WeekRepository
 import app.reset.DataResetter
 import app.settings2.AppSettings
 import app.settings2.PreferencesStore
@@ -113,7 +113,9 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.flows.StartViewModel
-import app.settings.TeamSetupComponents
+import app.ads2.InterstitialAdManager
+import app.analytics2.AnalyticsRepository
+import com.selterex.app.worker.AnalyticsWorkerFactory
 import com.selterex.app.ui.activities.MainActivity
 import app.settings.LockOrientationTask
 import app.settings.AppUpdateManager
@@ -349,14 +351,18 @@ class ServiceModule(
     val appLifecycleObserver: Provider<ScheduleSyncObserver> get() = scheduleSyncObserver
     /** The log sink of LogInitializer's handler: Crashlytics' log. */
     val logWriter: Provider<FirebaseAttribution> get() = firebaseAttribution
-    val scheduleSource: Provider<ScheduleRepository> get() = scheduleRepository
+    /** The analytics upload's repository (AppAnalytics and the worker read it). */
+    private val analyticsRepository by lazy {
+        AnalyticsRepository(ApiServices(apiService.get(), serializer.get(), 1), logIdProvider.get(), sessionTracker.get())
+    }
+    val scheduleSource: Provider<AnalyticsRepository> = Provider { analyticsRepository }
 
     /** The view models the graph builds, keyed by their class. */
     override val viewModelFactory: ViewModelProvider.Factory = viewModelFactory {
         initializer {
             StartViewModel(
                 appConfig.get(), settingsRepository.get(), scheduleTextFormatter.get(), connectivityNotifier.get(),
-                scheduleSyncObserver, themeProvider, alarmNotifier, teamRepository, deepLinkCodec, teamSetupComponents,
+                scheduleSyncObserver, themeProvider, alarmNotifier, teamRepository, teamRepository, teamSetupComponents,
                 serializer.get(),
             )
         }
@@ -375,9 +381,14 @@ class ServiceModule(
             AppUpdateManager(activity, appInfo.get(), settingsRepository.get(), tracker.get())
         }
         activity.lockOrientation = LockOrientationTask(activity, appConfig.get())
-        activity.selteRexAnalytics = analyticsObserver
+        activity.selteRexAnalytics = appAnalytics
         activity.appLinksProvider = googleApiHolder
-        activity.adsProvider = interstitialAdManager
+        activity.adsProvider = Provider {
+            InterstitialAdManager(
+                activity, connectivityState.get(), adConfigurationRepository.get(), adLoader.get(),
+                settingsRepository.get(), createAdsState(), tracker.get(),
+            )
+        }
         activity.themeProvider = themeProvider
         activity.widgetViewModelProvider = widgetHolder
         activity.shortcutsConfiguration = shortcutPublisher

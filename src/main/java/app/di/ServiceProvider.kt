@@ -3,12 +3,13 @@ package app.di
 import dagger.internal.Provider as c_2
 import android.app.AlarmManager
 import android.app.NotificationManager
-import app.ads.AdLoader
+import app.ads2.AdLoader2 as AdLoader
 import app.advertising.AdSlotProvider
 import app.analytics.AnalyticsListener
 import analytics.AnalyticsTracker
 import app.analytics.AppAnalytics
 import app.api.ApiService
+import com.selterex.app.worker.AnalyticsWorkerFactory
 import app.api.createApiService
 import app.attribution.FirebaseAttribution
 import app.billing.PurchaseManager
@@ -52,18 +53,18 @@ import app.network.sync.ScoresApiClient
 import app.network.sync.ScoresApiHost
 import app.network.sync.TeamApiHost
 import app.notifications.TeamNotifier
-import app.codec.AdRepository as AdConfigurationRepository
+import app.repository.AdConfigurationRepository
 import app.codec.AlarmNotifier
 import app.repository.BoxScoreRepository
-import app.codec.ScheduleRepository2 as CalendarRepository
+import app.repository.CalendarRepository
 import app.codec.ConferenceRepository
 import app.codec.DivisionRepository
 import app.codec.GameRepository
 import app.codec.LeagueRepository
 import app.repository.LeagueStatsRepository
-import app.codec.LegendRepository
+import app.codec.RosterRepository as LegendRepository
 import app.codec.NewsRepository
-import app.codec.PlayerLeadersRepository
+import app.codec.TeamStatsRepository as PlayerLeadersRepository
 import app.repository.PlayerRepository
 import app.codec.PlayerStatsRepository
 import app.repository.PlayoffRepository
@@ -73,13 +74,13 @@ import app.repository.RankingsRepository
 import app.repository.RosterRepository
 import app.codec.ScheduleFiltersRepository
 import app.repository.SeasonRepository
-import app.codec.LeagueSyncDeps as SeasonScheduleRepository
-import app.codec.StandingsRepository
+import app.repository.SeasonScheduleRepository
+import app.codec.StandingsRepositoryImpl as StandingsRepository
 import app.codec.StatsModule
-import app.codec.SyncController as TeamRecordsRepository
+import app.repository.TeamRecordsRepository
 import app.codec.TeamRepository
-import app.codec.TeamStatsRepository
-import app.codec.WeekKeyRepository as WeekRepository
+import app.codec.StandingsRepository as TeamStatsRepository
+import app.repository.WeekRepository
 import app.reset.DataResetter
 import app.storage.LocalStore
 import app.settings2.AppSettings
@@ -119,14 +120,10 @@ class ServiceProvider<T>(val component: ServiceModule, val switchId: Int) : c_2<
                     component.analyticsWorkerFactory
                 )
             ) as T
-            1 -> AnalyticsWorkerFactory(this) as T
+            1 -> AnalyticsWorkerFactory(component.scheduleSource) as T
             2 -> {
-                val database = component.createDataSource()
-                val serializer = component.serializer.get()
                 val apiService = component.apiService.get()
-                val apiSerializer = component.serializer.get()
-                val remote = ApiServices(apiService, apiSerializer, 2)
-                NewsRepository(database, serializer, remote) as T
+                NewsRepository(ScoresApiClient(apiService, 2)) as T
             }
             3 -> {
                 val context = component.applicationContextModule.provideContext()
@@ -436,7 +433,7 @@ class ServiceProvider<T>(val component: ServiceModule, val switchId: Int) : c_2<
                 component.scheduleFilterRepository.get(),
                 component.serializer.get(),
                 component.appConfig.get(),
-                DispatcherModule.provideDispatcher()
+                component.backgroundScope.get()
             ) as T
             36 -> ScheduleFiltersRepository(
                 component.createDataSource(),
@@ -549,7 +546,7 @@ class ServiceProvider<T>(val component: ServiceModule, val switchId: Int) : c_2<
                     context,
                     component.teamRecordsRepository.get(),
                     component.appConfig.get(),
-                    DispatcherModule.provideDispatcher()
+                    component.backgroundScope.get()
                 ) as T
             }
             45 -> GameShortcutObserver(
@@ -671,13 +668,13 @@ class ServiceProvider<T>(val component: ServiceModule, val switchId: Int) : c_2<
                 component.serializer.get()
             ) as T
             58 -> {
-                val remote = ScoresApiClient(component.apiService.get(), 0)
+                val remote = ScheduleApiHost(component.apiService.get(), 0)
                 val database = component.createDataSource()
                 val serializer = component.serializer.get()
                 PlayerStatsRepository(
+                    remote,
                     database,
-                    serializer,
-                    remote
+                    serializer
                 ) as T
             }
             59 -> RosterRepository(

@@ -1,7 +1,7 @@
 package app.flows
 
-import app.display.toDisplayNames
-import app.team.DisplayNameStyle
+import app.settings.toDisplayNames
+import app.settings.TeamNameStyle as DisplayNameStyle
 import com.selterex.domain.model.alarm.AlarmMessage
 import app.settings.SnackbarState
 import com.sports.schedules.scores.basketball.women.wnba.R
@@ -32,9 +32,9 @@ suspend fun StartViewModel.alarmMessageCoroutine(message: AlarmMessage) {
       // Two teams give "A @ B"; only the first gives the all-games text; if the first team is
       // missing, the text is empty.
       if (team1 != null && team2 != null) {
-        "${team1.format(false)} @ ${team2.format(false)}"
+        "${team1.text(false)} @ ${team2.text(false)}"
       } else if (team1 != null) {
-        resources.getString(R.string.all_games_for, team1.format(false))
+        resources.getString(R.string.all_games_for, team1.text(false))
       } else ""
     }
     resources.getString(resId, text)

@@ -1,8 +1,10 @@
 package app.flows
 
-import app.settings.SaveBririRoFilter
+import app.settings.BririRoFilterLambda
+import app.settings.SettingsStore
+import app.settings.saveBririRoFilter
 import com.selterex.domain.model.config.BririRoFilter
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun StartViewModel.bririRoTypeCoroutine(new: BririRoFilter.Type) {
   val config = appConfig
@@ -13,5 +15,15 @@ suspend fun StartViewModel.bririRoTypeCoroutine(new: BririRoFilter.Type) {
   val config2 = appConfig
   // The filter is loaded again so that copy keeps the other saved fields.
   val new2 = with(config2) { loadBririRoFilter().copy(type = new) }
-  withContext(config2.dispatcher, SaveBririRoFilter(config2, new2, null))
+  config2.saveBririRoFilter(new2)
+}
+
+private suspend fun SettingsStore.loadBririRoFilter() = BririRoFilterLambda(this)()
+
+/** The stat-leaders type chosen in the top bar, saved in the view model's scope. */
+class SelectBririRoType(
+  private val type: BririRoFilter.Type,
+  private val viewModel: StartViewModel,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) = viewModel.bririRoTypeCoroutine(type)
 }
