@@ -14,7 +14,7 @@ import com.selterex.app.ScoresApplication
 import app.logging.Log2
 import app.widget.schedule.ScheduleWidgetUpdater
 import app.settings.LockOrientationTask
-import app.settings.GameShortcutObserver as ShortcutsConfig
+import app.settings.ShortcutPublisher as ShortcutsConfig
 import app.billing.PurchaseManager as SubscriptionProvider
 import app.settings.ThemeProvider
 import app.settings.GoogleApiHolder as AppLinksProvider
