@@ -1,8 +1,8 @@
 package settings
 
 import android.provider.Settings
-import app.nav.LogIdProvider
-import app.settings.ConsentProvider
+import app.settings.AppComponents as ConsentProvider
+import app.settings.LogIdRepository as LogIdProvider
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.selterex.domain.model.app.App
@@ -12,8 +12,8 @@ import com.selterex.domain.model.app.isCollegeOnly
 import com.selterex.domain.model.app.isNFL
 import com.selterex.domain.model.app.isNHL
 import com.selterex.domain.model.league.isGoogle
+import com.selterex.domain.model.config.ModeSetting
 import com.sports.schedules.scores.basketball.women.wnba.R
-import device.RotationSettings
 import kotlinx.collections.immutable.toImmutableList
 import mapping.channelLabel
 import mapping.preferenceLabel
@@ -27,13 +27,12 @@ import mapping.toPreferenceChoice
 internal class ReloadStateAction(
     private val viewModel: SettingsViewModel,
     private val consentProvider: ConsentProvider,
-    private val rotationSettings: RotationSettings,
     private val logIdProvider: LogIdProvider
 ) {
 
     suspend fun run() {
         val uiState = viewModel.uiState
-        val flagHeadshots = viewModel.configuration.flagHeadshots
+        val flagHeadshots = viewModel.configuration.flagHeadshots()
         val appInfo = viewModel.appInfo
         val headshotsSettingAvailable = flagHeadshots && appInfo.app.headshotsAvailable
         val weatherSettingAvailable = appInfo.app.hasOutdoorGames
@@ -41,12 +40,13 @@ internal class ReloadStateAction(
         val longTeamNamesSettingsAvailable =
             !appInfo.app.isCollegeOnly && !appInfo.app.isNFL && !appInfo.app.isNHL
         val store = viewModel.appConfig
+        val settings = viewModel.settings
         // Offered only for Google store builds that are ad-free and have a non-null subscription.
         val manageSubscriptionSettingAvailable =
-            appInfo.store.isGoogle && store.isAdFree() && viewModel.billingClient.subscription.value != null
+            appInfo.store.isGoogle() && store.isAdsEnabled() && viewModel.subscription.value != null
         // The privacy option shows only when the app is not ad-free and the consent status is
         // REQUIRED or OBTAINED. Any other status hides it.
-        val privacySettingAvailable = if (!store.isAdFree()) {
+        val privacySettingAvailable = if (!store.isAdsEnabled()) {
             val consentStatus = UserMessagingPlatform.getConsentInformation(consentProvider.context).consentStatus
             consentStatus == ConsentInformation.ConsentStatus.REQUIRED ||
                 consentStatus == ConsentInformation.ConsentStatus.OBTAINED
@@ -56,7 +56,7 @@ internal class ReloadStateAction(
         // The lock-portrait option is offered only while system auto-rotate is on. A missing
         // setting reads as 0 and hides it.
         val lockPortraitSettingAvailable = Settings.System.getInt(
-            rotationSettings.context.contentResolver,
+            consentProvider.context.contentResolver,
             Settings.System.ACCELEROMETER_ROTATION,
             0
         ) == 1
@@ -64,58 +64,43 @@ internal class ReloadStateAction(
         val versionName = appInfo.versionName
         // Example: label L, versionName 2.1 and id X give "L 2.1 (X)".
         val version = versionLabel + " " + versionName + " (" + logIdProvider.createId() + ")"
-        val preferenceChoice = toPreferenceChoice(store.preference)
-        val theme = viewModel.getThemeData(store.theme)
-        val logosToggle = store.isLogosEnabled()
-        val longTeamNamesToggle = store.isLongTeamNamesEnabled()
-        val headshotsToggle = store.showHeadshots
-        val weatherToggle = store.isWeatherEnabled()
-        val isPremium = store.isPremium()
-        val oddsToggle = store.isOddsEnabled()
-        val radioToggle = store.isRadioEnabled()
-        val alertChannel = toChannelChoice(store.alertChannelSetting())
-        val reminderChannel = toChannelChoice(store.reminderChannelSetting())
-        val portraitLocked = store.isPortraitLocked()
-        val deviceDetails = viewModel.deviceDetails()
         val preferenceOptions = PreferenceChoice.entries.map { choice ->
-            SettingOption(viewModel.uiResources.resolveString(preferenceLabel(choice)), choice)
+            SettingOption(viewModel.uiResources.getString(preferenceLabel(choice)), choice)
         }.toImmutableList()
         val channelOptions = ChannelChoice.entries.map { choice ->
-            SettingOption(viewModel.uiResources.resolveString(channelLabel(choice)), choice)
+            SettingOption(viewModel.uiResources.getString(channelLabel(choice)), choice)
         }.toImmutableList()
         // Lists every App except the current one, each tied to this install's store.
         val otherApps = App.entries
             .filter { it != viewModel.appInfo.app }
             .map { OtherApp(it, viewModel.appInfo.store) }
             .toImmutableList()
-        // The arguments are positional, so their order must match the SettingsState constructor;
-        // flagHeadshots fills the first two parameters.
         uiState.value = SettingsState(
-            flagHeadshots,
-            flagHeadshots,
-            headshotsSettingAvailable,
-            weatherSettingAvailable,
-            longTeamNamesSettingsAvailable,
-            manageSubscriptionSettingAvailable,
-            privacySettingAvailable,
-            lockPortraitSettingAvailable,
-            preferenceChoice,
-            theme,
-            logosToggle,
-            longTeamNamesToggle,
-            headshotsToggle,
-            weatherToggle,
-            isPremium,
-            oddsToggle,
-            radioToggle,
-            alertChannel,
-            reminderChannel,
-            portraitLocked,
-            deviceDetails,
-            version,
-            preferenceOptions,
-            channelOptions,
-            otherApps,
+            logoSettingAvailable = true,
+            longTeamNamesSettingAvailable = longTeamNamesSettingsAvailable,
+            headshotsSettingAvailable = headshotsSettingAvailable,
+            weatherSettingAvailable = weatherSettingAvailable,
+            radioSettingAvailable = true,
+            manageSubscriptionSettingAvailable = manageSubscriptionSettingAvailable,
+            consentSettingAvailable = privacySettingAvailable,
+            lockPortraitSettingAvailable = lockPortraitSettingAvailable,
+            darkMode = toPreferenceChoice(settings.readStage(9) as ModeSetting?),
+            theme = viewModel.getThemeData(store.theme),
+            keepScreenOnToggle = settings.readStage(12) == true,
+            hideScoresToggle = settings.readStage(1) == true,
+            longTeamNamesToggle = settings.readStage(0) == true,
+            logosToggle = settings.readStage(2) != false,
+            headshotsToggle = settings.readStage(3) != false,
+            weatherToggle = settings.readStage(5) == true,
+            oddsToggle = settings.readStage(4) == true,
+            tv = toChannelChoice(store.syncSchedule()),
+            radio = toChannelChoice(store.refreshRankings()),
+            lockPortraitToggle = settings.readStage(16) == true,
+            timeZone = viewModel.timeZoneSettings.zoneState.value ?: viewModel.uiResources.getString(R.string.timezone_auto),
+            version = version,
+            darkModeOptions = preferenceOptions,
+            channelOptions = channelOptions,
+            otherApps = otherApps,
         )
     }
 }

@@ -109,7 +109,7 @@ class SettingsListContent(
                 }
             }
 
-            if (settings.logosSettingAvailable) {
+            if (settings.logoSettingAvailable) {
                 scope.item { Divider(modifier = Modifier.fillMaxWidth()) }
                 scope.item(key = "logos") {
                     PreferenceItemContent(
@@ -189,7 +189,7 @@ class SettingsListContent(
 
             scope.item { Divider(modifier = Modifier.fillMaxWidth()) }
             scope.item(key = "time-zone") {
-                SettingsItem(ArrowRightBadged(stringResource(R.string.pref_time_zone_title, settings.timeZone)),
+                SettingsItem(ArrowRightBadged(stringResource(R.string.pref_time_zone_title, settings.timeZone.orEmpty())),
                     action = timeZoneAction)
             }
 
@@ -205,12 +205,12 @@ class SettingsListContent(
 
             scope.item { Divider(modifier = Modifier.fillMaxWidth()) }
             scope.item(key = "clear-notifications") {
-                ResetActionsItem(state = clearNotificationsState)
+                ResetActionsItem(state = clearNotificationsState, title = stringResource(R.string.pref_clear_notifications))
             }
 
             scope.item { Divider(modifier = Modifier.fillMaxWidth()) }
             scope.item(key = "clear-cache") {
-                ResetActionsItem(state = clearCacheState)
+                ResetActionsItem(state = clearCacheState, title = stringResource(R.string.pref_reset_app))
             }
 
             if (settings.manageSubscriptionSettingAvailable) {

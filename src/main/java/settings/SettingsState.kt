@@ -1,6 +1,6 @@
 package settings
 
-import app.scores.model.ItemList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Immutable snapshot of the settings screen. logoSettingAvailable also gates the theme logo in
@@ -8,7 +8,7 @@ import app.scores.model.ItemList
  */
 data class SettingsState(
     val logoSettingAvailable: Boolean,
-    val longTeamNamesSettingsAvailable: Boolean,
+    val longTeamNamesSettingAvailable: Boolean,
     val headshotsSettingAvailable: Boolean,
     val weatherSettingAvailable: Boolean,
     val radioSettingAvailable: Boolean,
@@ -26,10 +26,10 @@ data class SettingsState(
     val oddsToggle: Boolean,
     val tv: BroadcastOption,
     val radio: BroadcastOption,
-    val lockPortrait: Boolean,
+    val lockPortraitToggle: Boolean,
     val timeZone: String?,
     val version: String,
-    val darkModeOptions: ItemList,
-    val channelOptions: ItemList,
-    val otherApps: ItemList
+    val darkModeOptions: ImmutableList<SettingOption<DarkMode>>,
+    val channelOptions: ImmutableList<SettingOption<BroadcastOption>>,
+    val otherApps: ImmutableList<OtherApp>
 )

@@ -90,6 +90,9 @@ class SettingsRepository(
 
     suspend fun saveLastRequest(time: Long) = dataSource.saveReviewRequest(time)
 
+    /** The server's switch for the player-headshots setting ("showPlayerHeadshots"). */
+    suspend fun flagHeadshots(): Boolean = dataSource.showPlayerHeadshots() == true
+
     suspend fun checkLastView(): Instant? = dataSource.lastReviewView()?.let { Instant.ofEpochMilli(it) }
 
     suspend fun saveLastView(time: Long) = dataSource.saveReviewView(time)

@@ -57,8 +57,6 @@ fun Team.toDisplayNames(style: TeamNameStyle) = TeamDisplayNames(this)
 
 val teamNameComparator: Comparator<Team> = compareBy { it.primaryName }
 
-fun Team.logoResId(resolver: TeamLogoResolver, useOcLogo: Boolean): Int? = resolver.resolveLogoId(this, false, useOcLogo)
-
 fun uriIntent(context: Context, uri: Uri): Intent = Intent(Intent.ACTION_VIEW, uri).setPackage(context.packageName)
 
 fun <T> MutableList<in T>.addIfNotNull(item: T?) {

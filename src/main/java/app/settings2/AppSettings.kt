@@ -253,6 +253,9 @@ class AppSettings(
     /** The favourite team ids, empty when none are stored. */
     suspend fun loadFavorites(): Set<Int> = (sixthDataCache.first() as Set<String>?)?.toIntSet() ?: emptySet()
 
+    /** The stored value of one stage (see [valueAt]), read once. */
+    suspend fun readStage(stage: Int): Any? = StageBranchingFlow(context.dataStore.data, this, stage).first()
+
     /** Show team logos (stage 2); on unless turned off. */
     fun showLogosFlow() = (StageBranchingFlow(context.dataStore.data, this, 2) as Flow<Boolean?>).map { it ?: true }
 

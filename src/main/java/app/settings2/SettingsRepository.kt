@@ -74,6 +74,8 @@ interface SettingsRepository {
 
     suspend fun saveReviewRequest(time: Long)
 
+    suspend fun showPlayerHeadshots(): Boolean?
+
     suspend fun lastReviewView(): Long?
 
     suspend fun saveReviewView(time: Long)

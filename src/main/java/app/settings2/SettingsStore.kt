@@ -165,6 +165,8 @@ class SettingsStore(
         context.dataStore.editWith(LongValueSaverA(this, time, null))
     }
 
+    override suspend fun showPlayerHeadshots(): Boolean? = StoreValueFlow(context.dataStore.data, this, 8).first() as Boolean?
+
     /** When the Play review flow last completed, epoch ms. */
     override suspend fun lastReviewView(): Long? = context.dataStore.data.map { it[appReviewViewedPreference] }.first()
 

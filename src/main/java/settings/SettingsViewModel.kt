@@ -1,0 +1,128 @@
+package settings
+
+import android.content.Intent
+import androidx.compose.ui.graphics.Color
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsTracker
+import app.nav.AppInfo
+import app.nav.TypedEvent
+import app.settings.AppComponents as ConsentProvider
+import app.settings.KeepScreenOnSetter
+import app.settings.LogIdRepository
+import app.settings.ModeSettingSetter
+import app.settings.PortraitLockSetter
+import app.settings.ScheduleTextFormatter
+import app.settings.SettingsRepository
+import app.settings.ShowHeadshotsSaver
+import app.settings.ShowLogosSaver
+import app.settings.ShowLongNamesSaver
+import app.settings.ShowOddsSaver
+import app.settings.TimeZoneSettings
+import app.settings.showRadioSetting
+import app.settings.showTvSetting
+import app.settings.showWeatherSetting
+import app.settings.SettingsStore as AppConfig
+import app.settings2.AppSettings
+import com.selterex.domain.model.app.getGoogleStoreUrl
+import com.selterex.domain.model.config.ModeSetting
+import com.selterex.domain.model.theme.Theme
+import com.sports.schedules.scores.basketball.women.wnba.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** The settings screen: its state, built by [ReloadStateAction], and one handler per row. */
+class SettingsViewModel(
+    val appInfo: AppInfo,
+    val appConfig: AppConfig,
+    val configuration: SettingsRepository,
+    val timeZoneSettings: TimeZoneSettings,
+    val consentProvider: ConsentProvider,
+    val logIdProvider: LogIdRepository,
+    val uiResources: ScheduleTextFormatter,
+    val tracker: AnalyticsTracker,
+    /** The remove-ads subscription (the billing manager's), null until the store answered. */
+    val subscription: StateFlow<Boolean?>,
+) : ViewModel() {
+    val settings get() = appConfig.settings as AppSettings
+
+    val _uiState = MutableStateFlow<SettingsState?>(null)
+    val uiState: MutableStateFlow<SettingsState?> get() = _uiState
+    val readOnlyState = _uiState.asStateFlow()
+
+    init {
+        viewModelScope.launch { reload() }
+    }
+
+    suspend fun reload() = ReloadStateAction(this, consentProvider, logIdProvider).run()
+
+    private fun update(block: suspend () -> Unit) {
+        viewModelScope.launch {
+            block()
+            reload()
+        }
+    }
+
+    /** The theme row's label, colours and logo. */
+    fun getThemeData(theme: Theme): ThemeData = when (theme) {
+        is Theme.Team -> ThemeData(uiResources.getString(R.string.theme_team), Color(0xFF1E88E5), Color(0xFF90CAF9), null)
+        is Theme.Color -> ThemeData(theme.color.name, Color(0xFF1E88E5), Color(0xFF90CAF9), null)
+    }
+
+    fun onModeSelected(mode: DarkMode) = update {
+        ModeSettingSetter(appConfig, when (mode) {
+            DarkMode.Auto -> ModeSetting.Auto
+            DarkMode.Night -> ModeSetting.Night
+            DarkMode.Day -> ModeSetting.Day
+        })()
+    }
+
+    fun onKeepScreenOn(on: Boolean) = update { KeepScreenOnSetter(appConfig, on)() }
+
+    fun onHideScores(hide: Boolean) = update {
+        withContext(settings.dispatcher) { settings.setToggle(hide) }
+        tracker.trackBooleanProperty("hide_scores", hide)
+    }
+
+    fun onLongNames(on: Boolean) = update { ShowLongNamesSaver(appConfig, on) }
+
+    fun onLogos(on: Boolean) = update { ShowLogosSaver(appConfig, on) }
+
+    fun onHeadshots(on: Boolean) = update { ShowHeadshotsSaver(appConfig, on) }
+
+    fun onWeather(on: Boolean) = update { appConfig.showWeatherSetting(on) }
+
+    fun onOdds(on: Boolean) = update { ShowOddsSaver(appConfig, on) }
+
+    fun onLockPortrait(on: Boolean) = update { PortraitLockSetter(appConfig, on)() }
+
+    fun onTv(option: BroadcastOption) = update { appConfig.showTvSetting(option.toChannelSetting()) }
+
+    fun onRadio(option: BroadcastOption) = update { appConfig.showRadioSetting(option.toChannelSetting()) }
+
+    fun onManageSubscription() = uiResources.openSubscriptionStore(null)
+
+    fun onRate() {
+        tracker.trackTypedEvent(TypedEvent("rate"))
+        uiResources.launchUrl(appInfo.app.getGoogleStoreUrl())
+    }
+
+    fun onOtherApp(app: OtherApp) {
+        tracker.trackLinkOpened(app.shortName)
+        uiResources.launchUrl(app.url)
+    }
+
+    fun onShare() {
+        tracker.trackTypedEvent(TypedEvent("share"))
+        val text = uiResources.getString(R.string.share_app_text) + " " + appInfo.app.getGoogleStoreUrl()
+        val intent = Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null)
+        runCatching { uiResources.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+    }
+
+    fun onTerms() = uiResources.launchUrl(uiResources.getString(R.string.url_terms))
+
+    fun onPrivacyPolicy() = uiResources.launchUrl(uiResources.getString(R.string.url_privacy_policy))
+}
