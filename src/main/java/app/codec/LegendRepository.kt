@@ -4,7 +4,8 @@ import app.cache.MemoryCache
 import app.database.GameStore
 import app.model.LegendLabel
 import app.nav.ExpiryTimer
-import app.network.sync.ScoresApiHost
+import app.network.sync.FetchStandingsSuspend
+import app.network.sync.RosterDataSource
 import app.storage.LocalStore
 import com.selterex.domain.response.LegendKey
 import com.selterex.domain.response.LegendsResponse
@@ -19,7 +20,7 @@ import kotlinx.coroutines.withContext
  * Coordinates legend data from persistence and the network.
  */
 class LegendRepository(
-    private val api: ScoresApiHost,
+    private val api: RosterDataSource,
     private val textStore: GameStore,
     private val scope: LocalStore,
 ) : CoroutineScope {
@@ -79,7 +80,7 @@ class LegendRepository(
     private suspend fun fetchLegend(seasonId: Int): LegendsResponse? {
         val key = "legends-$seasonId"
         return try {
-            val data = api.withRetry(2) { api.api.getLegends(seasonId) } ?: return null
+            val data = api.execute(2, FetchStandingsSuspend(api, seasonId)::invoke) ?: return null
 
             // Marked fresh and cached before encoding and storing, so a failure in those later
             // steps still leaves fresh data in memory while null is returned.

@@ -3,7 +3,8 @@ package app.codec
 import app.cache.MemoryCache
 import app.database.GameStore
 import app.nav.ExpiryTimer
-import app.network.sync.RosterDataSource
+import app.network.sync.FetchDivisionSuspend2
+import app.network.sync.ScheduleApiHost
 import app.storage.LocalStore
 import com.selterex.domain.model.league.CollegeDivision
 import com.selterex.domain.model.stats.leader.PlayerBririRo
@@ -19,7 +20,7 @@ import kotlinx.coroutines.withContext
  * database, then the network.
  */
 class PlayerLeadersRepository(
-    val statsSource: RosterDataSource,
+    val statsSource: ScheduleApiHost,
     val teamCache: GameStore,
     val fetchPolicy: LocalStore,
 ) : CodecProvider {
@@ -43,7 +44,7 @@ class PlayerLeadersRepository(
                 }
             },
             persistToCache = { leadersCache.put(key, it) },
-            fetchRemote = { statsSource.execute(2) { statsSource.repository.getPlayerLeaders(leagueId, division?.key) } },
+            fetchRemote = { withContext(statsSource.dispatcher) { FetchDivisionSuspend2(statsSource, leagueId, division)() } },
             parseRemote = { leaders ->
                 refreshTracker.reset(key)
                 leaders

@@ -11,8 +11,8 @@ class RosterFetchContinuation(
     suspend fun invoke(): Any? {
         // The untyped result becomes rosterFlow's fetch step.
         val api = repository.api
-        return api.execute(2) {
-            api.repository.getRoster(teamSeason)
+        return api.withRetry(2) {
+            api.api.getRoster(teamSeason)
         }
     }
 

@@ -4,7 +4,7 @@ import app.storage.LocalStore
 import app.cache.MemoryCache
 import app.database.GameStore
 import app.nav.ExpiryTimer
-import app.network.sync.RosterDataSource
+import app.network.sync.ScoresApiHost
 import kotlinx.coroutines.flow.map
 import com.selterex.domain.response.RosterResponse
 import kotlinx.coroutines.CoroutineDispatcher
@@ -18,7 +18,7 @@ import kotlin.time.Duration.Companion.hours
  * Repository for managing roster data with caching.
  */
 class RosterRepository(
-    val api: RosterDataSource,
+    val api: ScoresApiHost,
     val store: GameStore,
     val cache: LocalStore
 ) : CodecProvider {

@@ -3,7 +3,7 @@ package app.codec
 import app.storage.LocalStore
 import app.database.GameStore
 import app.nav.ExpiryTimer
-import app.network.sync.ScheduleApiHost
+import app.network.sync.RosterDataSource
 import com.selterex.domain.model.league.CollegeDivision
 import com.selterex.domain.model.stats.season.TeamSeasonStatsSection as CollegeTeamStats
 import app.cache.MemoryCache
@@ -18,7 +18,7 @@ import kotlin.time.Duration.Companion.minutes
  * season and division.
  */
 class TeamStatsRepository(
-    private val api: ScheduleApiHost,
+    private val api: RosterDataSource,
     private val database: GameStore,
     private val gateway: LocalStore,
 ) : CodecProvider {
@@ -55,7 +55,7 @@ class TeamStatsRepository(
                 cache.put(key, it)
                 ttlCache.reset(key)
             },
-            fetchRemote = { api.withRetry(2) { api.api.getTeamStats(selectedSeason, division?.key) } },
+            fetchRemote = { api.execute(2) { api.repository.getTeamStats(selectedSeason, division?.key) } },
             parseRemote = { response -> response.sections?.ifEmpty { null } },
             persistToDb = { stats ->
                 gateway.encode(stats)?.let { database.commit(key, it) }

@@ -1,24 +1,39 @@
 package app.repository
 
-// The graph's names (app/di) of data-layer repositories, by the collaborators each is built with.
+// The graph's names for the data layer's repositories (app/di builds them under these names).
 
-/** Injuries of a league's week (ScheduleApiHost, store, codec, leagues). */
+/** Weeks per league ("wk-<league>"). */
+typealias WeekRepository = app.codec.WeekKeyRepository
+
+/** The server's ad configuration. */
+typealias AdConfigurationRepository = app.codec.AdRepository
+
+/** The weeks and game days of the calendar bar. */
+typealias CalendarRepository = app.codec.ScheduleRepository2
+
+/** Team betting records. */
+typealias TeamRecordsRepository = app.codec.SyncController
+
+/** The season schedule load (bundled seed or /_season). */
+typealias SeasonScheduleRepository = app.codec.LeagueSyncDeps
+
+/** Injuries of a league's week. */
 typealias LeagueStatsRepository = app.codec.ScheduleRepository
 
-/** The draft board (ScoresApiHost, store, codec). */
+/** The draft board. */
 typealias SeasonRepository = app.codec.SyncContext
 
-/** News of the league and of teams (ScoresApiClient). */
+/** News of the league and of teams. */
 typealias PlayerRepository = app.codec.NewsRepository
 
-/** Player details (TeamApiHost). */
+/** Player details. */
 typealias RankingsRepository = app.codec.DataSource
 
-/** Season stats of a team's players (ScheduleApiHost, store, codec). */
+/** Season stats of a team's players. */
 typealias PlayoffRepository = app.codec.PlayerStatsRepository
 
-/** Team season stats (ScheduleApiHost, store, codec). */
-typealias BoxScoreRepository = app.codec.TeamStatsRepository
+/** Player stat leaders. */
+typealias BoxScoreRepository = app.codec.PlayerLeadersRepository
 
-/** Team rosters (RosterDataSource, store, codec). */
-typealias RosterRepository = app.codec.RosterRepository
+/** Legends of the stats tables (built over the legends' RosterDataSource, as app/di builds it). */
+typealias RosterRepository = app.codec.LegendRepository

@@ -66,18 +66,18 @@ class FeatureRepositoriesTest {
         assertEquals(listOf("Conference", "League"), tabs.map { it.label })
         assertTrue(store.queryAll("standings-8") != null)
 
-        val legends = LegendRepository(ScoresApiHost(graph.api, 0), store, graph.serializer)
+        val legends = LegendRepository(RosterDataSource(graph.api, 1), store, graph.serializer)
         assertEquals("Standings", legends.getLegendLabel(8, tabs.first().legendKey!!.value)!!.label)
         assertTrue(store.queryAll("legends-8") != null)
     }
 
     @Test
     fun statsLeadersAndTeamPlayersComeFromTheServer() = runBlocking {
-        val teamStats = TeamStatsRepository(ScheduleApiHost(graph.api, 1), store, graph.serializer)
+        val teamStats = TeamStatsRepository(RosterDataSource(graph.api, 3), store, graph.serializer)
         val sections = teamStats.fetchTeamStats(8, null).first().getOrThrow()
         assertEquals(LeagueData.teams.size, sections.single().teamStats.size)
 
-        val leaders = PlayerLeadersRepository(RosterDataSource(graph.api, 3), store, graph.serializer)
+        val leaders = PlayerLeadersRepository(ScheduleApiHost(graph.api, 1), store, graph.serializer)
         assertEquals(listOf("Per Game", "Shooting"), leaders.leadersFlow(8, null).toList().single().getOrThrow().sections.map { it.label })
         assertTrue(store.queryAll("player-leaders-8-null") != null)
 
@@ -87,7 +87,7 @@ class FeatureRepositoriesTest {
 
     @Test
     fun aTeamsRosterNewsAndAPlayersDetails() = runBlocking {
-        val roster = RosterRepository(RosterDataSource(graph.api, 1), store, graph.serializer).rosterFlow(team.id).first()!!
+        val roster = RosterRepository(ScoresApiHost(graph.api, 0), store, graph.serializer).rosterFlow(team.id).first()!!
         assertEquals(LeagueData.roster(team).map { it.id }.toSet(), roster.sections!!.flatMap { it.players!! }.map { it.id }.toSet())
 
         val news = NewsRepository(ScoresApiClient(graph.api, 1)).getNews(setOf(team.id.toString())).first().getOrThrow()
