@@ -9,38 +9,29 @@ import app.codec.DivisionRepository
 import app.codec.LeagueRepository
 import app.codec.TeamRepository
 import app.filterlabel.FilterLabels
-import app.filters.ConferenceSource
-import app.filters.ScheduleFilterRepository
-import app.game.describeYardLine
-import app.game.downAndDistance
-import app.game.finalStatus
+import app.codec.ConferenceRepository as ConferenceSource
+import app.codec.ScheduleFiltersRepository as ScheduleFilterRepository
 import app.logging.debug
 import app.logging.logError
 import app.logging.logger
 import app.nav.AppInfo
 import app.nav.ExpiryTimer
 import app.nav.ScheduleRepository
-import app.settings.AppConfig
-import app.settings.ConnectivityState
+import app.settings.SettingsStore as AppConfig
+import app.settings.NetworkChecker as ConnectivityState
 import app.settings.ScheduleTextFormatter
-import app.settings.TeamFavorites
-import app.settings.TeamResources
+import app.settings.FavoriteScreenState as TeamFavorites
+import app.settings.TeamLogoResolver as TeamResources
 import app.settings.ThemeProvider
 import app.startup.ScheduleSyncObserver
-import app.team.getRankOrNull
-import app.team.getRecordText
-import app.team.getSeedOrNull
-import app.team.getShortName
-import app.team.getTeamDisplayNames
-import app.team.isFavorite
 import app.logging.LogLevel
-import app.util.toLocalDateTime
+import com.selterex.domain.util.toLocalDateTime
 import com.selterex.domain.model.app.isCBB
 import com.selterex.domain.model.app.isFootballOnly
 import com.selterex.domain.model.app.isWCBB
 import com.selterex.domain.model.game.Game
 import com.selterex.domain.model.game.LiveStatusFootball
-import com.selterex.domain.model.game.field.getCountString
+import com.selterex.domain.model.game.field.countString
 import com.selterex.domain.model.game.isCompleteCancelledPostponedOrForfeit
 import com.selterex.domain.model.game.isCompleteOrForfeit
 import com.selterex.domain.model.game.isFootball
@@ -109,7 +100,7 @@ class ScheduleWidgetUpdater(
     private val retryInterval = 3.minutes // Minutes
     private val throttle = ExpiryTimer(10.seconds)
 
-    private val state = MutableStateFlow(WidgetState(games = persistentListOf(), title = "", refreshText = ""))
+    internal val state = MutableStateFlow(WidgetState(games = persistentListOf(), title = "", refreshText = ""))
     val stateHolder: StateFlow<WidgetState> = state.asStateFlow()
 
     val isProLeague = !appInfo.app.isCBB && !appInfo.app.isWCBB
@@ -118,9 +109,15 @@ class ScheduleWidgetUpdater(
     private var selectedDate = LocalDate.now()
     var lastInitialization = false
 
+    internal val themeRepository: ThemeProvider get() = themeProvider
+
+    /** Live games show their status and TV line under the teams. */
+    val showGameDetails: Boolean
+        get() = stateHolder.value.games.any { !it.isCompleteCancelledPostponedOrForfeit && it.rightStatusText.contains('\n') }
+
     init {
         // Observe changes that should trigger a widget refresh
-        appInitialization.optionsFlow
+        appInitialization.state
             .drop(1)
             .onEach { updateGames(fetchSchedule()) }
             .launchIn(this)
@@ -152,7 +149,7 @@ class ScheduleWidgetUpdater(
             // must not be empty, or first() throws.
             currentWeek = scheduleProvider.weekAt(Instant.now(), appInfo.app.leagues.first())
 
-            return if (filters.isEmpty()) {
+            return if (filters.isEmpty) {
                 scheduleProvider.gameRepository.gamesForWeek(currentWeek)
             } else {
                 // Apply the schedule filters to the week's games
@@ -168,7 +165,7 @@ class ScheduleWidgetUpdater(
         // Handle single days for other sports
         selectedDate = scheduleProvider.nextAvailableDate(LocalDate.now())
 
-        return if (filters.isEmpty()) {
+        return if (filters.isEmpty) {
             scheduleProvider.gameRepository.gamesForDate(selectedDate)
         } else {
             // Apply the schedule filters to the day's games
@@ -255,7 +252,7 @@ class ScheduleWidgetUpdater(
             resources.getRelativeDayName(date) ?: resources.formatDate(date)
         }
 
-        if (scheduleFilterRepository.getFilters().isEmpty()) {
+        if (scheduleFilterRepository.getFilters().isEmpty) {
             return title
         }
 
@@ -277,8 +274,8 @@ class ScheduleWidgetUpdater(
     // ---------------------------------
 
     private fun isFavoriteGame(game: Game): Boolean =
-        (game.homeTeam?.getSeedOrNull(teamResources) ?: 0) > 0 ||
-            (game.awayTeam?.getSeedOrNull(teamResources) ?: 0) > 0
+        game.homeTeam?.let { teamFavoritesProvider.isFavorite(it) } == true ||
+            game.awayTeam?.let { teamFavoritesProvider.isFavorite(it) } == true
 
     /**
      * Lines are joined with "\n" for the widget's stacked status. Live baseball and unknown sports
@@ -386,21 +383,21 @@ class ScheduleWidgetUpdater(
         val baseballField = game.baseballLiveStatus?.fieldInfo?.let { field ->
             WidgetBaseballField(
                 inning = field.inning.orEmpty(),
-                countString = field.getCountString().orEmpty(),
-                first = field.runnerOnFirst,
-                second = field.runnerOnSecond,
-                third = field.runnerOnThird,
+                count = field.countString.orEmpty(),
+                runnerOnFirst = field.runnerOnFirst,
+                runnerOnSecond = field.runnerOnSecond,
+                runnerOnThird = field.runnerOnThird,
             )
         }
 
         return WidgetGame(
-            id = game.id,
-            home = homeTeam,
-            away = awayTeam,
-            showScores = showScores,
-            isComplete = isComplete,
-            status = status,
-            tvInfo = tv,
+            gameId = game.id,
+            homeTeam = homeTeam,
+            awayTeam = awayTeam,
+            hideScores = !showScores,
+            isCompleteCancelledPostponedOrForfeit = isComplete,
+            rightStatusText = status,
+            tv = tv,
             bowl = game.bowl,
             baseballField = baseballField,
         )
@@ -427,14 +424,14 @@ class ScheduleWidgetUpdater(
         return WidgetTeam(
             name = team.getTeamDisplayNames(appConfig, includeBreaks = true, includeState = false).format(false),
             shortName = team.getShortName(6),
+            logoResource = team.logoResource(teamResources),
             rank = team.getRankOrNull(teamResources, false),
             seed = team.getSeedOrNull(teamResources)?.toString(),
-            seedLabel = team.getSeedOrNull(teamResources)?.toString(),
             record = if (game.isInProgress) null else team.getRecordText(game, teamResources),
             score = score,
-            isFavorite = teamFavoritesProvider.isFavorite(team),
-            hasPossession = hasPossession,
-            isWinning = isWinning,
+            favorite = teamFavoritesProvider.isFavorite(team),
+            possession = hasPossession,
+            won = isWinning,
         )
     }
 }

@@ -36,7 +36,7 @@ internal class TeamRowContent(val team: WidgetTeam, val width: Float) {
     Text(
       text = if (width < 300) team.shortName else team.name,
       modifier = GlanceModifier,
-      style = TextStyle(color = GlanceTheme.colors.b, fontSize = 18.sp, textAlign = TextAlign.Start),
+      style = TextStyle(color = GlanceTheme.colors.onSurface, fontSize = 18.sp, textAlign = TextAlign.Start),
       maxLines = 1,
     )
 
@@ -45,7 +45,7 @@ internal class TeamRowContent(val team: WidgetTeam, val width: Float) {
 
       Text(
         text = it,
-        style = TextStyle(color = GlanceTheme.colors.j, fontSize = 12.sp),
+        style = TextStyle(color = GlanceTheme.colors.onTertiary, fontSize = 12.sp),
         maxLines = 1,
       )
     }
@@ -78,7 +78,7 @@ internal class TeamRowContent(val team: WidgetTeam, val width: Float) {
         text = it,
         modifier = GlanceModifier,
         style = TextStyle(
-          color = GlanceTheme.colors.t,
+          color = GlanceTheme.colors.onSurface,
           fontSize = 18.sp,
           fontWeight = FontWeight.Bold,
           textAlign = TextAlign.Start,
@@ -109,7 +109,7 @@ internal class TeamRowContent(val team: WidgetTeam, val width: Float) {
 
       Text(
         text = score.toString(),
-        style = TextStyle(color = GlanceTheme.colors.t, fontSize = 18.sp, textAlign = TextAlign.End),
+        style = TextStyle(color = GlanceTheme.colors.onSurface, fontSize = 18.sp, textAlign = TextAlign.End),
         maxLines = 1,
       )
 

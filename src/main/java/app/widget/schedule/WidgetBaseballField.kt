@@ -3,7 +3,7 @@ package app.widget.schedule
 /**
  * Equality covers all five fields, so any base or count change differs.
  */
-internal data class WidgetBaseballField(
+data class WidgetBaseballField(
   val inning: String,
   val count: String,
   val runnerOnFirst: Boolean,

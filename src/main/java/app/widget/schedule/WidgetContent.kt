@@ -32,7 +32,7 @@ class WidgetContent(
                 // Kind 0 needs a ScoresGlanceWidgetHolder subject; anything else throws
                 // ClassCastException.
                 val holder = subject as ScoresGlanceWidgetHolder
-                val themeState = holder.themeRepository.themeState.collectAsState().value
+                val themeState = holder.themeRepository.themeStateHolder.collectAsState().value
                 // Collecting both flows recomposes the widget when the theme or the state changes.
                 val state = holder.state.collectAsState().value
                 // Both palettes come from the same theme state, and GlanceTheme picks one by the

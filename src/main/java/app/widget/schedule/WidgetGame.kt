@@ -3,7 +3,7 @@ package app.widget.schedule
 /**
  * tv, bowl and baseballField are nullable; equality compares every field.
  */
-internal data class WidgetGame(
+data class WidgetGame(
   val gameId: Int,
   val homeTeam: WidgetTeam,
   val awayTeam: WidgetTeam,
@@ -13,4 +13,10 @@ internal data class WidgetGame(
   val tv: String?,
   val bowl: String?,
   val baseballField: WidgetBaseballField?,
-)
+) {
+  val status: String get() = rightStatusText
+  val statusDetail: String? get() = tv
+  // Away team above home team.
+  val topTeam: WidgetTeam get() = awayTeam
+  val bottomTeam: WidgetTeam get() = homeTeam
+}

@@ -5,7 +5,7 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * games is an ImmutableList, so holders can't alter a published list.
  */
-internal data class WidgetState(
+data class WidgetState(
   val title: String,
   val refreshText: String,
   val games: ImmutableList<WidgetGame>

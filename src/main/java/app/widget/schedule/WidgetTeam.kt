@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /**
  * A null score makes the row draw a 12dp spacer instead.
  */
-internal data class WidgetTeam(
+data class WidgetTeam(
   val name: String,
   val shortName: String,
   @DrawableRes val logoResource: Int?,
