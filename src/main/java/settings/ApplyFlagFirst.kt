@@ -1,13 +1,15 @@
 package settings
 
-private suspend fun ApplyFlagFirst(
+import app.settings.KeepScreenOnSetter
+
+internal suspend fun ApplyFlagFirst(
     settingsViewModel: SettingsViewModel,
     preventLock: Boolean
 ) =
     settingsViewModel.run {
         // Writes first, then sets the UI flag from a value read back from settings, not from the
         // argument.
-        settings.setKeepScreenOn(preventLock)
+        KeepScreenOnSetter(appConfig, preventLock)()
         _uiState.value =
-            uiState.value.copy(logoSettingAvailable = settings.shouldShowTip())
+            uiState.value?.copy(keepScreenOnToggle = settings.readStage(12) == true)
     }

@@ -1,12 +1,14 @@
 package settings
 
-private suspend fun ApplyFlagSecond(
+import app.settings.ShowLongNamesSaver
+
+internal suspend fun ApplyFlagSecond(
     settingsViewModel: SettingsViewModel,
     isLongTeam: Boolean
 ) =
     settingsViewModel.run {
         // The toggle shown comes from a settings read after the write, not from isLongTeam.
-        settings.setLongTeamNames(isLongTeam)
+        ShowLongNamesSaver(appConfig, isLongTeam)
         _uiState.value =
-            uiState.value.copy(longTeamNamesToggle = settings.isAdsEnabled())
+            uiState.value?.copy(longTeamNamesToggle = appConfig.proEnabled)
     }

@@ -8,24 +8,17 @@ import analytics.AnalyticsTracker
 import app.nav.AppInfo
 import app.nav.TypedEvent
 import app.settings.AppComponents as ConsentProvider
-import app.settings.KeepScreenOnSetter
 import app.settings.LogIdRepository
-import app.settings.ModeSettingSetter
 import app.settings.PortraitLockSetter
 import app.settings.ScheduleTextFormatter
 import app.settings.SettingsRepository
 import app.settings.ShowHeadshotsSaver
 import app.settings.ShowLogosSaver
-import app.settings.ShowLongNamesSaver
-import app.settings.ShowOddsSaver
 import app.settings.TimeZoneSettings
 import app.settings.showRadioSetting
-import app.settings.showTvSetting
-import app.settings.showWeatherSetting
 import app.settings.SettingsStore as AppConfig
 import app.settings2.AppSettings
 import com.selterex.domain.model.app.getGoogleStoreUrl
-import com.selterex.domain.model.config.ModeSetting
 import com.selterex.domain.model.theme.Theme
 import com.sports.schedules.scores.basketball.women.wnba.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,34 +65,32 @@ class SettingsViewModel(
         is Theme.Color -> ThemeData(theme.color.name, Color(0xFF1E88E5), Color(0xFF90CAF9), null)
     }
 
-    fun onModeSelected(mode: DarkMode) = update {
-        ModeSettingSetter(appConfig, when (mode) {
-            DarkMode.Auto -> ModeSetting.Auto
-            DarkMode.Night -> ModeSetting.Night
-            DarkMode.Day -> ModeSetting.Day
-        })()
+    private fun apply(block: suspend () -> Unit) {
+        viewModelScope.launch { block() }
     }
 
-    fun onKeepScreenOn(on: Boolean) = update { KeepScreenOnSetter(appConfig, on)() }
+    fun onModeSelected(mode: DarkMode) = apply { ApplyModeSetting(this, mode) }
+
+    fun onKeepScreenOn(on: Boolean) = apply { ApplyFlagFirst(this, on) }
 
     fun onHideScores(hide: Boolean) = update {
         withContext(settings.dispatcher) { settings.setToggle(hide) }
         tracker.trackBooleanProperty("hide_scores", hide)
     }
 
-    fun onLongNames(on: Boolean) = update { ShowLongNamesSaver(appConfig, on) }
+    fun onLongNames(on: Boolean) = apply { ApplyFlagSecond(this, on) }
 
     fun onLogos(on: Boolean) = update { ShowLogosSaver(appConfig, on) }
 
     fun onHeadshots(on: Boolean) = update { ShowHeadshotsSaver(appConfig, on) }
 
-    fun onWeather(on: Boolean) = update { appConfig.showWeatherSetting(on) }
+    fun onWeather(on: Boolean) = apply { ApplyCachedValue(this, on) }
 
-    fun onOdds(on: Boolean) = update { ShowOddsSaver(appConfig, on) }
+    fun onOdds(on: Boolean) = apply { ApplyQuietValue(this, on) }
 
     fun onLockPortrait(on: Boolean) = update { PortraitLockSetter(appConfig, on)() }
 
-    fun onTv(option: BroadcastOption) = update { appConfig.showTvSetting(option.toChannelSetting()) }
+    fun onTv(option: BroadcastOption) = apply { ApplyChannelSetting(this, option) }
 
     fun onRadio(option: BroadcastOption) = update { appConfig.showRadioSetting(option.toChannelSetting()) }
 
