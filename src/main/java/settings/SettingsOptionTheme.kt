@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 class SettingsOptionTheme(
     id: String,
     label: String,
-    val value: AppConfig,
+    val value: ThemeOptionValue,
     val color: Color,
     val secondaryColor: Color?, // secondary color
     val logo: Int?,

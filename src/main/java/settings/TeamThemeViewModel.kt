@@ -4,6 +4,8 @@ import analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import app.codec.TeamRepository
 import app.nav.AppInfo
+import androidx.lifecycle.viewModelScope
+import app.settings.ApplyThemeSetting
 import app.settings.FavoriteScreenState
 import app.settings.ScheduleTextFormatter
 import app.settings.SettingsStore
@@ -18,6 +20,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import teamnames.teamAndMascot
 import teams.contains
 import teams.primaryColor
@@ -52,7 +55,7 @@ class TeamThemeViewModel(
         options.addAll(
             teamFavoritesProvider.favoriteIds
                 .mapNotNull { teamRepository.findTeamById(it)?.toTeamOption() }
-                .sortedBy { it.title },
+                .sortedBy { it.label },
         )
         // Then the plain color themes
         options.addAll(
@@ -60,9 +63,9 @@ class TeamThemeViewModel(
                 val color = colorOption.toThemeColor()
                 // The "color-" and "team-" sid prefixes keep color and team ids from colliding.
                 SettingsOptionTheme(
-                    sid = "color-${color.name}",
-                    title = resources.getFormattedString(color.resourceId),
-                    colorOption = when (color) {
+                    id = "color-${color.name}",
+                    label = resources.getFormattedString(color.resourceId),
+                    value = when (color) {
                         // This when has no else, so adding a ThemeColor stops compilation until it
                         // gets a ColorOption here.
                         ThemeColor.LightBlue -> ColorOption.LightBlue
@@ -78,8 +81,8 @@ class TeamThemeViewModel(
                         ThemeColor.Black -> ColorOption.Black
                     },
                     color = color.colorValue,
-                    backgroundColor = null,
-                    drawable = null,
+                    secondaryColor = null,
+                    logo = null,
                     selected = when (val theme = appConfig.theme) {
                         is Theme.Team -> false
                         is Theme.Color -> theme.color == color
@@ -98,12 +101,24 @@ class TeamThemeViewModel(
                     teamRepository.activeTeams()
                 }
                 )
-                .filterNot { team -> team.isTemporary || team.id in teamFavoritesProvider }
+                .filterNot { team -> team.isTemporary() || team.id in teamFavoritesProvider }
                 .map { it.toTeamOption() }
-                .sortedBy { it.title },
+                .sortedBy { it.label },
         )
         // Immutable snapshot; later theme or favorite changes do not show here.
         uiState = MutableStateFlow(options.toImmutableList()).asStateFlow()
+    }
+
+    /** Stores the chosen theme: the colour, or the team's colours. */
+    fun selectTheme(option: SettingsOptionTheme) {
+        val theme = when (val value = option.value) {
+            is ColorOption -> Theme.Color(value.toThemeColor())
+            is TeamId -> Theme.Team(value.id)
+        }
+        viewModelScope.launch {
+            ApplyThemeSetting(appConfig, theme)()
+            tracker.trackUserProperty("theme", option.id)
+        }
     }
 
     /**
@@ -112,17 +127,17 @@ class TeamThemeViewModel(
      */
     private fun Team.toTeamOption() =
         SettingsOptionTheme(
-            sid = "team-${id}",
-            title = teamAndMascot(
+            id = "team-${id}",
+            label = teamAndMascot(
                 appConfig = appConfig,
                 invertedLocationAndMascot = false,
                 applyTemporaryMascotKey = true,
                 maxLength = 10,
             ).display(false),
-            colorOption = TeamId(id),
+            value = TeamId(id),
             color = this.primaryColor,
-            backgroundColor = this.secondaryColor,
-            drawable = if (appConfig.shouldShowTip) teamLogo(teamResources) else null,
+            secondaryColor = this.secondaryColor,
+            logo = if (appConfig.shouldShowTip()) teamLogo(teamResources) else null,
             selected = when (val theme = appConfig.theme) {
                 is Theme.Team -> theme.teamId == id
                 is Theme.Color -> false

@@ -9,6 +9,7 @@ import app.settings.Graph
 import app.settings.LogIdRepository
 import app.settings.ScheduleTextFormatter
 import app.settings.TimeZoneSettings
+import app.settings.toggleFavoriteJob
 import app.settings2.PreferencesStore
 import com.selterex.domain.model.config.ChannelSetting
 import com.selterex.domain.model.config.ModeSetting
@@ -91,5 +92,37 @@ class SettingsViewModelTest {
         subscription.value = true
         state = viewModel().waitFor { it }
         assertTrue(state.manageSubscriptionSettingAvailable)
+    }
+
+    @Test
+    fun theThemeSheetListsFavouritesFirstAndStoresTheChoice() {
+        System.setProperty(app.api.BASE_URL_PROPERTY, "http://127.0.0.1:9")
+        val data = DataGraph(context, scope)
+        runBlocking {
+            // no server: the offline seed's teams
+            runCatching { data.dataResetter.run() }
+            data.teamRepository.loadTeamsById()
+            graph.appConfig.run()
+            graph.teamFavorites.toggleFavoriteJob(data.teamRepository.activeTeams().last().id, app.nav.EntityType.Team)
+        }
+        val favourite = data.teamRepository.activeTeams().last()
+        val vm = TeamThemeViewModel(
+            graph.teamFavorites, data.teamRepository, graph.appInfo, graph.appConfig,
+            app.settings.TeamLogoResolver(context, data.teamRecordsRepository, graph.appConfig, scope),
+            ScheduleTextFormatter(context, graph.appInfo), graph.tracker,
+        )
+        val options = vm.uiState.value
+        assertEquals("team-${favourite.id}", options.first().id)
+        assertEquals(ColorOption.entries.size, options.count { it.value is ColorOption })
+        // every team once
+        assertEquals(data.teamRepository.activeTeams().size, options.count { it.value is TeamId })
+
+        vm.selectTheme(options.first())
+        repeat(500) {
+            if (graph.appConfig.theme == com.selterex.domain.model.theme.Theme.Team(favourite.id)) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(com.selterex.domain.model.theme.Theme.Team(favourite.id), graph.appConfig.theme)
     }
 }
