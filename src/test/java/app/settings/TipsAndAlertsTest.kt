@@ -94,4 +94,16 @@ class TipsAndAlertsTest {
         assertFalse(eligibility.isEligible())
         graph.close()
     }
+
+    @Test
+    fun inAppUpdateOnlyOnceTheServerOffersIt() = runBlocking {
+        val graph = Graph(context)
+        val activity = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        val updates = AppUpdateManager(activity, graph.appInfo, graph.settingsRepository, graph.tracker)
+        assertFalse(updates.canUseInAppUpdate())
+
+        SaveAlertSettingsTask(graph.settingsRepository, null, null, true, false, null, null, null, null)
+        assertTrue(updates.canUseInAppUpdate())
+        graph.close()
+    }
 }
