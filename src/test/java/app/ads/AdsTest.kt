@@ -64,7 +64,10 @@ class AdsTest {
 
     private fun scheduleSlots(vararg codes: String, config: AdConfiguration = AdConfiguration()): AdController2 {
         adRepository.adConfigFlow.value = config.copy(waterfalls = mapOf("g" to codes.toList()))
-        return provider.controller(AdPlacement.SCHEDULE, AdScreen.Schedule("today"), FooterPlacement, null)
+        return provider.controller(AdPlacement.SCHEDULE, AdScreen.Schedule("today"), FooterPlacement, null).also {
+            // its config collector rebuilds the waterfall once when it starts
+            Thread.sleep(300)
+        }
     }
 
     private fun AdController2.slot() = adStateStore.value.uniqueAdSlot?.adSlot
@@ -72,8 +75,6 @@ class AdsTest {
     @Test
     fun failedAdRollsToTheNextWaterfallItem() = runBlocking {
         val controller = scheduleSlots("am", "bf")
-        // the controller's config collector rebuilds the waterfall once when it starts
-        Thread.sleep(300)
         controller.showNextAd(false)
         assertEquals(AdSlot.AdMobBanner, controller.slot())
 
