@@ -6,6 +6,9 @@ sealed interface AdEvent {
     data object Loading : AdEvent
 }
 
+/** A failed load, with its reason. */
+typealias AdFailure = Failed
+
 /** What a loader tells its owner. */
 typealias AdResult = AdEvent
 

@@ -3,4 +3,4 @@ package app.ads2
 /**
  * Ad event signalling a failure, with a free-text reason.
  */
-data class AdFailure(val reason: String) : AdEvent
+data class Failed(val reason: String) : AdEvent
