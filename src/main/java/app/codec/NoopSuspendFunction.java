@@ -1,6 +1,6 @@
 package app.codec;
 
-import coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * One-argument suspend function that completes at once and always returns null.
  */
-public final class NoopSuspendFunction extends SuspendLambda implements Function1 {
+public final class NoopSuspendFunction extends SuspendLambda implements Function1<Object, Object> {
     @Override
     public final Continuation create(Continuation completion) {
         // A fresh instance per run, with arity 1.
@@ -33,7 +33,7 @@ public final class NoopSuspendFunction extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume is still rethrown.
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return null;
     }
 
