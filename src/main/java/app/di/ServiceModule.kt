@@ -367,6 +367,21 @@ class ServiceModule(
                 appConfig.get(), scheduleRepository.get(), Dispatchers.IO,
             )
         }
+        initializer {
+            app.schedule2.ScheduleViewModel(
+                appInfo.get(), teamRepository.get(), scheduleRepository.get(), scheduleFilterRepository.get(), appConfig.get(),
+                scheduleTextFormatter.get(), tracker.get(), settingsRepository.get(), conferenceRepository.get(),
+                divisionRepository.get(), connectivityNotifier.get(), teamLogoResolver.get(), tipStateManager.get(),
+            )
+        }
+        initializer {
+            app.schedule.filter.ScheduleFilterViewModel(
+                appInfo.get(), teamFavoritesProvider.get() as app.settings.FavoriteScreenState, scheduleTextFormatter.get(),
+                scheduleFilterRepository.get(), appConfig.get(), teamLogoResolver.get(), leagueRepository.get(), tracker.get(),
+                conferenceRepository.get(), divisionRepository.get(), teamRepository.get(), settingsRepository.get(),
+                Dispatchers.IO, backgroundScope.get(),
+            )
+        }
     }
 
     /** Hilt's members injection of MainActivity: its @Inject fields. */

@@ -1,12 +1,12 @@
 package app.schedule2
 
-import app.settings.DismissTipJob
+import app.settings.dismissTipJob
 import app.settings.TeamEvent
 import kotlinx.coroutines.withContext
 
 internal suspend fun ScheduleViewModel.RequestJob(params: TeamEvent) {
     // Suspends on the tip provider's dispatcher until dismissal completes.
     withContext(tipProvider.dispatcher) {
-        DismissTipJob(tipProvider);
+        dismissTipJob(tipProvider);
     };
 }

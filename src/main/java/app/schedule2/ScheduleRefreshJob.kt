@@ -1,18 +1,18 @@
 package app.schedule2
 
 import app.nav.ScheduleRefreshEvent
-import app.settings.CheckShowTipJob
+import app.settings.checkShowTipJob
 import app.settings.MenuTipTarget
 import kotlinx.coroutines.withContext
 
 internal suspend fun ScheduleViewModel.ScheduleRefreshJob() {
     refreshSchedule(forceRefresh = forceRefresh);
 
-    tracker.trackEvent(ScheduleRefreshEvent);
+    tracker.dispatchEvent(ScheduleRefreshEvent, null);
 
     // Runs on the tip provider's dispatcher, only after the refresh and tracking finish.
     withContext(tipProvider.dispatcher) {
-        CheckShowTipJob(tipProvider, MenuTipTarget);
+        checkShowTipJob(this, tipProvider, MenuTipTarget);
     };
 
 }

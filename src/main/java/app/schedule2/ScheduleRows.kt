@@ -37,7 +37,7 @@ sealed interface GameStatus2
 sealed interface BannerPosition
 
 /** A banner above the list, at [position] of the ad slots. */
-data class TopBanner(val position: Int) : BannerPosition
+data class TopBanner(val position: app.nav.NavRoute) : BannerPosition
 
 /** A banner below the list. */
 data object BottomBanner : BannerPosition

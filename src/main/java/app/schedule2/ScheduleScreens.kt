@@ -38,9 +38,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ads.AdBanner
-import app.ads.model.AdType
-import app.ads.model.BottomAdSlot
-import app.ads.model.TopAdSlot
+import com.selterex.domain.model.ads.AdType
+import app.teamheader.TopBarState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.mutableStateOf
 import app.calendar.CalendarBar
 import app.common.EmptyState
 import app.components.ActionButton
@@ -53,22 +55,22 @@ import kotlinx.coroutines.delay
 
 @Composable
 fun showWaitingScreen() {
-    var showing = remember { false }
+    var showing by remember { mutableStateOf(false) }
 
     Box(
-        modifier = Modifier.background(LocalAppColors.current.background.primary).fillMaxSize(),
+        modifier = Modifier.background(LocalAppColors.current.background).fillMaxSize(),
         contentAlignment = Alignment.TopCenter
     ) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(52.dp)
-                .background(LocalAppColors.current.header.primary)
+                .background(LocalAppColors.current.header)
         )
         if (showing) {
             CircularProgressIndicator(
                 modifier = Modifier.size(32.dp).padding(top = 84.dp),
-                color = LocalAppColors.current.text.accent,
+                color = LocalAppColors.current.accent,
                 strokeWidth = 3.dp,
                 trackColor = Color.Transparent,
                 strokeCap = StrokeCap.Butt
@@ -97,21 +99,21 @@ fun GameFilterBar(
 ) {
     // The initial index is applied only when the state is first created; later changes to
     // scrollIndex reach the list through the LaunchedEffect at the end.
-    val listState = rememberLazyListState(state.scrollIndex ?: 0)
+    val listState = rememberLazyListState(state.scrollToIndex ?: 0)
     val itemModifier = Modifier
         .padding(horizontal = 6.dp)
-        .background(LocalAppColors.current.background.secondary, RoundedCornerShape(4.dp))
+        .background(LocalAppColors.current.surface, RoundedCornerShape(4.dp))
         .fillMaxWidth()
         .wrapContentHeight()
-    val calendar = state.calendar
+    val calendar = state.calendarState
 
     Column(
-        modifier = Modifier.background(LocalAppColors.current.background.primary).fillMaxSize()
+        modifier = Modifier.background(LocalAppColors.current.background).fillMaxSize()
     ) {
         CalendarBar(calendar, onDateSelected)
 
-        val emptyMessage = state.emptyMessage
-        val banner = state.banner
+        val emptyMessage = state.emptyState
+        val banner = state.bannerPosition
         // An empty message replaces both the top banner and the list. The bottom banner below is
         // still shown.
         if (emptyMessage != null) {
@@ -119,7 +121,7 @@ fun GameFilterBar(
                 EmptyState(emptyMessage, null)
                 // The button appears only when filters are set, because clearing them may be what
                 // brings rows back.
-                if (state.hasFilters) {
+                if (state.showClearFilterLink) {
                     ActionButton(
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
@@ -134,7 +136,6 @@ fun GameFilterBar(
             (banner as? TopBanner)?.let { topBanner ->
                 AdBanner(
                     type = AdType.Banner,
-                    slot = TopAdSlot,
                     screen = AdScreen.Schedule(screenName()),
                     position = topBanner.position,
                     onHidden = { onAdHidden() }
@@ -153,7 +154,6 @@ fun GameFilterBar(
         if (banner is BottomBanner) {
             AdBanner(
                 type = AdType.Banner,
-                slot = BottomAdSlot,
                 screen = AdScreen.Schedule(screenName())
             )
             // The bottom banner is the last item, so it needs the navigation bar inset.
@@ -162,10 +162,10 @@ fun GameFilterBar(
     }
 
     // Keep the list position in sync with the selected calendar entry.
-    LaunchedEffect(state.scrollIndex, calendar?.selectedPosition) {
+    LaunchedEffect(state.scrollToIndex, calendar?.selectedIndex) {
         // The key includes the selected calendar position, so choosing another date re-scrolls
         // even when scrollIndex is unchanged. A null index leaves the list where it is.
-        state.scrollIndex?.let { listState.scrollToItem(it) }
+        state.scrollToIndex?.let { listState.scrollToItem(it) }
     }
 }
 
@@ -184,7 +184,7 @@ fun ScheduleScreen(
     val state = viewModel.state.collectAsState().value
 
     // While loading, the tip is not collected and the top bar callback is not called.
-    if (state.isLoading) {
+    if (state.showLoadingState) {
         showWaitingScreen()
         return
     }
@@ -198,7 +198,7 @@ fun ScheduleScreen(
     // experimental, hence the opt-in above.
     CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
         GameFilterBar(
-            state = state.content,
+            state = state.screenState,
             screenName = { viewModel.screenName },
             onGameTap = onGameTap,
             onDateSelected = viewModel::onDateSelected,
@@ -232,14 +232,14 @@ fun WeekHeader(
             Text(
                 text = stringResource(R.string.bye),
                 modifier = Modifier.weight(1f).padding(8.dp),
-                color = LocalAppColors.current.text.primary,
+                color = LocalAppColors.current.text,
                 fontSize = 18.sp
             )
 
             VerticalDivider(
                 modifier = Modifier.padding(vertical = 8.dp),
                 thickness = 1.dp,
-                color = LocalAppColors.current.background.divider
+                color = LocalAppColors.current.divider
             )
 
             // A fixed width lines up the week column across headers that are given the same
@@ -247,7 +247,7 @@ fun WeekHeader(
             Text(
                 text = week,
                 modifier = Modifier.padding(start = 8.dp).width(weekWidth),
-                color = LocalAppColors.current.text.primary,
+                color = LocalAppColors.current.text,
                 fontSize = 12.5.sp,
                 fontWeight = FontWeight.Light
             )
@@ -272,7 +272,7 @@ fun SectionHeader(
         Text(
             text = text,
             modifier = innerModifier.padding(horizontal = 8.dp, vertical = 8.dp),
-            color = LocalAppColors.current.text.primary,
+            color = LocalAppColors.current.text,
             fontSize = 18.sp
         )
 

@@ -19,7 +19,9 @@ import app.settings.ConnectivityNotifier
 import app.settings.ScheduleTextFormatter
 import app.settings.SettingsRepository
 import app.settings.SettingsStore
+import app.settings.TeamEvent
 import app.settings.TeamLogoResolver
+import app.settings.TipStateManager
 import app.teamheader.TopBarState
 import app.ui2.getTeamDisplayNames
 import com.selterex.domain.model.app.AppLeague
@@ -68,17 +70,21 @@ class ScheduleViewModel(
     val divisionRepository: DivisionRepository,
     val refreshErrorHandler: ConnectivityNotifier,
     val logoResolver: TeamLogoResolver,
+    val tipProvider: TipStateManager,
 ) : ViewModel(), DefaultLifecycleObserver {
 
     internal val _state = MutableStateFlow(
         ScheduleState(
             topBarState = TopBarState(isLoading = false, title = null, subtitle = null),
-            screenState = ScreenState(calendarState = null, emptyState = null, bannerPosition = null),
+            screenState = ScreenState(calendarState = null, emptyState = null, bannerPosition = BottomBanner),
             showLoadingState = true,
         )
     )
     val state: StateFlow<ScheduleState> = _state.asStateFlow()
     internal val mutableState get() = _state
+
+    /** The tip popup over the list. */
+    val tip = tipProvider.tips
 
     val screenName: String get() = if (currentWeek != null) "week" else "day"
 
@@ -136,6 +142,17 @@ class ScheduleViewModel(
 
     fun onClearFilters() {
         viewModelScope.launch { resetFilters() }
+    }
+
+    fun onTipTapped() {
+        val action = tip.value?.action ?: return
+        viewModelScope.launch { RequestJob(action) }
+    }
+
+    /** The refresh the user asks for: a forced reload, then the menu tip may show. */
+    fun onRefresh() {
+        forceRefresh = true
+        viewModelScope.launch { ScheduleRefreshJob() }
     }
 
     fun onAdHidden() {

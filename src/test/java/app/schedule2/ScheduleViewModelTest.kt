@@ -16,6 +16,7 @@ import app.settings.Graph
 import app.settings.NetworkChecker
 import app.settings.ScheduleTextFormatter
 import app.settings.TeamLogoResolver
+import app.settings.TipStateManager
 import com.selterex.domain.model.schedule.filter.ScheduleFilters
 import java.time.Instant
 import java.time.LocalDate
@@ -74,6 +75,7 @@ class ScheduleViewModelTest {
             settings.tracker, settings.settingsRepository, data.conferenceRepository, data.divisionRepository,
             ConnectivityNotifier(ConnectivityMonitor(NetworkChecker(connectivity), connectivity), text),
             TeamLogoResolver(context, data.teamRecordsRepository, settings.appConfig, scope),
+            TipStateManager(context, data.serializer, GameStore(data.helper), settings.appConfig),
         )
         await { viewModel.refreshSchedule(false) }
     }

@@ -7,20 +7,20 @@ import app.di.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.dispatch.NavigatorAction
-import app.draft2.DraftViewModel
-import app.draft2.ui.CoroutineIntrinsics
-import app.notification.ui.ScheduleFilterUi
-import app.notification.ui.showNotificationSettings
-import app.notification.ui.showTimeZonePicker
-import app.promo.PromoViewModel
-import app.promo.ui.PromoDialog
-import app.removeads.RemoveAdsViewModel
-import app.removeads.ui.ResizeCommand
+// waits for the sheet screens: import app.draft2.DraftViewModel
+// waits for the sheet screens: import app.draft2.ui.CoroutineIntrinsics
+// waits for the sheet screens: import app.notification.ui.ScheduleFilterUi
+// waits for the sheet screens: import app.notification.ui.showNotificationSettings
+// waits for the sheet screens: import app.notification.ui.showTimeZonePicker
+// waits for the sheet screens: import app.promo.PromoViewModel
+// waits for the sheet screens: import app.promo.ui.PromoDialog
+// waits for the sheet screens: import app.removeads.RemoveAdsViewModel
+// waits for the sheet screens: import app.removeads.ui.ResizeCommand
 import app.schedule.filter.ScheduleFilterViewModel
-import app.teamtheme.TeamThemeScreens
-import notifications.AlarmEditViewModel
-import settings.TeamThemeViewModel
-import settings.TimeZoneViewModel
+// waits for the sheet screens: import app.teamtheme.TeamThemeScreens
+// waits for the sheet screens: import notifications.AlarmEditViewModel
+// waits for the sheet screens: import settings.TeamThemeViewModel
+// waits for the sheet screens: import settings.TimeZoneViewModel
 
 // kind picks which bottom sheet this content shows.
 internal fun BottomSheetContent(
@@ -33,34 +33,34 @@ internal fun BottomSheetContent(
         0 -> {
             // The view model comes from hiltViewModel(), so it is scoped to the current
             // ViewModelStoreOwner rather than created fresh on each recomposition.
-            val viewModel = hiltViewModel<RemoveAdsViewModel>()
+            // waits for the remove-ads sheet (billing): val viewModel = hiltViewModel<RemoveAdsViewModel>()
             // remember keyed on navigator keeps one action object across recompositions and
             // replaces it only when a different controller is passed.
-            ResizeCommand.RemoveAdsSheet(viewModel, remember(navigator) { NavigatorAction(navigator, 7) })
+            // waits for the remove-ads sheet (billing): ResizeCommand.RemoveAdsSheet(viewModel, remember(navigator) { NavigatorAction(navigator, 7) })
         }
         1 -> {
-            val viewModel = hiltViewModel<AlarmEditViewModel>()
-            showNotificationSettings(viewModel, remember(navigator) { NavigatorAction(navigator, 9) })
+            // waits for the notification settings sheet (push): val viewModel = hiltViewModel<AlarmEditViewModel>()
+            // waits for the notification settings sheet (push): showNotificationSettings(viewModel, remember(navigator) { NavigatorAction(navigator, 9) })
         }
         2 -> {
             val viewModel = hiltViewModel<ScheduleFilterViewModel>()
-            ScheduleFilterUi.renderFilterDialog(viewModel, remember(navigator) { NavigatorAction(navigator, 10) })
+            // waits for the filter sheet UI (app/notification/ui/ScheduleFilterUi): ScheduleFilterUi.renderFilterDialog(viewModel, remember(navigator) { NavigatorAction(navigator, 10) })
         }
         3 -> {
-            val viewModel = hiltViewModel<DraftViewModel>()
-            CoroutineIntrinsics.DraftSheet(viewModel, remember(navigator) { NavigatorAction(navigator, 11) })
+            // waits for the draft filter sheet (screens): val viewModel = hiltViewModel<DraftViewModel>()
+            // waits for the draft filter sheet (screens): CoroutineIntrinsics.DraftSheet(viewModel, remember(navigator) { NavigatorAction(navigator, 11) })
         }
         4 -> {
-            val viewModel = hiltViewModel<PromoViewModel>()
-            PromoDialog(viewModel, remember(navigator) { NavigatorAction(navigator, 12) })
+            // waits for the server alert sheet (settings): val viewModel = hiltViewModel<PromoViewModel>()
+            // waits for the server alert sheet (settings): PromoDialog(viewModel, remember(navigator) { NavigatorAction(navigator, 12) })
         }
         5 -> {
-            val viewModel = hiltViewModel<TimeZoneViewModel>()
-            showTimeZonePicker(viewModel, remember(navigator) { NavigatorAction(navigator, 13) })
+            // waits for the time zone sheet (settings): val viewModel = hiltViewModel<TimeZoneViewModel>()
+            // waits for the time zone sheet (settings): showTimeZonePicker(viewModel, remember(navigator) { NavigatorAction(navigator, 13) })
         }
         else -> {
-            val viewModel = hiltViewModel<TeamThemeViewModel>()
-            TeamThemeScreens.TeamThemeSheet(viewModel, remember(navigator) { NavigatorAction(navigator, 14) })
+            // waits for the team theme sheet (settings): val viewModel = hiltViewModel<TeamThemeViewModel>()
+            // waits for the team theme sheet (settings): TeamThemeScreens.TeamThemeSheet(viewModel, remember(navigator) { NavigatorAction(navigator, 14) })
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation.destinations
 
-import MainHost
+import app.navigation.navigateToRoute
 import androidx.navigation.NavHostController
 import com.selterex.app.navigation.Route
 import com.selterex.domain.response.LegendKey
@@ -13,11 +13,10 @@ internal class ComposableLegendNavigator(
      * callback is expected.
      */
     override fun invoke(league: Int, key: LegendKey) {
-        MainHost.navigateToRoute(
-            dispatcher = navigator,
-            route = Route.Sheet.Legend(
+        navigator.navigateToRoute(
+            Route.Sheet.Legend(
                 key = key,
-                league = league,
+                leagueId = league,
             ),
         )
     }

@@ -1,6 +1,6 @@
 package app.navigation.destinations
 
-import RouteNavigationLambda
+import unnamed.RouteNavigationLambda
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -8,7 +8,7 @@ import app.di.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.game.GameDetailViewModel
-import app.game.GameScreens
+// waits for GameRoute (screens): import app.game.GameScreens
 
 /**
  * Game detail destination: onDismiss is forwarded as given, while the other callbacks are bound to
@@ -19,13 +19,13 @@ internal fun ComposableScreenContent(
     navigator: NavHostController,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     val viewModel = hiltViewModel<GameDetailViewModel>()
-    GameScreens.GameRoute(
-        viewModel = viewModel,
-        onDismiss = onDismiss,
-        onOpenMoreOptions = remember(navigator) { NavActionHandler(navigator, 4) },
-        onSelectPlayer = remember(navigator) { NavActionHandler(navigator, 5) },
-        onSelectTeam = remember(navigator) { NavActionHandler(navigator, 6) },
-        onSelectLeader = remember(navigator) { RouteNavigationLambda(navigator, 2) },
-        onSelectLegend = remember(navigator) { ComposableLegendNavigator(navigator) },
-    )
+    // waits for GameRoute's callbacks to take these (screens; it takes String ids): GameScreens.GameRoute(
+    // waits for GameRoute's callbacks to take these (screens; it takes String ids):     viewModel = viewModel,
+    // waits for GameRoute's callbacks to take these (screens; it takes String ids):     onDismiss = onDismiss,
+    // waits for GameRoute's callbacks to take these (screens; it takes String ids):     onOpenMoreOptions = remember(navigator) { NavActionHandler(navigator, 4) },
+    // waits for GameRoute's callbacks to take these (screens; it takes String ids):     onSelectPlayer = remember(navigator) { NavActionHandler(navigator, 5) },
+    // waits for GameRoute's callbacks to take these (screens; it takes String ids):     onSelectTeam = remember(navigator) { NavActionHandler(navigator, 6) },
+    // waits for GameRoute's callbacks to take these (screens; it takes String ids):     onSelectLeader = remember(navigator) { RouteNavigationLambda(navigator, 2) },
+    // waits for GameRoute's callbacks to take these (screens; it takes String ids):     onSelectLegend = remember(navigator) { ComposableLegendNavigator(navigator) },
+    // waits for GameRoute's callbacks to take these (screens; it takes String ids): )
 }

@@ -2,15 +2,13 @@ package app.navigation.destinations
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import app.di.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.player.PlayerDetailViewModel
-import app.player.PlayerDetailsScreen
+// waits for the player page (screens): import app.player.PlayerDetailViewModel
+// waits for the player page (screens): import app.player.PlayerDetailsScreen
 import app.teamheader.TopBarState
-import kotlin.jvm.functions.Function4
 
 /**
  * Composable destination for the player detail screen.
@@ -18,19 +16,17 @@ import kotlin.jvm.functions.Function4
 class DetailScreenDestination(
     val onTopBarStateChange: (TopBarState) -> Unit,
     val navController: NavHostController,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
     /**
      * Gives PlayerDetailsScreen its view model and two callbacks, each remembered per controller.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        flags: Int
     ) {
         // Scoped to this back stack entry and cleared when the entry leaves the stack.
-        val viewModel: PlayerDetailViewModel = hiltViewModel()
+        // waits for the player page (screens): val viewModel: PlayerDetailViewModel = hiltViewModel()
         val onNavigate = remember(navController) {
             NavActionHandler(navController, 11)
         }
@@ -40,6 +36,6 @@ class DetailScreenDestination(
             // LegendSheetDispatcher.
             LegendSheetAction(navController)
         }
-        PlayerDetailsScreen(viewModel, onTopBarStateChange, onNavigate, onLegendClick)
+        // waits for the player page (screens): PlayerDetailsScreen(viewModel, onTopBarStateChange, onNavigate, onLegendClick)
     }
 }

@@ -1,6 +1,7 @@
 package app.navigation.destinations
 
 import androidx.navigation.NavHostController
+import app.navigation.navigateToRoute as navigate
 import com.selterex.app.navigation.Route
 import com.selterex.domain.response.LegendKey
 
@@ -13,8 +14,7 @@ class LegendSheetAction(val navController: NavHostController) : Function2<Int, L
      */
     override fun invoke(leagueId: Int, legendKey: LegendKey) {
 
-        navigate(
-            navController,
+        navController.navigate(
             Route.Sheet.Legend(legendKey, leagueId),
         )
     }

@@ -1,8 +1,9 @@
 package app.navigation.destinations
 
-import B3.C_2
-import B3.G_2
-import B3.Q
+import androidx.navigation.NavGraph
+import androidx.navigation.NavHostController
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import app.menu.MenuItem
 import app.menu.route
 import app.nav.EntityType as NotificationsOrigin
@@ -15,7 +16,7 @@ import com.selterex.domain.model.alarm.AlarmKey
 
 // Navigation callback; [id] selects which action this instance performs.
 internal class NavActionHandler(
-    private val navController: G_2,
+    private val navController: NavHostController,
     private val id: Int,
 ) : (Any?) -> Unit {
     /**
@@ -34,31 +35,28 @@ internal class NavActionHandler(
             3 -> {
                 val menuItem = navigateTo as MenuItem
                 // For non-sheet routes, if the entry below the top already has this route's type,
-                // b() is called and nothing new is navigated to.
+                // the menu sheet is popped and nothing new is navigated to.
                 if (menuItem.route !is Route.Sheet) {
                     // Previous back stack entry whose destination is not a graph
-                    val iterator = navController.b.f.reversed().iterator()
-                    // This skips the top entry so the search starts one below it.
+                    val iterator = navController.currentBackStack.value.reversed().iterator()
                     if (iterator.hasNext()) {
                         iterator.next()
                     }
-                    // With one entry or fewer on the stack, this is null and the route is
-                    // navigated normally.
-                    val previousEntry = iterator.asSequence().firstOrNull { it.b !is C_2 }
-                    val destination = previousEntry?.b
-                    if (destination != null && Fc.b_2.X(destination, menuItem.route::class)) {
-                        navController.b()
+                    val previousEntry = iterator.asSequence().firstOrNull { it.destination !is NavGraph }
+                    val destination = previousEntry?.destination
+                    // The screen under the current one is the chosen one: going back reaches it.
+                    if (destination != null && destination.hasRoute(menuItem.route::class)) {
+                        navController.popBackStack()
                         return
                     }
                     val route = menuItem.route
-                    val options = Q(menuItem, 13)
-                    val controllerState = navController.b
-                    val navOptions = L5.b_2.e0(options)
-                    controllerState.n(controllerState.f(route), navOptions)
+                    navController.navigate(route) {
+                        popUpTo(navController.graph.findStartDestination().id)
+                        launchSingleTop = true
+                    }
                     return
                 }
-                // Sheet routes always call b() before navigating to the sheet.
-                navController.b()
+                navController.popBackStack()
                 navController.navigateToRoute(menuItem.route)
             }
             4 -> navController.navigateToRoute(Route.Screen.Team(navigateTo as Int))

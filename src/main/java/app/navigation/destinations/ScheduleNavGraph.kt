@@ -16,8 +16,8 @@ import androidx.navigation.get
 import app.navigation.graph.composable
 import app.navigation.graph.routeTypes
 import app.navigation.sheets.sheet
-import app.stats.leaders.ScreenLambda
-import app.torbelia.StickyHeaderContent
+// waits for the server alert dialog (settings): import app.stats.leaders.ScreenLambda
+// waits for the draft pick screen (screens): import app.torbelia.StickyHeaderContent
 import com.selterex.app.navigation.deepLinks
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
@@ -56,14 +56,14 @@ fun registerScreens(
     navController: NavHostController,
 ) {
     val deepLinks = Route.Screen.Schedule.deepLinks
-    val scheduleContent = ScheduleScreenContent(activityRef, onNavigate, navController)
+    val scheduleContent = ScheduleScreenContent(activityRef as Ref.ObjectRef<NewsAndStatsTab>, onNavigate as (Any?) -> Unit, navController)
     val scheduleComposable = screen(scheduleContent)
     // Each call adds one destination to the builder. Routes given emptyList() (Player,
     // BririRoDetails, TeamList, DraftPick, Settings) cannot be opened from a deep
     // link.
     composable(builder, Route.Screen.Schedule::class, deepLinks, scheduleComposable)
     val deepLinks1 = Route.Screen.Game.Companion.deepLinks
-    val gameContent = ComposableScreenContent(onNavigate, navController)
+    val gameContent = ComposableScreenContent(onNavigate as (Any?) -> Unit, navController)
     val gameComposable = screen(gameContent)
     composable(builder, Route.Screen.Game::class, deepLinks1, gameComposable)
     val deepLinks2 = Route.Screen.Team.Companion.deepLinks
@@ -74,33 +74,33 @@ fun registerScreens(
     val playerComposable = screen(playerContent)
     composable(builder, Route.Screen.Player::class, emptyList(), playerComposable)
     val deepLinks3 = Route.Screen.News.deepLinks
-    val newsContent = NewsAndStatsDestination(0, activityRef, onNavigate)
+    val newsContent = NewsAndStatsDestination.NewsDestination(activityRef as Ref.ObjectRef<NewsAndStatsTab>, onNavigate)
     val newsComposable = screen(newsContent)
     composable(builder, Route.Screen.News::class, deepLinks3, newsComposable)
     val deepLinks4 = Route.Screen.Standings.deepLinks
-    val standingsContent = StandingsDestination(activityRef, onNavigate, navController)
+    val standingsContent = StandingsDestination(activityRef as Ref.ObjectRef<NewsAndStatsTab>, onNavigate, navController)
     val standingsComposable = screen(standingsContent)
     composable(builder, Route.Screen.Standings::class, deepLinks4, standingsComposable)
     val deepLinks5 = Route.Screen.BririRo.deepLinks
-    val leadersContent = BririRoDestination(activityRef, onNavigate, navController)
+    val leadersContent = BririRoDestination(activityRef as Ref.ObjectRef<NewsAndStatsTab>, onNavigate, navController)
     val leadersComposable = screen(leadersContent)
     composable(builder, Route.Screen.BririRo::class, deepLinks5, leadersComposable)
-    val detailsContent = BririRoDetailsDestination(onNavigate, navController)
-    val detailsComposable = screen(detailsContent)
-    composable(builder, Route.Screen.BririRoDetails::class, emptyList(), detailsComposable)
+    // waits for the stat leader details screen (screens): val detailsContent = BririRoDetailsDestination(onNavigate, navController)
+    // waits for the stat leader details screen (screens): val detailsComposable = screen(detailsContent)
+    // waits for the stat leader details screen (screens): composable(builder, Route.Screen.BririRoDetails::class, emptyList(), detailsComposable)
     val teamListContent = TeamListDestination(onNavigate, navController)
     val teamListComposable = screen(teamListContent)
     composable(builder, Route.Screen.TeamList::class, emptyList(), teamListComposable)
     val deepLinks6 = Route.Screen.Draft.Companion.deepLinks
-    val draftContent = DraftComposable(activityRef, onNavigate, navController)
-    val draftComposable = screen(draftContent)
-    composable(builder, Route.Screen.Draft::class, deepLinks6, draftComposable)
-    val draftPickContent = StickyHeaderContent(onNavigate, 5)
-    val draftPickComposable = screen(draftPickContent)
-    composable(builder, Route.Screen.DraftPick::class, emptyList(), draftPickComposable)
-    val settingsContent = SettingsComposable(activityRef, onNavigate, navController)
-    val settingsComposable = screen(settingsContent)
-    composable(builder, Route.Screen.Settings::class, emptyList(), settingsComposable)
+    // waits for the draft board (screens): val draftContent = DraftComposable(activityRef, onNavigate, navController)
+    // waits for the draft board (screens): val draftComposable = screen(draftContent)
+    // waits for the draft board (screens): composable(builder, Route.Screen.Draft::class, deepLinks6, draftComposable)
+    // waits for the draft pick screen (screens): val draftPickContent = StickyHeaderContent(onNavigate, 5)
+    // waits for the draft pick screen (screens): val draftPickComposable = screen(draftPickContent)
+    // waits for the draft pick screen (screens): composable(builder, Route.Screen.DraftPick::class, emptyList(), draftPickComposable)
+    // waits for the settings screen (settings): val settingsContent = SettingsComposable(activityRef, onNavigate, navController)
+    // waits for the settings screen (settings): val settingsComposable = screen(settingsContent)
+    // waits for the settings screen (settings): composable(builder, Route.Screen.Settings::class, emptyList(), settingsComposable)
     val removeAdsRoute = Route.Sheet.RemoveAds.route
     val removeAdsSheet = BottomSheetContent(navController, 0)
     sheet(builder, removeAdsRoute, sheetContent(removeAdsSheet))
@@ -109,7 +109,7 @@ fun registerScreens(
     // it will not match.
     sheet(builder, "baseball-play-details/{gameId}/{playId}", sheetContent(playDetailsSheet))
     val menuRoute = Route.Sheet.Menu.route
-    val menuSheet = ScheduleSheetContent(activityRef, navController)
+    val menuSheet = ScheduleSheetContent(activityRef as Ref.ObjectRef<NewsAndStatsTab>, navController)
     sheet(builder, menuRoute, sheetContent(menuSheet))
     val notificationsSheet = BottomSheetContent(navController, 1)
     // This literal pattern needs both {key} and {screen}.
@@ -132,22 +132,29 @@ fun registerScreens(
     val themeRoute = Route.Sheet.ThemeSelector.route
     val themeSheet = BottomSheetContent(navController, 6)
     sheet(builder, themeRoute, sheetContent(themeSheet))
-    val serverAlertContent = ScreenLambda(navController, 7)
-    val serverAlertComposable = dialogContent(serverAlertContent)
+    // waits for the server alert dialog (settings): val serverAlertContent = ScreenLambda(navController, 7)
+    // waits for the server alert dialog (settings): val serverAlertComposable = dialogContent(serverAlertContent)
     val dialogProps = DialogProperties(usePlatformDefaultWidth = false)
     val serverAlertType = Route.Dialog.ServerAlert::class
     val registry = builder.provider
     // The dialog is registered by hand: its navigator is navigation-compose's DialogNavigator from
     // the builder's provider.
     val navigator = registry[DialogNavigator::class]
-    val dialogDestination = DialogNavigatorDestinationBuilder(navigator, serverAlertType, routeTypes, dialogProps, serverAlertComposable)
-    builder.destination(dialogDestination)
+    // waits for the server alert dialog (settings): val dialogDestination = DialogNavigatorDestinationBuilder(navigator, serverAlertType, routeTypes, dialogProps, serverAlertComposable)
+    // waits for the server alert dialog (settings): builder.destination(dialogDestination)
 }
 
-// The destination files hold their content as composable lambdas in compiled form.
+// The destination files hold their content as composable lambdas or as classes with a composable invoke.
 @Suppress("UNCHECKED_CAST")
-private fun screen(content: Any): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
-    content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+private fun screen(content: Any): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = when (content) {
+    is TeamDetailDestination -> { entry -> content(this, entry) }
+    is DetailScreenDestination -> { entry -> content(this, entry) }
+    is NewsAndStatsDestination.NewsDestination -> { entry -> content(this, entry) }
+    is StandingsDestination -> { entry -> content(this, entry) }
+    is BririRoDestination -> { entry -> content(this, entry) }
+    is TeamListDestination -> { entry -> content(this, entry) }
+    else -> content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+}
 
 @Suppress("UNCHECKED_CAST")
 private fun sheetContent(content: Any): @Composable ColumnScope.(NavBackStackEntry) -> Unit =

@@ -7,7 +7,8 @@ import app.di.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.dispatch.NavigatorAction
-import app.schedule2.ScheduleScreens
+import app.schedule2.ScheduleScreen
+import app.teamheader.TopBarState
 import app.schedule2.ScheduleViewModel
 import app.menu.MenuItem as SheetSource
 import kotlin.jvm.internal.Ref
@@ -24,11 +25,11 @@ internal fun ScheduleScreenContent(
     // Records that the schedule screen is the one being shown.
     selectedSchedule.element = SheetSource.Schedule
     val viewModel = hiltViewModel<ScheduleViewModel>()
-    ScheduleScreens.ScheduleScreen(
-        viewModel = viewModel,
-        onTriggerEvent = onSelect,
-        onOpenMenu = remember(navigator) { NavigatorAction(navigator, 4) },
-        onEnableNotifications = remember(navigator) { NavActionHandler(navigator, 0) },
-        onOpenGame = remember(navigator) { NavActionHandler(navigator, 1) },
+    ScheduleScreen(
+        viewModel,
+        onSelect,
+        remember(navigator) { NavigatorAction(navigator, 4) },
+        remember(navigator) { NavActionHandler(navigator, 0) },
+        remember(navigator) { NavActionHandler(navigator, 1) },
     )
 }

@@ -90,7 +90,7 @@ class ScheduleFilterViewModelTest {
     }
 
     @Test
-    fun theSheetListsTeamsThenConferencesAndDivisions() {
+    fun theSheetListsTeamsThenConferences() {
         val items = newViewModel().items()
 
         val teams = items.takeWhile { it is TeamRowItem }.map { (it as TeamRowItem).teamName.text(false) }
@@ -98,7 +98,9 @@ class ScheduleFilterViewModelTest {
         assertEquals(LeagueData.teams.size, teams.size)
         assertTrue(LeagueData.teams.all { t -> teams.any { it.endsWith(" " + t.name) } })
         val headers = items.filterIsInstance<ScheduleFilterItem.HeaderItem>().map { it.label }
-        assertEquals(listOf("Conferences", "Divisions"), headers)
+        // the stand-in's league has conferences and no divisions
+        assertEquals(listOf("Conferences"), headers)
+        assertEquals(LeagueData.conferences.size, items.filterIsInstance<RowItem>().count { it.filterItem is ConferenceId })
         assertTrue(items.filterIsInstance<RowItem>().none { it.isChecked })
     }
 
