@@ -375,6 +375,12 @@ class ServiceModule(
             )
         }
         initializer {
+            app.teamlist.TeamListViewModel(
+                appInfo.get(), teamRepository.get(), appConfig.get(), teamFavoritesProvider.get() as app.settings.FavoriteScreenState,
+                teamLogoResolver.get(),
+            )
+        }
+        initializer {
             app.schedule.filter.ScheduleFilterViewModel(
                 appInfo.get(), teamFavoritesProvider.get() as app.settings.FavoriteScreenState, scheduleTextFormatter.get(),
                 scheduleFilterRepository.get(), appConfig.get(), teamLogoResolver.get(), leagueRepository.get(), tracker.get(),

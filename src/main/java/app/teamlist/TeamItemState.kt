@@ -4,7 +4,7 @@ import app.teamheader.AlarmState
 import app.teamheader.FavoriteStatus
 import app.ui.screens.ApparelState
 import app.ui.screens.TicketState
-import com.selterex.app.model.TeamName
+import app.ui.text.TeamDisplayName as TeamName
 
 /**
  * logoResource is a drawable id. Null leaves a blank logo-sized gap when logos are shown.

@@ -26,6 +26,8 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.teamheader.AlarmState
 import com.selterex.domain.model.ads.AdScreen
+import com.selterex.domain.model.ads.AdType
+import app.ads.AdBanner
 
 @Composable
 fun TeamItem(
@@ -67,7 +69,7 @@ fun TeamListBody(
     Column(
         modifier = Modifier
             .background(
-                color = AppColors.current.background.primary,
+                color = AppColors.current.background,
                 shape = RectangleShape
             )
     ) {
@@ -85,13 +87,13 @@ fun TeamListBody(
             onAlarmTap = onAlarmTap
         )
 
-        AdBanner(type = AdType.Banner, size = AdSize.Default, screen = AdScreen.TeamList)
+        AdBanner(type = AdType.Banner, screen = AdScreen.TeamList)
     }
 }
 
 @Composable
 fun TeamListScreen(
-    viewModel: TeamDetailViewModel,
+    viewModel: TeamListViewModel,
     onTeamTap: (Int) -> Unit,
     onAlarmTap: (AlarmState) -> Unit,
 ) {

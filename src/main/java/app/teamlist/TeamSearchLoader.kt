@@ -4,7 +4,7 @@ import kotlinx.coroutines.withContext
 
 class TeamSearchLoader(
     private val item: TeamListStage,
-    private val viewModel: TeamDetailViewModel
+    private val viewModel: TeamListViewModel
 ) {
     suspend fun load() {
         val store = viewModel.teamStore

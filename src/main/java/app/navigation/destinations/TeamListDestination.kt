@@ -10,8 +10,8 @@ import androidx.navigation.toRoute
 import app.teamheader.TopBarState
 import app.teamheader.TeamUpdate
 import app.teamheader.TeamsListState
-// waits for the team list screen (app/teamlist): import app.teamlist.TeamListScreen
-// waits for the team list screen (app/teamlist): import app.teamlist.TeamListViewModel
+import app.teamlist.TeamListScreen
+import app.teamlist.TeamListViewModel
 import com.selterex.app.navigation.Route
 
 class TeamListDestination(
@@ -30,7 +30,7 @@ class TeamListDestination(
         // The graph's callback is the scaffold's setTopBarState, which takes every kind of top bar.
         @Suppress("UNCHECKED_CAST")
         (onTopBarStateChange as (TeamUpdate) -> Unit)(TeamsListState(screen.showBackButton))
-        // waits for the team list screen (app/teamlist): val viewModel: TeamListViewModel = hiltViewModel()
+        val viewModel: TeamListViewModel = hiltViewModel()
         // Both handlers are keyed on the controller, so recomposition keeps the same instances.
         val onTeamNav = remember(navController) {
             NavActionHandler(navController, 17)
@@ -38,6 +38,6 @@ class TeamListDestination(
         val onBackNav = remember(navController) {
             NavActionHandler(navController, 18)
         }
-        // waits for the team list screen (app/teamlist): TeamListScreen(viewModel, onTeamNav, onBackNav)
+        TeamListScreen(viewModel, onTeamNav) { alarm -> onBackNav(alarm.alarm) }
     }
 }
