@@ -375,6 +375,14 @@ class ServiceModule(
             )
         }
         initializer {
+            app.news.NewsViewModel(
+                appInfo.get(), teamFavoritesProvider.get() as app.settings.FavoriteScreenState,
+                NewsRepository(app.network.sync.ScoresApiClient(apiService.get(), 0)), teamRepository.get(), appConfig.get(),
+                connectivityNotifier.get(), scheduleTextFormatter.get(), tracker.get(), adConfigurationRepository.get(),
+                networkMonitor.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
             app.teamlist.TeamListViewModel(
                 appInfo.get(), teamRepository.get(), appConfig.get(), teamFavoritesProvider.get() as app.settings.FavoriteScreenState,
                 teamLogoResolver.get(),

@@ -1,12 +1,12 @@
 package app.news
 
-import Gb.b_2
+import kotlinx.collections.immutable.ImmutableList
 import androidx.annotation.StringRes
-import app.teamheader.TopBarState
+import app.teamheader.NewsTopBarState as TopBarState
 
 /**
  * emptyState is a string resource; when set, tabs are not shown.
  */
-data class NewsState(val tabs: b_2<Tab>,
+data class NewsState(val tabs: ImmutableList<Tab>,
                      val topBarState: TopBarState,
                      @StringRes val emptyState: Int?)

@@ -4,8 +4,7 @@ import analytics.AnalyticsTracker
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ads.currentConfiguration
-import app.ads.toInlineAdRange
+import app.ads2.toInlineAdRange
 import app.ads2.InlineAdRange
 import app.codec.AdRepository
 import app.codec.NewsRepository
@@ -14,16 +13,15 @@ import app.logging.log
 import app.logging.tagOf
 import app.nav.AppInfo
 import app.screen.NewsScreenActions
-import app.settings.AppConfig
+import app.settings.SettingsStore as AppConfig
 import app.settings.AppInfoImpl
 import app.settings.ConnectivityMonitor
 import app.settings.ConnectivityNotifier
-import app.settings.ResourceProvider
-import app.settings.TeamFavorites
-import app.teamheader.TopBarState
-import app.teams.displayName
-import app.time.toZonedTime
-import app.ui.shared.timeAgo
+import app.settings.ScheduleTextFormatter as ResourceProvider
+import app.settings.FavoriteScreenState as TeamFavorites
+import app.teamheader.NewsTopBarState as TopBarState
+import app.ui2.getTeamDisplayNames as displayName
+import app.ui.shared.DateFormats
 import com.selterex.domain.model.app.isCollegeOnly
 import com.selterex.domain.model.app.isMultiLeague
 import com.selterex.domain.model.news.NewsItem
@@ -62,7 +60,7 @@ class NewsViewModel(
      * Starts true because init loads right away.
      */
     var isLoaded = true
-    private val adConfiguration = adConfigurationRepository.currentConfiguration()
+    private val adConfiguration = adConfigurationRepository.adConfig.value
     private val uiState = MutableStateFlow(
         NewsState(
             persistentListOf(),
@@ -88,14 +86,14 @@ class NewsViewModel(
         // Only one collection may write uiState, so a reload first cancels the previous one.
         loadJob?.cancel()
 
-        loadJob = newsRepository.getNews(teamFavoritesProvider.getFavoriteIds())
+        loadJob = newsRepository.getNews(teamFavoritesProvider.favoriteIds.map { it.toString() }.toSet())
             .distinctUntilChanged()
             .map { result ->
                 result
                     .onFailure {
                         log(Log.ERROR, null, it, tagOf(this@NewsViewModel))
                         uiState.value = uiState.value.copy(
-                            topBarState = uiStateFlow.value.topBarState.withEmptyFlag(teamFavoritesProvider.getFavoriteIds().isEmpty()),
+                            topBarState = uiStateFlow.value.topBarState.withEmptyFlag(teamFavoritesProvider.favoriteIds.isEmpty()),
                             emptyState = when {
                                 // On failure, tabs already shown stay visible and the empty
                                 // message appears only when there are none.
@@ -113,11 +111,11 @@ class NewsViewModel(
                         if (newsItems.zenroTia.isNotEmpty()) {
                             val teamName = when {
                                 // With no favorites, the team tab gets an empty label.
-                                teamFavoritesProvider.getFavoriteIds().isEmpty() -> ""
-                                teamFavoritesProvider.getFavoriteIds().size == 1 -> {
-                                    teamRepository.findTeamById(teamFavoritesProvider.getFavoriteIds().first())
+                                teamFavoritesProvider.favoriteIds.isEmpty() -> ""
+                                teamFavoritesProvider.favoriteIds.size == 1 -> {
+                                    teamRepository.findTeamById(teamFavoritesProvider.favoriteIds.first())
                                         ?.displayName(appConfig, true)
-                                        ?.format(false) ?: ""
+                                        ?.text(false) ?: ""
                                 }
 
                                 else -> resources.getString(R.string.favorite_teams)
@@ -131,8 +129,8 @@ class NewsViewModel(
                             // ClassCastException here.
                             val league = (appInfo as AppInfoImpl).app
                             val leagueName = when {
-                                league.isMultiLeague() -> resources.getString(R.string.news)
-                                league.isCollegeOnly() -> "NCAA ${resources.getString(R.string.news)}"
+                                league.isMultiLeague -> resources.getString(R.string.news)
+                                league.isCollegeOnly -> "NCAA ${resources.getString(R.string.news)}"
                                 else -> "${league.shortName.uppercase()} ${resources.getString(R.string.news)}"
                             }
                             val newsFeed = buildFeed(newsItems.leagueNews)
@@ -146,7 +144,7 @@ class NewsViewModel(
                                 tabs.isNotEmpty() -> tabs.toImmutableList()
                                 else -> uiStateFlow.value.tabs
                             },
-                            topBarState = uiStateFlow.value.topBarState.withEmptyFlag(teamFavoritesProvider.getFavoriteIds().isEmpty()),
+                            topBarState = uiStateFlow.value.topBarState.withEmptyFlag(teamFavoritesProvider.favoriteIds.isEmpty()),
                             emptyState = null,
                         )
                     }
@@ -159,7 +157,7 @@ class NewsViewModel(
             .launchIn(viewModelScope)
     }
 
-    fun buildFeed(news: List<NewsItem>?): ImmutableList<NewsFeedItem> =
+    fun buildFeed(news: List<NewsItem>?): ImmutableList<NewsKey> =
         if (news.isNullOrEmpty()) {
             persistentListOf()
         } else {
@@ -171,20 +169,20 @@ class NewsViewModel(
                         if (!link.isBlank()) {
                             Article(
                                 title = newsItem.title,
-                                publishedDate = newsItem.date?.let {
-                                    it.toZonedTime().timeAgo()
+                                date = newsItem.date?.let {
+                                    DateFormats.timeAgo(java.time.LocalDateTime.ofInstant(it, java.time.ZoneId.systemDefault()))
                                 },
-                                headerImage = newsItem.img,
-                                webLink = link,
+                                imageUrl = newsItem.img,
+                                url = link,
                                 key = link.hashCode().toString(),
                             )
                         } else {
                             null
                         }
                     }
-                }.toMutableList<NewsFeedItem>()
+                }.toMutableList<NewsKey>()
 
-            if (!appConfig.isAdsEnabled && feed.isNotEmpty()) {
+            if (!appConfig.isAdsEnabled() && feed.isNotEmpty()) {
                 val firstAdInlinePosition = adConfiguration.newsInlinePositions?.toInlineAdRange()
                     ?: InlineAdRange(2, 6)
                 val additionalAdInlinePosition = adConfiguration.newsInlinePositions?.toInlineAdRange()
@@ -193,10 +191,10 @@ class NewsViewModel(
                 // A feed no longer than the first position gets a single ad appended at its end,
                 // e.g. two articles with first 2.
                 if (feed.size <= firstPosition) {
-                    feed.add(NewsAdItem(0))
+                    feed.add(Ad(0))
                 } else {
                     // An ad follows the first position and then every interval items after it.
-                    val feedWithAds = ArrayList<NewsFeedItem>()
+                    val feedWithAds = ArrayList<NewsKey>()
                     // Ad indexes count up from 0 in feed order.
                     var adIndex = 0
                     feed.forEachIndexed { index, item ->
@@ -205,7 +203,7 @@ class NewsViewModel(
                         // With first 2 and interval 6, ads follow items 2, 8, 14 and so on;
                         // positions before first give a negative remainder and get no ad.
                         if (position == firstPosition || (position - firstPosition) % additionalAdInlinePosition.interval == 0) {
-                            feedWithAds.add(NewsAdItem(adIndex++))
+                            feedWithAds.add(Ad(adIndex++))
                         }
                     }
                     feed.clear()

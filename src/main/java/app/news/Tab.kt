@@ -1,9 +1,11 @@
 package app.news
 
-import Gb.b_2
+import kotlinx.collections.immutable.ImmutableList
 import app.tabs.TabItem
 
 /**
  * Items may mix articles and ads; only articles are drawn.
  */
-data class Tab(override val label: String, val items: b_2<NewsKey>) : TabItem
+data class Tab(val label: String, val items: ImmutableList<NewsKey>) : TabItem {
+    override fun tabLabel(): String = label
+}

@@ -49,3 +49,8 @@ data class AlarmState(val alarm: AlarmKey, val isSet: Boolean) : TeamUpdate
 
 /** The star of a team's header. */
 data class FavoriteStatus(val favorite: Boolean, val favoriteId: Int, val entityType: EntityType)
+
+/** The news screen: the menu button and title; [noFavorites] when no team is a favourite. */
+data class NewsTopBarState(val isLoading: Boolean, val noFavorites: Boolean) : TeamUpdate {
+    fun withEmptyFlag(noFavorites: Boolean) = copy(isLoading = false, noFavorites = noFavorites)
+}
