@@ -75,6 +75,8 @@ class SettingsStore(
 
     fun isAdsEnabled() = configuration.isAdsEnabled
 
+    fun isAdsRemoved() = !isAdsEnabled()
+
     /**
      * Needs both the config flag and premium.
      */
@@ -144,6 +146,9 @@ class SettingsStore(
 
     /** The favourite team ids as stored. */
     suspend fun loadFavorites(): Set<Int> = withContext(dispatcher) { (settings as AppSettings).loadFavorites() }
+
+    /** Whether player headshots are shown (on unless turned off). */
+    suspend fun showHeadshots(): Boolean = withContext(dispatcher) { (settings as AppSettings).showHeadshotsFlow().first() }
 
     suspend fun bririRoFilter() = BririRoFilterLambda(this)()
 
