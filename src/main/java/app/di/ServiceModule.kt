@@ -381,6 +381,35 @@ class ServiceModule(
                 teamLogoResolver.get(), Dispatchers.IO,
             )
         }
+        initializer {
+            app.schedule2.ScheduleViewModel(
+                appInfo.get(), teamRepository.get(), scheduleRepository.get(), scheduleFilterRepository.get(), appConfig.get(),
+                scheduleTextFormatter.get(), tracker.get(), settingsRepository.get(), conferenceRepository.get(),
+                divisionRepository.get(), connectivityNotifier.get(), teamLogoResolver.get(), tipStateManager.get(),
+            )
+        }
+        initializer {
+            app.news.NewsViewModel(
+                appInfo.get(), teamFavoritesProvider.get() as app.settings.FavoriteScreenState,
+                NewsRepository(app.network.sync.ScoresApiClient(apiService.get(), 0)), teamRepository.get(), appConfig.get(),
+                connectivityNotifier.get(), scheduleTextFormatter.get(), tracker.get(), adConfigurationRepository.get(),
+                networkMonitor.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            app.teamlist.TeamListViewModel(
+                appInfo.get(), teamRepository.get(), appConfig.get(), teamFavoritesProvider.get() as app.settings.FavoriteScreenState,
+                teamLogoResolver.get(),
+            )
+        }
+        initializer {
+            app.schedule.filter.ScheduleFilterViewModel(
+                appInfo.get(), teamFavoritesProvider.get() as app.settings.FavoriteScreenState, scheduleTextFormatter.get(),
+                scheduleFilterRepository.get(), appConfig.get(), teamLogoResolver.get(), leagueRepository.get(), tracker.get(),
+                conferenceRepository.get(), divisionRepository.get(), teamRepository.get(), settingsRepository.get(),
+                Dispatchers.IO, backgroundScope.get(),
+            )
+        }
     }
 
     /** Hilt's members injection of MainActivity: its @Inject fields. */
