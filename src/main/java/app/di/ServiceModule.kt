@@ -72,6 +72,7 @@ import app.codec.DivisionRepository
 import app.codec.GameRepository
 import app.game.GameDetailViewModel
 import app.stats.leaders.BririRoViewModel
+import app.roster.RosterViewModel
 import app.settings.GameViewModel
 import app.codec.LeagueRepository
 import app.repository.LeagueStatsRepository
@@ -373,6 +374,12 @@ class ServiceModule(
                 networkMonitor.get(), tracker.get(), appInfo.get(), playerLeadersRepository.get(), teamStatsRepository.get(),
                 teamRepository.get(), scheduleTextFormatter.get(), appConfig.get(), connectivityNotifier.get(),
                 teamLogoResolver.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            RosterViewModel(
+                createSavedStateHandle(), networkMonitor.get(), appConfig.get(), playerStatsRepository.get(),
+                teamRepository.get(), connectivityNotifier.get(), Dispatchers.IO,
             )
         }
     }

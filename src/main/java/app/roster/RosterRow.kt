@@ -1,6 +1,6 @@
 package app.roster
 
-import app.handedness.Handedness
+import app.player.Handedness
 
 /**
  * One roster line. Position, jersey, hand and headshot may each be null.

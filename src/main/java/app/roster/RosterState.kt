@@ -1,6 +1,6 @@
 package app.roster
 
-import app.list.ItemList
+import kotlinx.collections.immutable.ImmutableList as ItemList
 
 internal data class RosterState(
     val rows: ItemList<Row>,

@@ -4,17 +4,17 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import app.collections.toItemList
-import app.core.AppConfig
+import kotlinx.collections.immutable.toImmutableList as toItemList
+import kotlinx.collections.immutable.persistentListOf
+import app.settings.SettingsStore as AppConfig
 import app.settings.ConnectivityMonitor
-import app.core.Messaging
+import app.settings.ConnectivityNotifier as Messaging
 import app.codec.PlayerStatsRepository
 import app.codec.TeamRepository
-import app.lifecycle.Resumable
+import app.lifecycle.PauseResumeObserver as Resumable
 import app.logging.log
 import app.logging.logTag
-import app.mapping.toHandedness
-import app.vector.EmptyState
+import app.player.toHandedness
 import com.selterex.app.navigation.Route
 import com.selterex.domain.model.player.headshotUrl
 import com.selterex.domain.model.player.lastFirst
@@ -45,12 +45,12 @@ internal class RosterViewModel(
     /**
      * Starts with no rows, headshots hidden and no empty-state message.
      */
-    private val rosterState = MutableStateFlow(RosterState(rows = EmptyState.empty, showHeadshots = false, emptyState = null))
+    private val rosterState = MutableStateFlow(RosterState(rows = persistentListOf(), showHeadshots = false, emptyState = null))
     val uiState = rosterState.asStateFlow()
 
     init {
         // Tied to viewModelScope, so observing stops when the view model is cleared.
-        connectivityObserver.observeNetwork(viewModelScope, ::onConnectivityChange)
+        connectivityObserver.observeNetwork(viewModelScope) { onConnectivityChange(false) }
     }
 
     private val emptyRosterTextRes = R.string.team_empty_roster
@@ -65,7 +65,7 @@ internal class RosterViewModel(
     }
 
     private suspend fun buildRoster(stats: PlayerStats) {
-        val showHeadshots = appConfig.isHeadshotsEnabled()
+        val showHeadshots = appConfig.showHeadshots()
         val team = teamRepository.findTeamById(teamId)
         var hasHeadshots = false
         // Players are sorted by last-first name, and those with showInRoster false are left out.

@@ -286,7 +286,7 @@ class TeamViewModel(
                 6
             )
         }
-        val teamMeasuredName = teamName?.format(false) ?: ""
+        val teamMeasuredName = teamName?.text(false) ?: ""
 
         // For college teams with a rank, e.g. rank 5, the subtitle reads "5 " followed by the
         // name. Without a rank it is the name alone; an unknown team gives "".
