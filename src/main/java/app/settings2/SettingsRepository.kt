@@ -74,6 +74,12 @@ interface SettingsRepository {
 
     suspend fun saveReviewRequest(time: Long)
 
+    suspend fun showPlayerHeadshots(): Boolean?
+
+    suspend fun lastReviewView(): Long?
+
+    suspend fun saveReviewView(time: Long)
+
     suspend fun saveInterstitialShown(time: Long)
 
     suspend fun loadHeadToHeadRowsForSet(): Set<String>?
