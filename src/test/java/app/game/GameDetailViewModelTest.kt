@@ -60,6 +60,17 @@ fun awaitMain(done: () -> Boolean) {
     }
 }
 
+/** As switch 39 of app/di/ServiceProvider builds it, over the data graph's database and client. */
+fun alarmNotifier(context: Context, data: DataGraph, scope: CoroutineScope): AlarmNotifier {
+    val tokens = PushTokenRepository(PushTokenStore(context), object : PushTokenProvider {
+        override suspend fun fetchPushToken() = "token-1"
+    })
+    return AlarmNotifier(
+        AlarmStore(data.helper), tokens, LogIdRepository(PreferencesStore(context)), ApiServices(data.api, data.serializer, 1),
+        GameStore(data.helper), data.serializer, scope,
+    )
+}
+
 @RunWith(RobolectricTestRunner::class)
 class GameDetailViewModelTest {
     private val clock = MovingClock(Instant.parse("2026-07-01T20:00:00Z"))
@@ -81,13 +92,7 @@ class GameDetailViewModelTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         data = DataGraph(context, scope)
         settings = Graph(context)
-        val tokens = PushTokenRepository(PushTokenStore(context), object : PushTokenProvider {
-            override suspend fun fetchPushToken() = "token-1"
-        })
-        alarms = AlarmNotifier(
-            AlarmStore(data.helper), tokens, LogIdRepository(PreferencesStore(context)), ApiServices(data.api, data.serializer, 1),
-            GameStore(data.helper), data.serializer, scope,
-        )
+        alarms = alarmNotifier(context, data, scope)
     }
 
     @After
