@@ -73,6 +73,7 @@ import app.codec.GameRepository
 import app.game.GameDetailViewModel
 import app.stats.leaders.BririRoViewModel
 import app.roster.RosterViewModel
+import app.team.TeamViewModel
 import app.settings.GameViewModel
 import app.codec.LeagueRepository
 import app.repository.LeagueStatsRepository
@@ -386,6 +387,13 @@ class ServiceModule(
             RosterViewModel(
                 createSavedStateHandle(), networkMonitor.get(), appConfig.get(), playerStatsRepository.get(),
                 teamRepository.get(), connectivityNotifier.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            TeamViewModel(
+                createSavedStateHandle(), themeProvider.get(), alarmNotifier.get(), scheduleTextFormatter.get(), appConfig.get(),
+                appInfo.get(), teamFavorites.get(), teamRepository.get(), divisionRepository.get(), conferenceRepository.get(),
+                teamLogoResolver.get(), tracker.get(), Dispatchers.IO,
             )
         }
     }

@@ -35,6 +35,7 @@ import kotlinx.collections.immutable.toImmutableList
 import com.selterex.app.navigation.Route
 import com.selterex.app.navigation.TeamTab
 import com.selterex.domain.model.alarm.getAlarmKey
+import com.selterex.domain.model.alarm.AlarmMessage
 import com.selterex.domain.model.app.App
 import com.selterex.domain.model.app.isCollege
 import com.selterex.domain.model.app.isMLB
@@ -191,7 +192,7 @@ class TeamViewModel(
         }
         // Rebuild the top bar whenever alarms, favorites, teams or records change
         combine(
-            alarmRepository.channelFlow.onStart { emit(null) },
+            alarmRepository.channelFlow.onStart<AlarmMessage?> { emit(null) },
             teamFavoritesProvider.favoriteTeams,
             teamRepository.teamsByIdView,
             teamResources.teamRecordsFlow
