@@ -4,12 +4,13 @@ import com.selterex.domain.model.stats.season.TeamSeasonStatsSection
 import com.selterex.domain.model.stats.season.hasOpponentStats
 import com.selterex.domain.model.stats.season.hasRanks
 import com.selterex.domain.model.stats.season.teamStatsConfig
+import com.selterex.domain.model.stats.season.excluded
+import com.selterex.domain.model.stats.season.secondary
 import com.selterex.domain.model.team.isCollege
 import app.logging.log
 import app.logging.tagOf
-import util.asImmutableList
-import util.displayName
-import util.formatRank
+import app.common.ordinalSuffix as formatRank
+import kotlinx.collections.immutable.toImmutableList as asImmutableList
 
 /**
  * Turns one repository result into the view model's UI state. It writes only when the team is
@@ -27,7 +28,7 @@ class LoadTeamStatsSuspend(private val vm: TeamStatsViewModel) {
                     statSection.teamStats
                         .find { it.teamId == teamId }
                         ?.let { teamSeasonStat ->
-                            val isCollege = team.isCollege
+                            val isCollege = team.isCollege()
                             // College teams never show ranks, even when the section has them.
                             val hasRanks = !isCollege && statSection.hasRanks
                             val statRows = mutableListOf<InfoRow>()
@@ -71,7 +72,7 @@ class LoadTeamStatsSuspend(private val vm: TeamStatsViewModel) {
                                 // Only sections with opponent stats label the team column.
                                 // Otherwise the label is empty.
                                 val teamAbbreviation =
-                                    if (statSection.hasOpponentStats) team.displayName(6) else ""
+                                    if (statSection.hasOpponentStats) team.shortName.take(6) else ""
                                 statCategories += CloseCommand(
                                     Headshot(
                                         categoryName,
@@ -101,7 +102,7 @@ class LoadTeamStatsSuspend(private val vm: TeamStatsViewModel) {
             // in both cases.
             if (vm.uiState.value.sections.isEmpty())
                 vm.uiStateFlow.value = vm.uiStateFlow.value.copy(emptyMessage = vm.emptyMessageRes)
-            vm.messaging.showError()
+            vm.messaging.notifyIfOffline()
         }
     }
 }

@@ -74,6 +74,7 @@ import app.game.GameDetailViewModel
 import app.stats.leaders.BririRoViewModel
 import app.roster.RosterViewModel
 import app.team.TeamViewModel
+import teamstats.TeamStatsViewModel
 import app.settings.GameViewModel
 import app.codec.LeagueRepository
 import app.repository.LeagueStatsRepository
@@ -394,6 +395,12 @@ class ServiceModule(
                 createSavedStateHandle(), themeProvider.get(), alarmNotifier.get(), scheduleTextFormatter.get(), appConfig.get(),
                 appInfo.get(), teamFavorites.get(), teamRepository.get(), divisionRepository.get(), conferenceRepository.get(),
                 teamLogoResolver.get(), tracker.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            TeamStatsViewModel(
+                createSavedStateHandle(), networkMonitor.get(), teamStatsRepository.get(), teamRepository.get(),
+                connectivityNotifier.get(), Dispatchers.IO,
             )
         }
     }
