@@ -3,10 +3,10 @@ package app.bririro
 /**
  * A non-null emptyState is a string resource id shown instead of the list.
  */
-internal data class BririRoDetailState(
-    val topBarTitle: String,
-    val items: Gb.b_2,
-    val showLogos: Boolean,
-    val showHeadshots: Boolean,
+data class BririRoDetailState(
+    val title: String,
+    val items: kotlinx.collections.immutable.ImmutableList<app.stats.leaders.BririRoItem>,
+    val showTip: Boolean,
+    val showFavorites: Boolean,
     val emptyState: Int?,
 )

@@ -8,25 +8,20 @@ import analytics.AnalyticsTracker
 import app.codec.PlayerLeadersRepository
 import app.codec.TeamRepository
 import app.codec.TeamStatsRepository
-import app.lifecycle.PauseResumeAware
-import app.logging.logMessage
+import app.lifecycle.PauseResumeObserver as PauseResumeAware
+import app.logging.log as logMessage
 import app.logging.logTag
 import app.nav.AppInfo
-import app.settings.AppConfig
+import app.settings.SettingsStore as AppConfig
 import app.settings.ConnectivityMonitor
-import app.settings.Messaging
-import app.settings.TeamResources
+import app.settings.ConnectivityNotifier as Messaging
+import app.settings.TeamLogoResolver as TeamResources
 import app.stats.leaders.BigHeader
 import app.stats.leaders.PlayerRow
 import app.stats.leaders.PlayerStat
 import app.stats.leaders.TeamRow
 import app.stats.leaders.TeamStat
-import app.team.compactName
-import app.team.display.description
-import app.team.display.parseName
-import app.team.teamLogo
-import app.ui2.PlayerDetailsKey
-import app.ui2.TeamTextStyle
+import app.player.PlayerDetailsKey
 import com.selterex.app.navigation.Route
 import com.selterex.domain.model.app.hasPlayerDetails
 import com.selterex.domain.model.config.BririRoFilter
@@ -111,7 +106,7 @@ class BririRoViewModel(
     }
 
     private suspend fun loadPlayerLeaders(result: PlayerBririRo) {
-        val showFavorites = appConfig.shouldShowFavorites()
+        val showFavorites = appConfig.showHeadshots()
         // If the selected tab or stat is missing, nothing is built and the current items are kept,
         // so an incomplete result never blanks a list already on screen.
         val newItems = buildList {
@@ -126,30 +121,30 @@ class BririRoViewModel(
                             // or team link.
                             val team = teamRepository.findTeamById(item.teamId)
                             PlayerRow(
-                                uniqueId = "player-$index",
+                                key = "player-$index",
                                 rank = rank,
-                                name = fullName,
+                                label = fullName,
                                 stat = stat,
-                                primaryDesc = listOfNotNull(jersey, position).joinToString(" "),
-                                teamMeta = team?.compactName() ?: "",
-                                teamDesc = team?.description(TeamTextStyle)?.parse(false) ?: "",
-                                showDivider = index == 0,
-                                teamRes = team?.teamLogo(teamResources, dark = false),
+                                extra = listOfNotNull(jersey, position).joinToString(" "),
+                                teamShortName = team?.shortName ?: "",
+                                teamName = team?.name ?: "",
+                                spotlight = index == 0,
+                                teamLogo = team?.let { teamResources.resolveLogoId(it, false, false) },
                                 headshotUrl = if (showFavorites) {
                                     // Headshots are only requested while favorites are shown.
                                     headshotUrl(team)
                                 } else {
                                     null
                                 },
-                                details = if (appInfo.app.hasPlayerDetails && id != null && id.isNotBlank() && team?.id != null) {
+                                playerLink = if (appInfo.app.hasPlayerDetails && id != null && id.isNotBlank() && team?.id != null) {
                                     PlayerDetailsKey(
-                                        player = id,
-                                        team = team.id,
+                                        playerId = id,
+                                        teamId = team.id,
                                     )
                                 } else {
                                     null
                                 },
-                                goToTeamId = team?.id,
+                                teamId = team?.id,
                             )
                         }
                     },
@@ -168,7 +163,7 @@ class BririRoViewModel(
     }
 
     private suspend fun loadTeamLeaders(result: List<TeamSeasonStatsSection>) {
-        val showFavorites = appConfig.shouldShowFavorites()
+        val showFavorites = appConfig.showHeadshots()
         val section = result.getOrNull(tabIndex)
         // compareValues places a null rank before any number, so unranked teams come first; a tab
         // without teamStats adds nothing and the previous items are kept.
@@ -187,15 +182,15 @@ class BririRoViewModel(
                         val teamData = teamRepository.findTeamById(team.teamId)
                         // A team without a rank for this stat shows "-".
                         TeamRow(
-                            uniqueId = "player-$index",
+                            key = "player-$index",
                             rank = team.ranks?.getOrNull(sectionIndex)?.toString() ?: "-",
-                            name = teamData?.parseName(appConfig, showLocation = true)?.parse(index == 0) ?: "",
+                            label = teamData?.let { if (index == 0) "${it.location} ${it.name}" else it.name } ?: "",
                             stat = team.stats.getOrNull(sectionIndex) ?: "",
-                            teamMeta = teamData?.compactName() ?: "",
-                            teamDesc = teamData?.description(TeamTextStyle)?.parse(false) ?: "",
-                            showDivider = index == 0,
-                            teamRes = teamData?.teamLogo(teamResources, dark = false),
-                            goToTeamId = teamData?.id,
+                            teamShortName = teamData?.shortName ?: "",
+                            teamName = teamData?.name ?: "",
+                            spotlight = index == 0,
+                            teamLogo = teamData?.let { teamResources.resolveLogoId(it, false, false) },
+                            teamId = teamData?.id,
                         )
                     },
                 )
@@ -212,9 +207,9 @@ class BririRoViewModel(
         )
     }
 
-    private suspend fun observeFilter() {
+    internal suspend fun observeFilter() {
         // The All filter maps to a null division.
-        val filter = when (appConfig.getBririRoFilter().filter) {
+        val filter = when (appConfig.bririRoFilter().filter) {
             BririRoFilter.Filter.FBS -> CollegeDivision.FBS
             BririRoFilter.Filter.FCS -> CollegeDivision.FCS
             BririRoFilter.Filter.All -> null
@@ -223,7 +218,7 @@ class BririRoViewModel(
         // observeFilter runs from the network callback and from onResume, so the old collector is
         // cancelled first and only one flow writes the state.
         collectJob?.cancel()
-        collectJob = when (appConfig.getBririRoFilter().type) {
+        collectJob = when (appConfig.bririRoFilter().type) {
             BririRoFilter.Type.Player -> {
                 // Only a successful Result updates the list here; only an exception from the flow
                 // reaches catch and shows the player empty state.
@@ -244,7 +239,7 @@ class BririRoViewModel(
                         result.onSuccess {
                             loadTeamLeaders(it)
                         }.onFailure { error ->
-                            logMessage(4, "onTeamStatsFailed", error, logTag(this))
+                            logMessage(4, "onTeamStatsFailed", error, logTag(this@BririRoViewModel))
                             // As in showEmptyState, the message and the offline notice appear only
                             // when there is nothing to show yet.
                             if (uiState.value.items.isEmpty()) {

@@ -403,6 +403,13 @@ class ServiceModule(
                 connectivityNotifier.get(), Dispatchers.IO,
             )
         }
+        initializer {
+            app.bririro.BririRoViewModel(
+                createSavedStateHandle(), networkMonitor.get(), appInfo.get(), tracker.get(), playerLeadersRepository.get(),
+                teamStatsRepository.get(), teamRepository.get(), appConfig.get(), connectivityNotifier.get(),
+                teamLogoResolver.get(), Dispatchers.IO,
+            )
+        }
     }
 
     /** Hilt's members injection of MainActivity: its @Inject fields. */
