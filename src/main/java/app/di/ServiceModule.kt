@@ -72,6 +72,9 @@ import app.codec.DivisionRepository
 import app.codec.GameRepository
 import app.game.GameDetailViewModel
 import app.stats.leaders.BririRoViewModel
+import app.roster.RosterViewModel
+import app.team.TeamViewModel
+import teamstats.TeamStatsViewModel
 import app.settings.GameViewModel
 import app.codec.LeagueRepository
 import app.repository.LeagueStatsRepository
@@ -408,6 +411,32 @@ class ServiceModule(
                 scheduleFilterRepository.get(), appConfig.get(), teamLogoResolver.get(), leagueRepository.get(), tracker.get(),
                 conferenceRepository.get(), divisionRepository.get(), teamRepository.get(), settingsRepository.get(),
                 Dispatchers.IO, backgroundScope.get(),
+            )
+        }
+        initializer {
+            RosterViewModel(
+                createSavedStateHandle(), networkMonitor.get(), appConfig.get(), playerStatsRepository.get(),
+                teamRepository.get(), connectivityNotifier.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            TeamViewModel(
+                createSavedStateHandle(), themeProvider.get(), alarmNotifier.get(), scheduleTextFormatter.get(), appConfig.get(),
+                appInfo.get(), teamFavorites.get(), teamRepository.get(), divisionRepository.get(), conferenceRepository.get(),
+                teamLogoResolver.get(), tracker.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            TeamStatsViewModel(
+                createSavedStateHandle(), networkMonitor.get(), teamStatsRepository.get(), teamRepository.get(),
+                connectivityNotifier.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            app.bririro.BririRoViewModel(
+                createSavedStateHandle(), networkMonitor.get(), appInfo.get(), tracker.get(), playerLeadersRepository.get(),
+                teamStatsRepository.get(), teamRepository.get(), appConfig.get(), connectivityNotifier.get(),
+                teamLogoResolver.get(), Dispatchers.IO,
             )
         }
     }
