@@ -75,9 +75,9 @@ import app.stats.leaders.BririRoViewModel
 import app.settings.GameViewModel
 import app.codec.LeagueRepository
 import app.repository.LeagueStatsRepository
-import app.codec.RosterRepository as LegendRepository
+import app.codec.LegendRepository
 import app.codec.NewsRepository
-import app.codec.TeamStatsRepository as PlayerLeadersRepository
+import app.codec.PlayerLeadersRepository
 import app.repository.PlayerRepository
 import app.codec.PlayerStatsRepository
 import app.repository.PlayoffRepository
@@ -91,7 +91,7 @@ import app.repository.SeasonScheduleRepository
 import app.codec.StandingsRepositoryImpl as StandingsRepository
 import app.codec.StatsModule
 import app.repository.TeamRecordsRepository
-import app.codec.StandingsRepository as TeamStatsRepository
+import app.codec.TeamStatsRepository
 import app.repository.WeekRepository
 import app.reset.DataResetter
 import app.settings2.AppSettings

@@ -62,9 +62,9 @@ import app.codec.DivisionRepository
 import app.codec.GameRepository
 import app.codec.LeagueRepository
 import app.repository.LeagueStatsRepository
-import app.codec.RosterRepository as LegendRepository
+import app.codec.LegendRepository
 import app.codec.NewsRepository
-import app.codec.TeamStatsRepository as PlayerLeadersRepository
+import app.codec.PlayerLeadersRepository
 import app.repository.PlayerRepository
 import app.codec.PlayerStatsRepository
 import app.repository.PlayoffRepository
@@ -79,7 +79,7 @@ import app.codec.StandingsRepositoryImpl as StandingsRepository
 import app.codec.StatsModule
 import app.repository.TeamRecordsRepository
 import app.codec.TeamRepository
-import app.codec.StandingsRepository as TeamStatsRepository
+import app.codec.TeamStatsRepository
 import app.repository.WeekRepository
 import app.reset.DataResetter
 import app.storage.LocalStore
@@ -645,7 +645,9 @@ class ServiceProvider<T>(val component: ServiceModule, val switchId: Int) : c_2<
                 ) as T
             }
             54 -> TeamStatsRepository(
-                ScoresApiHost(component.apiService.get(), 0)
+                ScheduleApiHost(component.apiService.get(), 0),
+                component.createDataSource(),
+                component.serializer.get()
             ) as T
             55 -> LegendRepository(
                 ScoresApiHost(component.apiService.get(), 0),
