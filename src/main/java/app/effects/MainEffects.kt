@@ -8,6 +8,8 @@ import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.navigation.NavHostController
 import app.flows.StartViewModel
+import app.navigation.navigateToRoute
+import app.settings.AppStartupDependencies
 import app.settings.StartupFlow
 import kotlinx.coroutines.launch
 import unnamed.DeepLinkHandler
@@ -37,8 +39,11 @@ class MainEffects(
             }
             else -> {
                 val scope = value as LifecycleResumePauseEffectScope
-                val startup = firstCapture as StartupFlow?
+                val dependencies = firstCapture as AppStartupDependencies?
                 val lifecycleScope = secondCapture as LifecycleCoroutineScope
+                val navController = thirdCapture as NavHostController
+                // The server alert opens its route through the main screen's navigation.
+                val startup = dependencies?.let { StartupFlow(it) { route -> navController.navigateToRoute(route) } }
                 if (startup != null) {
                     lifecycleScope.launch { startup() }
                 }

@@ -2,10 +2,10 @@ package app.startup
 
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.staticCompositionLocalOf
-import app.settings.StartupFlow
+import app.settings.AppStartupDependencies
 
 /** Whether the system shows night mode; ScoresUi provides it. */
 val LocalDarkMode = compositionLocalOf { false }
 
-/** What runs each time the app comes to the front (review prompt, interstitial, server alert). */
-val LocalStartupDependencies = staticCompositionLocalOf<StartupFlow?> { null }
+/** What the start sequence runs with each time the app comes to the front (review prompt, interstitial, server alert). */
+val LocalStartupDependencies = staticCompositionLocalOf<AppStartupDependencies?> { null }

@@ -5,7 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.flows.StartViewModel
+import androidx.compose.runtime.remember
+import app.settings.AppStartupDependencies
+import app.settings.ReviewEligibility
+import app.settings.ReviewRequester
 import app.startup.LocalDarkMode
+import app.startup.LocalStartupDependencies
 import com.selterex.app.ScoresApplication
 import com.selterex.app.ui.activities.MainActivity
 import unnamed.MainScreen
@@ -15,7 +20,15 @@ import unnamed.MainScreen
 fun ScoresUi(activity: MainActivity) {
     val graph = (activity.application as ScoresApplication).appComponent
     val viewModel: StartViewModel = viewModel(viewModelStoreOwner = activity, factory = graph.viewModelFactory)
-    CompositionLocalProvider(LocalDarkMode provides isSystemInDarkTheme()) {
+    val startup = remember(activity) {
+        AppStartupDependencies(
+            activity,
+            { ReviewRequester(ReviewEligibility(graph.settingsRepository.get(), graph.tracker.get(), graph.appInfo.get()), activity) },
+            graph.alertInfoProvider.get(),
+            activity.adsProvider,
+        )
+    }
+    CompositionLocalProvider(LocalDarkMode provides isSystemInDarkTheme(), LocalStartupDependencies provides startup) {
         MainScreen(viewModel)
     }
 }
