@@ -114,12 +114,10 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.flows.StartViewModel
-import app.ads2.InterstitialAdManager
+
 import app.analytics2.AnalyticsRepository
 import com.selterex.app.worker.AnalyticsWorkerFactory
-import com.selterex.app.ui.activities.MainActivity
-import app.settings.LockOrientationTask
-import app.settings.AppUpdateManager
+
 
 /**
  * Serves the entry points and injectors from one object. Each factory method below builds a fresh
@@ -381,27 +379,5 @@ class ServiceModule(
                 teamLogoResolver.get(), Dispatchers.IO,
             )
         }
-    }
-
-    /** Hilt's members injection of MainActivity: its @Inject fields. */
-    fun injectMainActivity(activity: MainActivity) {
-        activity.googlePlayAppUpdateProvider = Provider {
-            AppUpdateManager(activity, appInfo.get(), settingsRepository.get(), tracker.get())
-        }
-        activity.lockOrientation = LockOrientationTask(activity, appConfig.get())
-        activity.selteRexAnalytics = appAnalytics
-        activity.appLinksProvider = googleApiHolder
-        activity.adsProvider = Provider {
-            InterstitialAdManager(
-                activity, connectivityState.get(), adConfigurationRepository.get(), adLoader.get(),
-                settingsRepository.get(), createAdsState(), tracker.get(),
-            )
-        }
-        activity.themeProvider = themeProvider
-        activity.widgetViewModelProvider = widgetHolder
-        activity.shortcutsConfiguration = shortcutPublisher
-        activity.subscriptionProvider = purchaseManager
-        activity.configurationProvider = appComponents
-        activity.sessionProvider = sessionTracker
     }
 }
