@@ -63,10 +63,10 @@ import app.network.sync.ScoresApiClient
 import app.network.sync.ScoresApiHost
 import app.network.sync.TeamApiHost
 import app.notifications.TeamNotifier
-import app.repository.AdConfigurationRepository
+import app.codec.AdRepository as AdConfigurationRepository
 import app.codec.AlarmNotifier
 import app.repository.BoxScoreRepository
-import app.repository.CalendarRepository
+import app.codec.ScheduleRepository2 as CalendarRepository
 import app.codec.ConferenceRepository
 import app.codec.DivisionRepository
 import app.codec.GameRepository
@@ -78,9 +78,9 @@ import teamstats.TeamStatsViewModel
 import app.settings.GameViewModel
 import app.codec.LeagueRepository
 import app.repository.LeagueStatsRepository
-import app.codec.RosterRepository as LegendRepository
+import app.codec.LegendRepository
 import app.codec.NewsRepository
-import app.codec.TeamStatsRepository as PlayerLeadersRepository
+import app.codec.PlayerLeadersRepository
 import app.repository.PlayerRepository
 import app.codec.PlayerStatsRepository
 import app.repository.PlayoffRepository
@@ -90,12 +90,12 @@ import app.repository.RankingsRepository
 import app.repository.RosterRepository
 import app.codec.ScheduleFiltersRepository
 import app.repository.SeasonRepository
-import app.repository.SeasonScheduleRepository
+import app.codec.LeagueSyncDeps as SeasonScheduleRepository
 import app.codec.StandingsRepositoryImpl as StandingsRepository
 import app.codec.StatsModule
-import app.repository.TeamRecordsRepository
-import app.codec.StandingsRepository as TeamStatsRepository
-import app.repository.WeekRepository
+import app.codec.SyncController as TeamRecordsRepository
+import app.codec.TeamStatsRepository
+import app.codec.WeekKeyRepository as WeekRepository
 import app.reset.DataResetter
 import app.settings2.AppSettings
 import app.settings2.PreferencesStore
@@ -117,12 +117,10 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.flows.StartViewModel
-import app.ads2.InterstitialAdManager
+
 import app.analytics2.AnalyticsRepository
 import com.selterex.app.worker.AnalyticsWorkerFactory
-import com.selterex.app.ui.activities.MainActivity
-import app.settings.LockOrientationTask
-import app.settings.AppUpdateManager
+
 
 /**
  * Serves the entry points and injectors from one object. Each factory method below builds a fresh
@@ -439,27 +437,5 @@ class ServiceModule(
                 teamLogoResolver.get(), Dispatchers.IO,
             )
         }
-    }
-
-    /** Hilt's members injection of MainActivity: its @Inject fields. */
-    fun injectMainActivity(activity: MainActivity) {
-        activity.googlePlayAppUpdateProvider = Provider {
-            AppUpdateManager(activity, appInfo.get(), settingsRepository.get(), tracker.get())
-        }
-        activity.lockOrientation = LockOrientationTask(activity, appConfig.get())
-        activity.selteRexAnalytics = appAnalytics
-        activity.appLinksProvider = googleApiHolder
-        activity.adsProvider = Provider {
-            InterstitialAdManager(
-                activity, connectivityState.get(), adConfigurationRepository.get(), adLoader.get(),
-                settingsRepository.get(), createAdsState(), tracker.get(),
-            )
-        }
-        activity.themeProvider = themeProvider
-        activity.widgetViewModelProvider = widgetHolder
-        activity.shortcutsConfiguration = shortcutPublisher
-        activity.subscriptionProvider = purchaseManager
-        activity.configurationProvider = appComponents
-        activity.sessionProvider = sessionTracker
     }
 }
