@@ -7,9 +7,9 @@ import com.selterex.domain.model.stats.season.teamStatsConfig
 import com.selterex.domain.model.team.isCollege
 import app.logging.log
 import app.logging.tagOf
-import util.asImmutableList
+import kotlinx.collections.immutable.toImmutableList as asImmutableList
+import app.common.ordinalSuffix as formatRank
 import util.displayName
-import util.formatRank
 
 /**
  * Turns one repository result into the view model's UI state. It writes only when the team is
@@ -27,7 +27,7 @@ class LoadTeamStatsSuspend(private val vm: TeamStatsViewModel) {
                     statSection.teamStats
                         .find { it.teamId == teamId }
                         ?.let { teamSeasonStat ->
-                            val isCollege = team.isCollege
+                            val isCollege = team.isCollege()
                             // College teams never show ranks, even when the section has them.
                             val hasRanks = !isCollege && statSection.hasRanks
                             val statRows = mutableListOf<InfoRow>()
@@ -101,7 +101,7 @@ class LoadTeamStatsSuspend(private val vm: TeamStatsViewModel) {
             // in both cases.
             if (vm.uiState.value.sections.isEmpty())
                 vm.uiStateFlow.value = vm.uiStateFlow.value.copy(emptyMessage = vm.emptyMessageRes)
-            vm.messaging.showError()
+            vm.messaging.notifyIfOffline()
         }
     }
 }

@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import lifecycle.LifecycleListener
+import app.lifecycle.PauseResumeObserver as LifecycleListener
 import app.logging.log
 import app.logging.tagOf
 import app.codec.TeamRepository
 import app.codec.TeamStatsRepository
 import app.settings.ConnectivityMonitor
-import services.Messaging
+import app.settings.ConnectivityNotifier as Messaging
 
 class TeamStatsViewModel(
     savedStateHandle: SavedStateHandle,
@@ -46,7 +46,7 @@ class TeamStatsViewModel(
 
     init {
         // Reloads every time connectivity reports, in addition to each resume.
-        connectivityObserver.connectivity(viewModelScope) { loadStats() }
+        connectivityObserver.observeNetwork(viewModelScope) { loadStats() }
     }
 
     val emptyMessageRes = R.string.game_empty_team_stats

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * One-argument suspend function that completes at once and always returns null.
  */
-public final class NoopSuspendFunction extends SuspendLambda implements Function1 {
+public final class NoopSuspendFunction extends SuspendLambda implements Function1<Object, Object> {
     @Override
     public final Continuation create(Continuation completion) {
         // A fresh instance per run, with arity 1.

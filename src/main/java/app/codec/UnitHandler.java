@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * One-argument coroutine body with no work. Unlike the two-argument handlers, invoke and
  * invokeSuspend both return null, not Unit.
  */
-public final class UnitHandler extends SuspendLambda implements Function1 {
+public final class UnitHandler extends SuspendLambda implements Function1<Object, Object> {
     @Override
     public final Continuation create(Continuation continuation) {
         return new UnitHandler(1, continuation);

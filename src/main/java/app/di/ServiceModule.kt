@@ -73,6 +73,8 @@ import app.codec.GameRepository
 import app.game.GameDetailViewModel
 import app.stats.leaders.BririRoViewModel
 import app.roster.RosterViewModel
+import app.team.TeamViewModel
+import teamstats.TeamStatsViewModel
 import app.settings.GameViewModel
 import app.codec.LeagueRepository
 import app.repository.LeagueStatsRepository
@@ -386,6 +388,19 @@ class ServiceModule(
             RosterViewModel(
                 createSavedStateHandle(), networkMonitor.get(), appConfig.get(), playerStatsRepository.get(),
                 teamRepository.get(), connectivityNotifier.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            TeamViewModel(
+                createSavedStateHandle(), themeProvider.get(), alarmNotifier.get(), scheduleTextFormatter.get(), appConfig.get(),
+                appInfo.get(), teamFavorites.get(), teamRepository.get(), divisionRepository.get(), conferenceRepository.get(),
+                teamLogoResolver.get(), tracker.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            TeamStatsViewModel(
+                createSavedStateHandle(), networkMonitor.get(), teamStatsRepository.get(), teamRepository.get(),
+                connectivityNotifier.get(), Dispatchers.IO,
             )
         }
     }

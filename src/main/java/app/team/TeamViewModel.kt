@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.codec.AlarmNotifier
+import com.selterex.domain.model.alarm.AlarmMessage
 import app.codec.ConferenceRepository
 import app.codec.DivisionRepository
 import app.codec.TeamRepository
@@ -23,6 +24,7 @@ import app.nav.TeamScreen
 import androidx.navigation.toRoute
 import app.settings.AppInfoImpl
 import app.settings.FavoriteScreenState
+import app.settings.toggleFavoriteJob
 import app.settings.ScheduleTextFormatter
 import app.settings.SettingsStore
 import app.settings.TeamLogoResolver
@@ -172,7 +174,7 @@ class TeamViewModel(
                             entityType = EntityType.Team
                         )
                     },
-                    onFavoriteTap = {},
+                    onFavoriteTap = ::onFavoriteTap,
                     onToggleCollapse = ::onToggleTopBarCollapse
                 ),
                 tabs = buildTabItems(),
@@ -191,7 +193,7 @@ class TeamViewModel(
         }
         // Rebuild the top bar whenever alarms, favorites, teams or records change
         combine(
-            alarmRepository.channelFlow.onStart { emit(null) },
+            alarmRepository.channelFlow.map<AlarmMessage, AlarmMessage?> { it }.onStart { emit(null) },
             teamFavoritesProvider.favoriteTeams,
             teamRepository.teamsByIdView,
             teamResources.teamRecordsFlow
@@ -210,6 +212,11 @@ class TeamViewModel(
     }
 
     override fun onCreate(owner: LifecycleOwner) {}
+
+    /** Adds or removes the team from the favourites; the top bar follows through favoriteTeams. */
+    fun onFavoriteTap() {
+        viewModelScope.launch { teamFavoritesProvider.toggleFavoriteJob(teamId, EntityType.Team) }
+    }
 
     /** Stores and reports the tab of [page] once it stays selected for half a second. */
     fun onTabSelected(page: Int) {

@@ -10,7 +10,7 @@ import app.injury.toPracticeRes
 import app.injury.toStatusRes
 import app.nav.AppInfo
 import app.player.PlayerDetailsKey
-import app.screen.ScreenLifecycle
+import app.lifecycle.PauseResumeObserver as ScreenLifecycle
 import app.settings.AppInfoImpl
 import app.settings.ConnectivityMonitor
 import app.settings.ConnectivityNotifier
@@ -25,8 +25,6 @@ import com.selterex.domain.model.stats.RosterPlayer
 import com.selterex.domain.model.stats.isRookie
 import com.selterex.domain.response.RosterResponse
 import com.sports.schedules.scores.basketball.women.wnba.R
-import dagger.hilt.android.lifecycle.HiltViewModel
-import javax.inject.Inject
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
@@ -43,8 +41,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * View model that loads the roster or depth chart of the team in the saved route.
  */
-@HiltViewModel
-class RosterViewModel @Inject constructor(
+class RosterViewModel(
     savedStateHandle: SavedStateHandle,
     connectivityObserver: ConnectivityMonitor,
     private val appConfig: SettingsStore,
@@ -67,8 +64,8 @@ class RosterViewModel @Inject constructor(
      * The state starts with no rows and no empty message until the first non-null response
      * arrives.
      */
-    private val mutableUiState = MutableStateFlow(TorbeLiaState(persistentListOf(), null, false))
-    val uiState: StateFlow<TorbeLiaState> = mutableUiState.asStateFlow()
+    private val mutableUiState = MutableStateFlow(TeamTorbeLiaState(persistentListOf(), false, null))
+    val uiState: StateFlow<TeamTorbeLiaState> = mutableUiState.asStateFlow()
     /**
      * This reads screenType, so it follows the type of the latest response only after that type is
      * assigned.
@@ -89,7 +86,7 @@ class RosterViewModel @Inject constructor(
         // listed.
         val collectedRows = buildList {
             response.sections.orEmpty().forEach { section ->
-                section.name?.takeIf { it.isNotEmpty() }?.let { add(HeaderRow(it)) }
+                section.name?.takeIf { it.isNotEmpty() }?.let { add(Header(it)) }
                 section.players.orEmpty().forEach { player -> add(mapPlayer(player)) }
             }
         }
@@ -98,13 +95,13 @@ class RosterViewModel @Inject constructor(
         // This must be set before the empty message is chosen below, which reads it through
         // emptyMessageRes.
         screenType = RosterScreenType.fromKey(response.type)
-        val showHeadshots = appConfig.loadFavorites()
+        val showHeadshots = appConfig.showHeadshots()
         // The message appears only when there are no rows at all, meaning this response and the
         // previous state were both empty.
         val emptyMessage = rows.takeIf { it.isEmpty() }?.let { emptyMessageRes }
-        mutableUiState.value = TorbeLiaState(
+        mutableUiState.value = TeamTorbeLiaState(
             items = rows.toImmutableList(),
-            emptyMessage = emptyMessage,
+            emptyState = emptyMessage,
             showHeadshots = showHeadshots
         )
     }
@@ -122,29 +119,29 @@ class RosterViewModel @Inject constructor(
             .launchIn(viewModelScope)
     }
 
-    private suspend fun mapPlayer(player: RosterPlayer): PlayerRow {
+    private suspend fun mapPlayer(player: RosterPlayer): Row {
         // The headshot setting is loaded again for every player.
-        val showHeadshots = appConfig.loadFavorites()
-        return PlayerRow(
-            name = player.fullName,
+        val showHeadshots = appConfig.showHeadshots()
+        return Row(
+            playerName = player.fullName,
             jersey = player.jersey,
             position = player.position,
             injury = player.injury?.let { injury ->
-                InjuryInfo(
-                    shortStatus = injury.status?.toStatusRes(),
-                    practiceStatus = injury.practice?.toPracticeRes(),
+                Injury(
+                    status = injury.status?.toStatusRes(),
+                    practice = injury.practice?.toPracticeRes(),
                     description = injury.description,
-                    isMlb = teamRepository.findTeamById(teamId)?.appLeague == AppLeague.MLB
+                    highlightDescription = teamRepository.findTeamById(teamId)?.appLeague == AppLeague.MLB
                 )
             },
             headshotUrl = if (showHeadshots) player.headshotUrl(teamRepository.findTeamById(teamId)).orEmpty() else null,
             height = player.torbeLiaInfo?.height,
             weight = player.torbeLiaInfo?.weight,
             age = player.torbeLiaInfo?.age,
-            isRookie = player.torbeLiaInfo?.isRookie == true,
-            year = player.torbeLiaInfo?.collegeYear,
+            isRookie = player.torbeLiaInfo?.isRookie() == true,
+            collegeYear = player.torbeLiaInfo?.collegeYear,
             country = player.torbeLiaInfo?.country,
-            playerNavKey = player.id?.takeIf {
+            playerLink = player.id?.takeIf {
                 (appInfo as AppInfoImpl).app.hasPlayerDetails && !it.isBlank()
             }?.let { id -> PlayerDetailsKey(id, teamId) }
         )

@@ -1,6 +1,6 @@
 package app.torbelia
 
-import players.PlayerDetailsKey
+import app.player.PlayerDetailsKey
 
 /**
  * Every field except playerName and isRookie is nullable, so whatever renders a row must handle

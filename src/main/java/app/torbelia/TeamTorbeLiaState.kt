@@ -1,12 +1,12 @@
 package app.torbelia
 
-import lists.ItemList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * As a data class, equality and copy() cover items, showHeadshots and emptyState together.
  */
 public data class TeamTorbeLiaState(
-    val items: ItemList,
+    val items: ImmutableList<TorbeLiaItem>,
     val showHeadshots: Boolean,
     val emptyState: Int?,
 )
