@@ -403,6 +403,12 @@ class ServiceModule(
                 connectivityNotifier.get(), Dispatchers.IO,
             )
         }
+        initializer {
+            app.torbelia.RosterViewModel(
+                createSavedStateHandle(), networkMonitor.get(), appConfig.get(), legendRepository.get(), teamRepository.get(),
+                connectivityNotifier.get(), appInfo.get(), Dispatchers.IO,
+            )
+        }
     }
 
     /** Hilt's members injection of MainActivity: its @Inject fields. */

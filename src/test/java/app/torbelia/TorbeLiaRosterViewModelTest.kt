@@ -11,7 +11,7 @@ import app.codec.MovingClock
 import app.codec.RosterRepository
 import app.database.GameStore
 import app.game.awaitMain
-import app.network.sync.RosterDataSource
+import app.network.sync.ScoresApiHost
 import app.settings.ConnectivityMonitor
 import app.settings.ConnectivityNotifier
 import app.settings.Graph
@@ -66,7 +66,7 @@ class TorbeLiaRosterViewModelTest {
         val monitor = ConnectivityMonitor(NetworkChecker(connectivity), connectivity)
         val vm = RosterViewModel(
             SavedStateHandle(mapOf("id" to team.id, "tab" to TeamTab.Roster)), monitor, settings.appConfig,
-            RosterRepository(RosterDataSource(data.api, 1), GameStore(data.helper), data.serializer), data.teamRepository,
+            RosterRepository(ScoresApiHost(data.api, 0), GameStore(data.helper), data.serializer), data.teamRepository,
             ConnectivityNotifier(monitor, ScheduleTextFormatter(context, settings.appInfo)), settings.appInfo, Dispatchers.IO,
         )
         vm.onResume()
