@@ -437,5 +437,11 @@ class ServiceModule(
                 teamLogoResolver.get(), Dispatchers.IO,
             )
         }
+        initializer {
+            app.torbelia.RosterViewModel(
+                createSavedStateHandle(), networkMonitor.get(), appConfig.get(), legendRepository.get(), teamRepository.get(),
+                connectivityNotifier.get(), appInfo.get(), Dispatchers.IO,
+            )
+        }
     }
 }
