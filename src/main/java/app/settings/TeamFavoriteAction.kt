@@ -2,6 +2,7 @@ package app.settings
 
 import com.selterex.domain.model.schedule.filter.ScheduleFilters
 import com.selterex.domain.model.theme.Theme
+import app.nav.EntityType
 
 class TeamFavoriteAction(private val components: TeamSetupComponents, private val teamId: Int) {
 
@@ -13,7 +14,7 @@ class TeamFavoriteAction(private val components: TeamSetupComponents, private va
         components.appConfig.setTheme(teamTheme)
 
         // Replaces the current filters with this team only. Every other list is empty.
-        val teamFilters = ScheduleFilters(emptyList(), emptyList(), listOf(teamId), hideAuxiliaryEvents = false, hideHighlights = false, emptyList())
+        val teamFilters = ScheduleFilters(emptySet(), emptySet(), setOf(teamId), teamFavorites = false, polls = false, emptySet())
 
         components.scheduleFilterRepository.updateFilters(teamFilters)
 
