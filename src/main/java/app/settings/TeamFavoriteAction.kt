@@ -1,5 +1,6 @@
 package app.settings
 
+import app.nav.EntityType
 import com.selterex.domain.model.schedule.filter.ScheduleFilters
 import com.selterex.domain.model.theme.Theme
 import app.nav.EntityType
