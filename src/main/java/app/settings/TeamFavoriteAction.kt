@@ -3,7 +3,6 @@ package app.settings
 import app.nav.EntityType
 import com.selterex.domain.model.schedule.filter.ScheduleFilters
 import com.selterex.domain.model.theme.Theme
-import app.nav.EntityType
 
 class TeamFavoriteAction(private val components: TeamSetupComponents, private val teamId: Int) {
 
