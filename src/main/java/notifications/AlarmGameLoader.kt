@@ -10,7 +10,7 @@ internal class AlarmGameLoader(private val viewModel: AlarmEditViewModel) {
         // Only game keys are valid here; any other key throws ClassCastException.
         val gameId = (viewModel.alarmKey as AlarmKey.GameAlarm).gameId
         // A null game skips the team fallback but still publishes state.
-        viewModel.game = viewModel.gameRepository.fetchGame(gameId)
+        viewModel.game = viewModel.gameRepository.fetchLeague(gameId)
         if (viewModel.alarm == null) {
             // Without a game alarm, start from the home team's alarm, else the away team's.
             viewModel.game?.let { loadedGame ->

@@ -11,7 +11,7 @@ internal class AlarmSaver(private val viewModel: AlarmEditViewModel) {
 
     suspend fun save() {
         // Offline, nothing is sent or tracked; the user only sees the offline message.
-        if (!viewModel.networkMonitor.isOnline()) {
+        if (!viewModel.networkMonitor.connectivityState.hasInternet()) {
             viewModel.connectivityNotifier.showResourceMessage(R.string.notification_save_offline)
             return
         }
@@ -29,7 +29,7 @@ internal class AlarmSaver(private val viewModel: AlarmEditViewModel) {
             is AlarmKey.GameAlarm -> viewModel.game?.homeId
             is AlarmKey.TeamAlarm -> null
         }
-        val options = viewModel.optionsState.value
+        val options = viewModel.uiState.value
         // The start option's value is kept only while game-start notifications are on; null means
         // off.
         scoreSometimes = if (options.hasGameStartNotification) options.gameStartOption.value else null
@@ -54,15 +54,15 @@ internal class AlarmSaver(private val viewModel: AlarmEditViewModel) {
             )
         } else {
             // With every flag off the message removes the alarm instead of updating it.
-            val noAlarms = !viewModel.optionsState.value.hasGameStartNotification &&
-                !viewModel.optionsState.value.hasScoreNotification &&
-                !viewModel.optionsState.value.hasGameEndNotification &&
-                !viewModel.optionsState.value.hasPeriodEndNotification &&
-                !viewModel.optionsState.value.hasOvertimeNotification &&
-                !viewModel.optionsState.value.hasCloseGameNotification &&
-                !viewModel.optionsState.value.hasRedZoneNotification &&
-                !viewModel.optionsState.value.hasPeriodStartNotification &&
-                !viewModel.optionsState.value.hasPenaltyNotification
+            val noAlarms = !viewModel.uiState.value.hasGameStartNotification &&
+                !viewModel.uiState.value.hasScoreNotification &&
+                !viewModel.uiState.value.hasGameEndNotification &&
+                !viewModel.uiState.value.hasPeriodEndNotification &&
+                !viewModel.uiState.value.hasOvertimeNotification &&
+                !viewModel.uiState.value.hasCloseGameNotification &&
+                !viewModel.uiState.value.hasRedZoneNotification &&
+                !viewModel.uiState.value.hasPeriodStartNotification &&
+                !viewModel.uiState.value.hasPenaltyNotification
             AlarmMessage(
                 if (noAlarms) AlarmMessage.Type.Remove else AlarmMessage.Type.Update,
                 awayTeamId,
@@ -81,7 +81,7 @@ internal class AlarmSaver(private val viewModel: AlarmEditViewModel) {
         }
         // A missing owner is reported as an empty screen name.
         val scopeName = viewModel.owner?.name ?: ""
-        viewModel.analytics.trackTypedEvent(
+        viewModel.analytics.dispatchEvent(
             AlarmAnalyticsEvent.ALARM,
             mapOf("screen" to scopeName, "type" to entityType, "has_alarm" to hasAlarm)
         )

@@ -64,6 +64,10 @@ import androidx.lifecycle.viewModelScope
 import com.sports.schedules.scores.basketball.women.wnba.R
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
+import app.theme.LocalAppColors
+import notifications.AlarmEditViewModel
+import notifications.AlarmGameStartOption
+import notifications.NotificationState
 import java.io.Closeable
 import java.io.IOException
 import java.util.Locale
@@ -85,7 +89,7 @@ fun showAnimatedPanel(isCollapsed: Boolean, isAnimated: Boolean, content: @Compo
 
 /** Medium-weight label text. */
 @Composable
-fun showTitleText(modifier: Modifier = Modifier, text: String, color: Color = LocalAppColors.current.text.primary) {
+fun showTitleText(modifier: Modifier = Modifier, text: String, color: Color = LocalAppColors.current.text) {
     Text(text = text, modifier = modifier, color = color, fontSize = 15.sp, fontWeight = FontWeight.Medium)
 }
 
@@ -104,9 +108,9 @@ fun showToggleRow(label: String, checked: Boolean, onCheckedChange: (Boolean) ->
 fun showGameStartRow(
     title: String,
     checked: Boolean,
-    options: ImmutableList<NotificationState.GameStartOption>,
+    options: ImmutableList<AlarmGameStartOption>,
     onCheckedChange: (Boolean) -> Unit,
-    onOptionSelected: (NotificationState.GameStartOption) -> Unit
+    onOptionSelected: (AlarmGameStartOption) -> Unit
 ) {
     var expanded by remember { mutableStateOf(false) }
     Row(modifier = Modifier.padding(vertical = 3.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -118,12 +122,12 @@ fun showGameStartRow(
                 imageVector = Icons.Filled.ArrowDropDown,
                 contentDescription = stringResource(R.string.show_options),
                 modifier = Modifier.size(16.dp).padding(vertical = 2.dp),
-                tint = LocalAppColors.current.text.secondary
+                tint = LocalAppColors.current.text
             )
             DropdownMenu(
                 expanded = expanded,
                 onDismissRequest = { expanded = false },
-                modifier = Modifier.background(LocalAppColors.current.background.menu),
+                modifier = Modifier.background(LocalAppColors.current.surface),
                 offset = DpOffset(0.dp, 10.dp)
             ) {
                 val resources = LocalContext.current.resources
@@ -145,35 +149,6 @@ fun showGameStartRow(
     HorizontalDivider(color = LocalAppColors.current.divider)
 }
 
-/** Score summary table renderer. */
-@Composable
-fun showScoreSummary(state: LinescoreState) {
-    val textMeasurer = rememberTextMeasurer()
-    // The label column fits the widest first-row label plus some padding.
-    val labelWidths = listOfNotNull(state.home.firstOrNull()?.name, state.away.firstOrNull()?.name).map { name ->
-        val layoutResult = textMeasurer.measure(AnnotatedString(name), style = TextStyle(fontSize = 14.sp), softWrap = false)
-        // Measured pixels become dp at the current density, e.g. 120 px at density 2.0 gives 60
-        // dp, and labelWidth then comes to 68 dp.
-        with(LocalDensity.current) { layoutResult.size.width.toDp() }
-    }
-    // At least one of home or away must have a first row; if both are empty, labelWidths is empty
-    // and max() throws NoSuchElementException.
-    val labelWidth = labelWidths.max() + 8.dp
-    Column {
-        TableDivider(null, true)
-        TableHeader(modifier = Modifier.fillMaxWidth()) { LinescoreHeaderCells(state, labelWidth) }
-        showScoreRows(state.home, labelWidth)
-        TableRowDivider()
-        showScoreRows(state.away, labelWidth)
-    }
-}
-
-/** One team's rows of the score summary table. */
-@Composable
-fun showScoreRows(rows: ImmutableList<LinescoreRow>, labelWidth: Dp) {
-    TableRow(false) { LinescoreRowCells(rows, labelWidth) }
-}
-
 /**
  * Stateless sheet layout; every change and action goes out through the callbacks, and the
  * conditional toggles follow the state's show flags.
@@ -182,7 +157,7 @@ fun showScoreRows(rows: ImmutableList<LinescoreRow>, labelWidth: Dp) {
 fun showSettingsContent(
     state: NotificationState,
     onGameStartToggle: (Boolean) -> Unit,
-    onGameStartOption: (NotificationState.GameStartOption) -> Unit,
+    onGameStartOption: (AlarmGameStartOption) -> Unit,
     onScoreToggle: (Boolean) -> Unit,
     onGameEndToggle: (Boolean) -> Unit,
     onPeriodEndToggle: (Boolean) -> Unit,
@@ -202,18 +177,18 @@ fun showSettingsContent(
         modifier = Modifier
             .fillMaxHeight(0.95f)
             .navigationBarsPadding()
-            .background(LocalAppColors.current.background.primary)
+            .background(LocalAppColors.current.background)
     ) {
         Column(
             modifier = Modifier
-                .background(LocalAppColors.current.background.header)
+                .background(LocalAppColors.current.header)
                 .padding(horizontal = 18.dp)
                 .padding(top = 18.dp, bottom = 10.dp)
         ) {
             Box(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
                 Text(
                     text = stringResource(R.string.notifications),
-                    color = LocalAppColors.current.text.primary,
+                    color = LocalAppColors.current.text,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -224,13 +199,13 @@ fun showSettingsContent(
                         .clip(CircleShape)
                         .clickable { onDismiss() }
                         .padding(horizontal = 6.dp, vertical = 4.dp),
-                    color = LocalAppColors.current.text.accent,
+                    color = LocalAppColors.current.accent,
                     fontSize = 14.5.sp,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center
                 )
             }
-            Text(text = state.title, color = LocalAppColors.current.text.primary, fontSize = 17.sp, fontWeight = FontWeight.Medium)
+            Text(text = state.title, color = LocalAppColors.current.text, fontSize = 17.sp, fontWeight = FontWeight.Medium)
         }
         Column(
             modifier = Modifier
@@ -346,40 +321,14 @@ fun showNotificationSettings(viewModel: AlarmEditViewModel, onDismiss: () -> Uni
     )
     // POST_NOTIFICATIONS is a runtime permission only from API 33; on older releases no request is
     // made.
-    if (state.needsPermissionRequest && Build.VERSION.SDK_INT >= 33) {
+    if (state.checkPermission && Build.VERSION.SDK_INT >= 33) {
         val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             viewModel.onPermissionResult(isGranted, onDismiss)
         }
-        // SideEffect runs after every composition in which needsPermissionRequest is still true,
+        // SideEffect runs after every composition in which checkPermission is still true,
         // so the launch repeats until the state clears that flag.
         SideEffect { permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS) }
     }
-}
-
-@Composable
-fun showTimeZonePicker(viewModel: TimeZoneViewModel, onDismiss: () -> Unit) {
-    ResourceTitledContent(R.string.pref_time_zone) { TimeZoneContent(viewModel = viewModel, onDismiss = onDismiss) }
-}
-
-fun closeQuietly(closeable: Closeable?) {
-    // A null closeable is ignored and only IOException is swallowed; other exceptions from close
-    // still propagate.
-    if (closeable != null) { try { closeable.close() } catch (e: IOException) {} }
-}
-
-/**
- * Both null gives true, exactly one null gives false, otherwise a.equals(b) decides.
- */
-fun equalsNullSafe(a: Any?, b: Any?): Boolean = a === b || (a != null && a == b)
-
-/** Describes the element at [index]; unions list their alternatives as `name(a | b)`. */
-fun SchemaNode.formatElementDescriptor(index: Int): String {
-    val element = elementAt(index)
-    if (element is UnionNode) {
-        // Unions render as name(a | b), e.g. name "x" with options A and B gives "x(A | B)".
-        return element.options.values.joinToString(" | ", schema.names.nameAt(index) + "(", ")") { it.toString() }
-    }
-    return element.typeName().toString()
 }
 
 /** Adds a shadow layer unless there is no elevation and no clipping. */
@@ -389,47 +338,3 @@ fun applyShadow(modifier: Modifier, elevation: Float, shape: Shape, clip: Boolea
     if (elevation <= 0f && !clip) return modifier
     return modifier.shadow(elevation.dp, shape, clip, DefaultShadowColor, DefaultShadowColor)
 }
-
-/**
- * Parses type/subtype followed by parameters; malformed input throws IllegalArgumentException.
- */
-fun String.parseMediaType(): MediaType {
-    val typeSubtypeMatcher = MediaType.typeSubtype.matcher(this)
-    // lookingAt anchors only at the start, so any remaining text must be consumed as parameters or
-    // parsing fails.
-    if (!typeSubtypeMatcher.lookingAt()) throw IllegalArgumentException("No subtype found for: \"$this\"")
-    // Locale.US keeps lowercasing independent of the device locale, for example Turkish dotted and
-    // dotless i.
-    val type = typeSubtypeMatcher.group(1).lowercase(Locale.US)
-    val subtype = typeSubtypeMatcher.group(2).lowercase(Locale.US)
-    val parameterNamesAndValues = mutableListOf<String?>()
-    val parameterMatcher = MediaType.parameter.matcher(this)
-    var s = typeSubtypeMatcher.end()
-    while (s < length) {
-        // Each pass restricts matching to the unread tail, so every parameter must begin exactly
-        // where the previous match ended.
-        parameterMatcher.region(s, length)
-        if (!parameterMatcher.lookingAt()) throw IllegalArgumentException("Parameter is not formatted correctly: \"${substring(s)}\" for: \"$this\"")
-        val name = parameterMatcher.group(1)
-        // A match without a name group is skipped and only advances the cursor.
-        if (name == null) { s = parameterMatcher.end(); continue }
-        val token = parameterMatcher.group(2)
-        val value = if (token == null) {
-            parameterMatcher.group(3)
-        } else if (token.startsWith("'") && token.endsWith("'") && token.length > 2) {
-            token.substring(1, token.length - 1)
-        } else token
-        // Names and values alternate in one flat list, with names at even indexes and their values
-        // at the following odd index.
-        parameterNamesAndValues.add(name)
-        parameterNamesAndValues.add(value)
-        s = parameterMatcher.end()
-    }
-    // The unmodified input string is kept alongside the parsed parts.
-    return MediaType(this, parameterNamesAndValues.toTypedArray(), type)
-}
-
-/**
- * Only IllegalArgumentException is turned into null; any other exception still propagates.
- */
-fun String.parseMediaTypeOrNull(): MediaType? = try { parseMediaType() } catch (e: IllegalArgumentException) { null }
