@@ -53,18 +53,18 @@ import app.network.sync.ScoresApiClient
 import app.network.sync.ScoresApiHost
 import app.network.sync.TeamApiHost
 import app.notifications.TeamNotifier
-import app.repository.AdConfigurationRepository
+import app.codec.AdRepository as AdConfigurationRepository
 import app.codec.AlarmNotifier
 import app.repository.BoxScoreRepository
-import app.repository.CalendarRepository
+import app.codec.ScheduleRepository2 as CalendarRepository
 import app.codec.ConferenceRepository
 import app.codec.DivisionRepository
 import app.codec.GameRepository
 import app.codec.LeagueRepository
 import app.repository.LeagueStatsRepository
-import app.codec.RosterRepository as LegendRepository
+import app.codec.LegendRepository
 import app.codec.NewsRepository
-import app.codec.TeamStatsRepository as PlayerLeadersRepository
+import app.codec.PlayerLeadersRepository
 import app.repository.PlayerRepository
 import app.codec.PlayerStatsRepository
 import app.repository.PlayoffRepository
@@ -74,13 +74,13 @@ import app.repository.RankingsRepository
 import app.repository.RosterRepository
 import app.codec.ScheduleFiltersRepository
 import app.repository.SeasonRepository
-import app.repository.SeasonScheduleRepository
+import app.codec.LeagueSyncDeps as SeasonScheduleRepository
 import app.codec.StandingsRepositoryImpl as StandingsRepository
 import app.codec.StatsModule
-import app.repository.TeamRecordsRepository
+import app.codec.SyncController as TeamRecordsRepository
 import app.codec.TeamRepository
-import app.codec.StandingsRepository as TeamStatsRepository
-import app.repository.WeekRepository
+import app.codec.TeamStatsRepository
+import app.codec.WeekKeyRepository as WeekRepository
 import app.reset.DataResetter
 import app.storage.LocalStore
 import app.settings2.AppSettings
@@ -645,7 +645,9 @@ class ServiceProvider<T>(val component: ServiceModule, val switchId: Int) : c_2<
                 ) as T
             }
             54 -> TeamStatsRepository(
-                ScoresApiHost(component.apiService.get(), 0)
+                ScheduleApiHost(component.apiService.get(), 0),
+                component.createDataSource(),
+                component.serializer.get()
             ) as T
             55 -> LegendRepository(
                 ScoresApiHost(component.apiService.get(), 0),
