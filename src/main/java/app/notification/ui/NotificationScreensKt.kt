@@ -154,7 +154,7 @@ fun showGameStartRow(
  * conditional toggles follow the state's show flags.
  */
 @Composable
-fun showSettingsContent(
+internal fun showSettingsContent(
     state: NotificationState,
     onGameStartToggle: (Boolean) -> Unit,
     onGameStartOption: (AlarmGameStartOption) -> Unit,
