@@ -437,5 +437,12 @@ class ServiceModule(
                 teamLogoResolver.get(), Dispatchers.IO,
             )
         }
+        initializer {
+            notifications.AlarmEditViewModel(
+                createSavedStateHandle(), ContextProvision.provideContext(component), appInfo.get(), gameRepository.get(),
+                teamRepository.get(), alarmNotifier.get(), networkMonitor.get(), connectivityNotifier.get(), tracker.get(),
+                googleApiHolder.get(), Dispatchers.IO,
+            )
+        }
     }
 }
