@@ -312,19 +312,19 @@ class DispatchingFunction(
             }
             20 -> {
                 val enabled = arg as Boolean
-                val state = (receiver as AlarmEditViewModel).state
+                val state = (receiver as AlarmEditViewModel).stateFlow
                 state.value = state.value.copy(lineupNews = enabled)
             }
             21 -> {
                 val enabled = arg as Boolean
-                val state = (receiver as AlarmEditViewModel).state
-                state.value = state.value.copy(periodEnd = enabled)
+                val state = (receiver as AlarmEditViewModel).stateFlow
+                state.value = state.value.copy(hasPeriodEndNotification = enabled)
             }
             22 -> {
                 val enabled = arg as Boolean
                 val self = receiver as AlarmEditViewModel
-                val state = self.state
-                state.value = state.value.copy(gameStartEnabled = enabled)
+                val state = self.stateFlow
+                state.value = state.value.copy(hasGameStartNotification = enabled)
                 // Only the game-start changes call refresh. The other alarm toggles just update
                 // state.
                 self.refresh()
@@ -332,41 +332,41 @@ class DispatchingFunction(
             23 -> {
                 val option = arg as AlarmGameStartOption
                 val self = receiver as AlarmEditViewModel
-                val state = self.state
+                val state = self.stateFlow
                 // Choosing a start option also turns game-start alerts on, even if they were off.
-                state.value = state.value.copy(gameStartOption = option, gameStartEnabled = true)
+                state.value = state.value.copy(gameStartOption = option, hasGameStartNotification = true)
                 self.refresh()
             }
             24 -> {
                 val enabled = arg as Boolean
-                val state = (receiver as AlarmEditViewModel).state
-                state.value = state.value.copy(scoringPlays = enabled)
+                val state = (receiver as AlarmEditViewModel).stateFlow
+                state.value = state.value.copy(hasScoreNotification = enabled)
             }
             25 -> {
                 val enabled = arg as Boolean
-                val state = (receiver as AlarmEditViewModel).state
+                val state = (receiver as AlarmEditViewModel).stateFlow
                 state.value = state.value.copy(leadChanges = enabled)
             }
             26 -> {
                 val enabled = arg as Boolean
-                val state = (receiver as AlarmEditViewModel).state
-                state.value = state.value.copy(closeGame = enabled)
+                val state = (receiver as AlarmEditViewModel).stateFlow
+                state.value = state.value.copy(hasCloseGameNotification = enabled)
             }
             27 -> {
                 val enabled = arg as Boolean
-                val state = (receiver as AlarmEditViewModel).state
-                state.value = state.value.copy(gameEnd = enabled)
+                val state = (receiver as AlarmEditViewModel).stateFlow
+                state.value = state.value.copy(hasGameEndNotification = enabled)
             }
             28 -> {
                 val enabled = arg as Boolean
-                val state = (receiver as AlarmEditViewModel).state
+                val state = (receiver as AlarmEditViewModel).stateFlow
                 state.value = state.value.copy(news = enabled)
             }
             else -> {
                 // This branch serves every kind not listed above, not just the last one.
                 val enabled = arg as Boolean
-                val state = (receiver as AlarmEditViewModel).state
-                state.value = state.value.copy(overtime = enabled)
+                val state = (receiver as AlarmEditViewModel).stateFlow
+                state.value = state.value.copy(hasOvertimeNotification = enabled)
             }
         }
         return Unit
