@@ -10,7 +10,7 @@ import app.dispatch.NavigatorAction
 // waits for the sheet screens: import app.draft2.DraftViewModel
 // waits for the sheet screens: import app.draft2.ui.CoroutineIntrinsics
 // waits for the sheet screens: import app.notification.ui.ScheduleFilterUi
-// waits for the sheet screens: import app.notification.ui.showNotificationSettings
+import app.notification.ui.showNotificationSettings
 // waits for the sheet screens: import app.notification.ui.showTimeZonePicker
 // waits for the sheet screens: import app.promo.PromoViewModel
 // waits for the sheet screens: import app.promo.ui.PromoDialog
@@ -18,7 +18,7 @@ import app.dispatch.NavigatorAction
 // waits for the sheet screens: import app.removeads.ui.ResizeCommand
 import app.schedule.filter.ScheduleFilterViewModel
 // waits for the sheet screens: import app.teamtheme.TeamThemeScreens
-// waits for the sheet screens: import notifications.AlarmEditViewModel
+import notifications.AlarmEditViewModel
 // waits for the sheet screens: import settings.TeamThemeViewModel
 // waits for the sheet screens: import settings.TimeZoneViewModel
 
@@ -39,8 +39,8 @@ internal fun BottomSheetContent(
             // waits for the remove-ads sheet (billing): ResizeCommand.RemoveAdsSheet(viewModel, remember(navigator) { NavigatorAction(navigator, 7) })
         }
         1 -> {
-            // waits for the notification settings sheet (push): val viewModel = hiltViewModel<AlarmEditViewModel>()
-            // waits for the notification settings sheet (push): showNotificationSettings(viewModel, remember(navigator) { NavigatorAction(navigator, 9) })
+            val viewModel = hiltViewModel<AlarmEditViewModel>()
+            showNotificationSettings(viewModel, remember(navigator) { NavigatorAction(navigator, 9) })
         }
         2 -> {
             val viewModel = hiltViewModel<ScheduleFilterViewModel>()
