@@ -443,5 +443,12 @@ class ServiceModule(
                 connectivityNotifier.get(), appInfo.get(), Dispatchers.IO,
             )
         }
+        initializer {
+            notifications.AlarmEditViewModel(
+                createSavedStateHandle(), ContextProvision.provideContext(component), appInfo.get(), gameRepository.get(),
+                teamRepository.get(), alarmNotifier.get(), networkMonitor.get(), connectivityNotifier.get(), tracker.get(),
+                googleApiHolder.get(), Dispatchers.IO,
+            )
+        }
     }
 }
