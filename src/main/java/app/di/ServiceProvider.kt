@@ -645,12 +645,12 @@ class ServiceProvider<T>(val component: ServiceModule, val switchId: Int) : c_2<
                 ) as T
             }
             54 -> TeamStatsRepository(
-                ScheduleApiHost(component.apiService.get(), 0),
+                RosterDataSource(component.apiService.get(), 0),
                 component.createDataSource(),
                 component.serializer.get()
             ) as T
             55 -> LegendRepository(
-                ScoresApiHost(component.apiService.get(), 0),
+                RosterDataSource(component.apiService.get(), 0),
                 component.createDataSource(),
                 component.serializer.get()
             ) as T
@@ -665,7 +665,7 @@ class ServiceProvider<T>(val component: ServiceModule, val switchId: Int) : c_2<
                 ) as T
             }
             57 -> PlayerLeadersRepository(
-                RosterDataSource(component.apiService.get(), 3),
+                ScheduleApiHost(component.apiService.get(), 3),
                 component.createDataSource(),
                 component.serializer.get()
             ) as T
