@@ -72,6 +72,9 @@ import app.codec.DivisionRepository
 import app.codec.GameRepository
 import app.game.GameDetailViewModel
 import app.stats.leaders.BririRoViewModel
+import app.roster.RosterViewModel
+import app.team.TeamViewModel
+import teamstats.TeamStatsViewModel
 import app.settings.GameViewModel
 import app.codec.LeagueRepository
 import app.repository.LeagueStatsRepository
@@ -376,6 +379,61 @@ class ServiceModule(
             BririRoViewModel(
                 networkMonitor.get(), tracker.get(), appInfo.get(), playerLeadersRepository.get(), teamStatsRepository.get(),
                 teamRepository.get(), scheduleTextFormatter.get(), appConfig.get(), connectivityNotifier.get(),
+                teamLogoResolver.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            app.schedule2.ScheduleViewModel(
+                appInfo.get(), teamRepository.get(), scheduleRepository.get(), scheduleFilterRepository.get(), appConfig.get(),
+                scheduleTextFormatter.get(), tracker.get(), settingsRepository.get(), conferenceRepository.get(),
+                divisionRepository.get(), connectivityNotifier.get(), teamLogoResolver.get(), tipStateManager.get(),
+            )
+        }
+        initializer {
+            app.news.NewsViewModel(
+                appInfo.get(), teamFavoritesProvider.get() as app.settings.FavoriteScreenState,
+                NewsRepository(app.network.sync.ScoresApiClient(apiService.get(), 0)), teamRepository.get(), appConfig.get(),
+                connectivityNotifier.get(), scheduleTextFormatter.get(), tracker.get(), adConfigurationRepository.get(),
+                networkMonitor.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            app.teamlist.TeamListViewModel(
+                appInfo.get(), teamRepository.get(), appConfig.get(), teamFavoritesProvider.get() as app.settings.FavoriteScreenState,
+                teamLogoResolver.get(),
+            )
+        }
+        initializer {
+            app.schedule.filter.ScheduleFilterViewModel(
+                appInfo.get(), teamFavoritesProvider.get() as app.settings.FavoriteScreenState, scheduleTextFormatter.get(),
+                scheduleFilterRepository.get(), appConfig.get(), teamLogoResolver.get(), leagueRepository.get(), tracker.get(),
+                conferenceRepository.get(), divisionRepository.get(), teamRepository.get(), settingsRepository.get(),
+                Dispatchers.IO, backgroundScope.get(),
+            )
+        }
+        initializer {
+            RosterViewModel(
+                createSavedStateHandle(), networkMonitor.get(), appConfig.get(), playerStatsRepository.get(),
+                teamRepository.get(), connectivityNotifier.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            TeamViewModel(
+                createSavedStateHandle(), themeProvider.get(), alarmNotifier.get(), scheduleTextFormatter.get(), appConfig.get(),
+                appInfo.get(), teamFavorites.get(), teamRepository.get(), divisionRepository.get(), conferenceRepository.get(),
+                teamLogoResolver.get(), tracker.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            TeamStatsViewModel(
+                createSavedStateHandle(), networkMonitor.get(), teamStatsRepository.get(), teamRepository.get(),
+                connectivityNotifier.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            app.bririro.BririRoViewModel(
+                createSavedStateHandle(), networkMonitor.get(), appInfo.get(), tracker.get(), playerLeadersRepository.get(),
+                teamStatsRepository.get(), teamRepository.get(), appConfig.get(), connectivityNotifier.get(),
                 teamLogoResolver.get(), Dispatchers.IO,
             )
         }

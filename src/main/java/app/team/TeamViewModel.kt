@@ -35,6 +35,7 @@ import kotlinx.collections.immutable.toImmutableList
 import com.selterex.app.navigation.Route
 import com.selterex.app.navigation.TeamTab
 import com.selterex.domain.model.alarm.getAlarmKey
+import com.selterex.domain.model.alarm.AlarmMessage
 import com.selterex.domain.model.app.App
 import com.selterex.domain.model.app.isCollege
 import com.selterex.domain.model.app.isMLB
@@ -191,7 +192,7 @@ class TeamViewModel(
         }
         // Rebuild the top bar whenever alarms, favorites, teams or records change
         combine(
-            alarmRepository.channelFlow.onStart { emit(null) },
+            alarmRepository.channelFlow.onStart<AlarmMessage?> { emit(null) },
             teamFavoritesProvider.favoriteTeams,
             teamRepository.teamsByIdView,
             teamResources.teamRecordsFlow
@@ -286,7 +287,7 @@ class TeamViewModel(
                 6
             )
         }
-        val teamMeasuredName = teamName?.format(false) ?: ""
+        val teamMeasuredName = teamName?.text(false) ?: ""
 
         // For college teams with a rank, e.g. rank 5, the subtitle reads "5 " followed by the
         // name. Without a rank it is the name alone; an unknown team gives "".
