@@ -15,12 +15,15 @@ import androidx.work.WorkerParameters
 import app.analytics2.AnalyticsRepository
 import app.api.BASE_URL_PROPERTY
 import app.api.createApiService
+import app.attribution.FirebaseAttribution
+import app.nav.Generic
 import app.network.sync.ApiServices
 import app.settings.AppInfoImpl
 import app.settings.LogIdRepository
 import app.settings.SessionTracker
 import app.settings2.PreferencesStore
 import app.storage.LocalStore
+import com.google.firebase.FirebaseApp
 import com.selterex.app.worker.AnalyticsWorkerFactory
 import com.selterex.domain.model.ads.AdScreen
 import java.io.IOException
@@ -59,7 +62,10 @@ class AnalyticsUploadTest {
         val logDataSource = PreferencesStore(context)
         repository = AnalyticsRepository(ApiServices(api, LocalStore(), 1), LogIdRepository(logDataSource), SessionTracker(logDataSource, Dispatchers.IO))
         observer = AnalyticsObserver(context, repository, CoroutineScope(Dispatchers.Unconfined))
-        tracker = AnalyticsTracker(AppInfoImpl(context), listOf(observer), emptyList())
+        // as switch 17 builds it: Firebase first, then the observer; Firebase also takes the crash keys
+        FirebaseApp.initializeApp(context)
+        val firebase = FirebaseAttribution(Dispatchers.IO)
+        tracker = AnalyticsTracker(AppInfoImpl(context), listOf(firebase, observer), listOf(firebase))
     }
 
     @After
@@ -80,6 +86,8 @@ class AnalyticsUploadTest {
                 factory.create(appContext, workerParameters)
         }).build())
 
+        tracker.trackUserProperty("favoriteTeam", "Lynx")
+        tracker.trackScreen(Generic("scores"))
         tracker.trackAdRevenue(0.25f, AdScreen.Schedule("today"), "USD", "banner", "unit-1")
         // without an ad unit the revenue is dropped
         tracker.trackAdRevenue(0.5f, AdScreen.Game, "USD", "banner", null)

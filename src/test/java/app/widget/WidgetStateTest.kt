@@ -55,6 +55,9 @@ class WidgetStateTest {
     fun theWidgetListsTheDaysGamesLiveFirst() = runBlocking {
         graph.observer.initialize(firstLoad = true, owner = StartedOwner())
         val data = graph.data
+        // the start's background refresh settles the schedule's dates first
+        data.nodeLink.job?.join()
+        data.calendarRepository.refresh()
         val resources = ScheduleTextFormatter(context, data.appInfo)
         val updater = ScheduleWidgetUpdater(
             context, context.getSystemService(AlarmManager::class.java)!!, data.appInfo, graph.observer, graph.appConfig,
