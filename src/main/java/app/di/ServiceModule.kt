@@ -63,21 +63,24 @@ import app.network.sync.ScoresApiClient
 import app.network.sync.ScoresApiHost
 import app.network.sync.TeamApiHost
 import app.notifications.TeamNotifier
-import app.repository.AdConfigurationRepository
+import app.codec.AdRepository as AdConfigurationRepository
 import app.codec.AlarmNotifier
 import app.repository.BoxScoreRepository
-import app.repository.CalendarRepository
+import app.codec.ScheduleRepository2 as CalendarRepository
 import app.codec.ConferenceRepository
 import app.codec.DivisionRepository
 import app.codec.GameRepository
 import app.game.GameDetailViewModel
 import app.stats.leaders.BririRoViewModel
+import app.roster.RosterViewModel
+import app.team.TeamViewModel
+import teamstats.TeamStatsViewModel
 import app.settings.GameViewModel
 import app.codec.LeagueRepository
 import app.repository.LeagueStatsRepository
-import app.codec.RosterRepository as LegendRepository
+import app.codec.LegendRepository
 import app.codec.NewsRepository
-import app.codec.TeamStatsRepository as PlayerLeadersRepository
+import app.codec.PlayerLeadersRepository
 import app.repository.PlayerRepository
 import app.codec.PlayerStatsRepository
 import app.repository.PlayoffRepository
@@ -87,12 +90,12 @@ import app.repository.RankingsRepository
 import app.repository.RosterRepository
 import app.codec.ScheduleFiltersRepository
 import app.repository.SeasonRepository
-import app.repository.SeasonScheduleRepository
+import app.codec.LeagueSyncDeps as SeasonScheduleRepository
 import app.codec.StandingsRepositoryImpl as StandingsRepository
 import app.codec.StatsModule
-import app.repository.TeamRecordsRepository
-import app.codec.StandingsRepository as TeamStatsRepository
-import app.repository.WeekRepository
+import app.codec.SyncController as TeamRecordsRepository
+import app.codec.TeamStatsRepository
+import app.codec.WeekKeyRepository as WeekRepository
 import app.reset.DataResetter
 import app.settings2.AppSettings
 import app.settings2.PreferencesStore
@@ -114,12 +117,10 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.flows.StartViewModel
-import app.ads2.InterstitialAdManager
+
 import app.analytics2.AnalyticsRepository
 import com.selterex.app.worker.AnalyticsWorkerFactory
-import com.selterex.app.ui.activities.MainActivity
-import app.settings.LockOrientationTask
-import app.settings.AppUpdateManager
+
 
 /**
  * Serves the entry points and injectors from one object. Each factory method below builds a fresh
@@ -381,27 +382,60 @@ class ServiceModule(
                 teamLogoResolver.get(), Dispatchers.IO,
             )
         }
-    }
-
-    /** Hilt's members injection of MainActivity: its @Inject fields. */
-    fun injectMainActivity(activity: MainActivity) {
-        activity.googlePlayAppUpdateProvider = Provider {
-            AppUpdateManager(activity, appInfo.get(), settingsRepository.get(), tracker.get())
-        }
-        activity.lockOrientation = LockOrientationTask(activity, appConfig.get())
-        activity.selteRexAnalytics = appAnalytics
-        activity.appLinksProvider = googleApiHolder
-        activity.adsProvider = Provider {
-            InterstitialAdManager(
-                activity, connectivityState.get(), adConfigurationRepository.get(), adLoader.get(),
-                settingsRepository.get(), createAdsState(), tracker.get(),
+        initializer {
+            app.schedule2.ScheduleViewModel(
+                appInfo.get(), teamRepository.get(), scheduleRepository.get(), scheduleFilterRepository.get(), appConfig.get(),
+                scheduleTextFormatter.get(), tracker.get(), settingsRepository.get(), conferenceRepository.get(),
+                divisionRepository.get(), connectivityNotifier.get(), teamLogoResolver.get(), tipStateManager.get(),
             )
         }
-        activity.themeProvider = themeProvider
-        activity.widgetViewModelProvider = widgetHolder
-        activity.shortcutsConfiguration = shortcutPublisher
-        activity.subscriptionProvider = purchaseManager
-        activity.configurationProvider = appComponents
-        activity.sessionProvider = sessionTracker
+        initializer {
+            app.news.NewsViewModel(
+                appInfo.get(), teamFavoritesProvider.get() as app.settings.FavoriteScreenState,
+                NewsRepository(app.network.sync.ScoresApiClient(apiService.get(), 0)), teamRepository.get(), appConfig.get(),
+                connectivityNotifier.get(), scheduleTextFormatter.get(), tracker.get(), adConfigurationRepository.get(),
+                networkMonitor.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            app.teamlist.TeamListViewModel(
+                appInfo.get(), teamRepository.get(), appConfig.get(), teamFavoritesProvider.get() as app.settings.FavoriteScreenState,
+                teamLogoResolver.get(),
+            )
+        }
+        initializer {
+            app.schedule.filter.ScheduleFilterViewModel(
+                appInfo.get(), teamFavoritesProvider.get() as app.settings.FavoriteScreenState, scheduleTextFormatter.get(),
+                scheduleFilterRepository.get(), appConfig.get(), teamLogoResolver.get(), leagueRepository.get(), tracker.get(),
+                conferenceRepository.get(), divisionRepository.get(), teamRepository.get(), settingsRepository.get(),
+                Dispatchers.IO, backgroundScope.get(),
+            )
+        }
+        initializer {
+            RosterViewModel(
+                createSavedStateHandle(), networkMonitor.get(), appConfig.get(), playerStatsRepository.get(),
+                teamRepository.get(), connectivityNotifier.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            TeamViewModel(
+                createSavedStateHandle(), themeProvider.get(), alarmNotifier.get(), scheduleTextFormatter.get(), appConfig.get(),
+                appInfo.get(), teamFavorites.get(), teamRepository.get(), divisionRepository.get(), conferenceRepository.get(),
+                teamLogoResolver.get(), tracker.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            TeamStatsViewModel(
+                createSavedStateHandle(), networkMonitor.get(), teamStatsRepository.get(), teamRepository.get(),
+                connectivityNotifier.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            app.bririro.BririRoViewModel(
+                createSavedStateHandle(), networkMonitor.get(), appInfo.get(), tracker.get(), playerLeadersRepository.get(),
+                teamStatsRepository.get(), teamRepository.get(), appConfig.get(), connectivityNotifier.get(),
+                teamLogoResolver.get(), Dispatchers.IO,
+            )
+        }
     }
 }
