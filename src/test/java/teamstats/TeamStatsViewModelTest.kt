@@ -11,7 +11,7 @@ import app.codec.MovingClock
 import app.codec.TeamStatsRepository
 import app.database.GameStore
 import app.game.awaitMain
-import app.network.sync.ScheduleApiHost
+import app.network.sync.RosterDataSource
 import app.settings.ConnectivityMonitor
 import app.settings.ConnectivityNotifier
 import app.settings.Graph
@@ -61,7 +61,7 @@ class TeamStatsViewModelTest {
         val monitor = ConnectivityMonitor(NetworkChecker(connectivity), connectivity)
         val vm = TeamStatsViewModel(
             SavedStateHandle(mapOf("id" to team.id, "tab" to TeamTab.Stats)), monitor,
-            TeamStatsRepository(ScheduleApiHost(data.api, 1), GameStore(data.helper), data.serializer), data.teamRepository,
+            TeamStatsRepository(RosterDataSource(data.api, 3), GameStore(data.helper), data.serializer), data.teamRepository,
             ConnectivityNotifier(monitor, ScheduleTextFormatter(context, settings.appInfo)), Dispatchers.IO,
         )
         vm.onResume()

@@ -57,8 +57,8 @@ class BririRoDetailTest {
         val store = GameStore(data.helper)
         val vm = BririRoViewModel(
             SavedStateHandle(mapOf("tabIndex" to 1, "sectionIndex" to 0)), monitor, settings.appInfo, settings.tracker,
-            PlayerLeadersRepository(RosterDataSource(data.api, 3), store, data.serializer),
-            TeamStatsRepository(ScheduleApiHost(data.api, 1), store, data.serializer), data.teamRepository, settings.appConfig,
+            PlayerLeadersRepository(ScheduleApiHost(data.api, 1), store, data.serializer),
+            TeamStatsRepository(RosterDataSource(data.api, 3), store, data.serializer), data.teamRepository, settings.appConfig,
             ConnectivityNotifier(monitor, ScheduleTextFormatter(context, settings.appInfo)),
             TeamLogoResolver(context, data.teamRecordsRepository, settings.appConfig, scope), Dispatchers.IO,
         )

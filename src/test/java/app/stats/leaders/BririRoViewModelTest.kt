@@ -65,8 +65,8 @@ class BririRoViewModelTest {
         val store = GameStore(data.helper)
         val vm = BririRoViewModel(
             monitor, settings.tracker, settings.appInfo,
-            PlayerLeadersRepository(RosterDataSource(data.api, 3), store, data.serializer),
-            TeamStatsRepository(ScheduleApiHost(data.api, 1), store, data.serializer),
+            PlayerLeadersRepository(ScheduleApiHost(data.api, 1), store, data.serializer),
+            TeamStatsRepository(RosterDataSource(data.api, 3), store, data.serializer),
             data.teamRepository, resources, settings.appConfig, ConnectivityNotifier(monitor, resources),
             TeamLogoResolver(context, data.teamRecordsRepository, settings.appConfig, scope), Dispatchers.IO,
         )
