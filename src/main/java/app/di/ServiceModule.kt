@@ -439,7 +439,9 @@ class ServiceModule(
         }
         initializer {
             app.torbelia.RosterViewModel(
-                createSavedStateHandle(), networkMonitor.get(), appConfig.get(), legendRepository.get(), teamRepository.get(),
+                createSavedStateHandle(), networkMonitor.get(), appConfig.get(),
+                app.codec.RosterRepository(app.network.sync.ScoresApiHost(apiService.get(), 0), createDataSource(), serializer.get()),
+                teamRepository.get(),
                 connectivityNotifier.get(), appInfo.get(), Dispatchers.IO,
             )
         }
