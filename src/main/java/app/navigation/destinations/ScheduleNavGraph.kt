@@ -153,13 +153,15 @@ private fun screen(content: Any): @Composable AnimatedContentScope.(NavBackStack
     is StandingsDestination -> { entry -> content(this, entry) }
     is BririRoDestination -> { entry -> content(this, entry) }
     is TeamListDestination -> { entry -> content(this, entry) }
-    else -> content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    else -> content.cast()
 }
 
 @Suppress("UNCHECKED_CAST")
-private fun sheetContent(content: Any): @Composable ColumnScope.(NavBackStackEntry) -> Unit =
-    content as @Composable ColumnScope.(NavBackStackEntry) -> Unit
+private fun sheetContent(content: Any): @Composable ColumnScope.(NavBackStackEntry) -> Unit = content.cast()
 
 @Suppress("UNCHECKED_CAST")
-private fun dialogContent(content: Any): @Composable (NavBackStackEntry) -> Unit =
-    content as @Composable (NavBackStackEntry) -> Unit
+private fun dialogContent(content: Any): @Composable (NavBackStackEntry) -> Unit = content.cast()
+
+// A plain cast: `as` on a function type checks the first FunctionN a composable lambda implements.
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.cast(): T = this as T

@@ -10,6 +10,7 @@ import app.team.teamHeader
 import app.teamheader.AlarmState
 import app.teamheader.BackHeaderState
 import app.teamheader.DraftState
+import app.teamheader.NewsTopBarState
 import app.teamheader.PlainTitleState
 import app.teamheader.BririRoState
 import app.teamheader.TeamState
@@ -79,5 +80,6 @@ fun MainScreen(
             { requestType: Int -> onAlarmTap(requestType, 1) }
         })
         is BririRoState -> TopBar(update, onMenuTap, onStatLeaderOptionSelection, onSubDivisionOptionSelection)
+        is NewsTopBarState -> topBar({ MenuButton(onMenuTap) }, stringResource(R.string.news), false, true)
     }
 }

@@ -34,3 +34,8 @@ fun FilterActionButton(onClick: () -> Unit) = TopBarIcon(Icons.AutoMirrored.Fill
 fun PanelButton(state: TeamsListState, onBackTap: () -> Unit, onMenuTap: () -> Unit) {
     if (state.showBackButton) BackButton(onBackTap) else MenuButton(onMenuTap)
 }
+
+/** The stat leaders' bar: the menu and the title; the type and sub-division pickers are on the screen's button bar. */
+@Composable
+fun TopBar(state: app.teamheader.BririRoState, onMenuTap: () -> Unit, onStatLeaderOptionSelection: (Int) -> Unit, onSubDivisionOptionSelection: (Int) -> Unit) =
+    app.ui.toolbar.topBar({ MenuButton(onMenuTap) }, androidx.compose.ui.res.stringResource(com.sports.schedules.scores.basketball.women.wnba.R.string.stat_leaders), false, !state.includeBorder)
