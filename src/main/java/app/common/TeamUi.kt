@@ -3,6 +3,7 @@ package app.common
 import androidx.compose.ui.graphics.Color
 import app.settings.FavoriteScreenState
 import app.settings.TeamLogoResolver
+import app.util.ordinalSuffix
 import com.selterex.domain.model.team.Team
 
 /** A stored "#RRGGBB" (or "RRGGBB") code as a colour; null when absent or not a colour. */
@@ -22,14 +23,4 @@ fun Team.resolveLogo(teamResources: TeamLogoResolver, resolveAlternateLogo: Bool
 fun FavoriteScreenState.isFavorite(team: Team?): Boolean = team != null && isFavorite(team)
 
 /** 1 -> "1st", 12 -> "12th", 22 -> "22nd" (as misc.ordinalSuffix, whose file is not built). */
-fun ordinalSuffix(number: Int): String {
-    val text = number.toString()
-    val suffix = when {
-        text.endsWith("11") || text.endsWith("12") || text.endsWith("13") -> "th"
-        text.endsWith("1") -> "st"
-        text.endsWith("2") -> "nd"
-        text.endsWith("3") -> "rd"
-        else -> "th"
-    }
-    return "$number$suffix"
-}
+fun ordinalSuffix(number: Int): String = number.ordinalSuffix()
