@@ -1,6 +1,6 @@
 package lifecycle;
 
-import L.p_2;
+import androidx.work.impl.WorkLauncherImpl;
 
 /**
  * Immutable holder for one flag, fixed when constructed.
@@ -8,7 +8,7 @@ import L.p_2;
 public final class Flagged {
     public final boolean enabled;
 
-    public Flagged(boolean enabled, p_2 scopeOwner) {
+    public Flagged(boolean enabled, WorkLauncherImpl scopeOwner) {
         this.enabled = enabled;
     }
 }

@@ -65,7 +65,7 @@ class AdLayoutFactory private constructor(
             else -> {
                 // Records value as a string in timedCache and returns the response unchanged.
                 val response = p1 as GameDetailsResponse
-                (owner as AppDependencies).timedCache.put(value.toString())
+                (owner as AppDependencies).timedCache.reset(value.toString())
                 response
             }
         }
