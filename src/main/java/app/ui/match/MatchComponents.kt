@@ -27,20 +27,22 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.model.PlayerKey
-import app.ui.icon.IconImage
-import app.ui.image.RemoteImage
+import app.player.PlayerDetailsKey as PlayerKey
+import androidx.compose.foundation.Image
+import coil3.compose.AsyncImage
 import app.stats.leaders.DetailState
 import app.stats.leaders.Footer
 import app.stats.leaders.MatchRowState
 import app.stats.leaders.PlayerRow
 import app.stats.leaders.PlayerStat
-import app.ui.match.model.SectionHeader
+import app.stats.leaders.BigHeader as SectionHeader
 import app.stats.leaders.TeamRow
 import app.stats.leaders.TeamStat
 import app.ui.modifier.noRippleClickable
 import app.ui.theme.AppColors
 import app.ui.util.spToDp
+import androidx.compose.ui.res.stringResource
+import com.sports.schedules.scores.basketball.women.wnba.R
 
 /**
  * Column widths are in sp and converted with spToDp, so the rank and value columns grow with the
@@ -57,7 +59,7 @@ private fun renderTeamLogo(logoRes: Int?, size: Dp, contentDescription: String) 
   // with the others.
   Box(modifier = Modifier.width(42.dp), contentAlignment = Alignment.Center) {
     if (logoRes != null) {
-      IconImage(painterResource(logoRes), contentDescription, Modifier.align(Alignment.Center).size(size), null, null, 0f)
+      Image(painterResource(logoRes), contentDescription, Modifier.align(Alignment.Center).size(size))
     }
   }
 }
@@ -66,19 +68,19 @@ private fun renderTeamLogo(logoRes: Int?, size: Dp, contentDescription: String) 
 private fun PlayerStat.renderPlayerState(showTeam: Boolean) {
   val density = LocalDensity.current
   renderCardContainer {
-    renderHeaderLabel(Modifier.width(spToDp(innerPadding, density)), rankLabel)
-    renderHeaderLabel(Modifier.weight(1f), nameLabel)
+    renderHeaderLabel(Modifier.width(spToDp(innerPadding, density)), stringResource(R.string.stats_label_rank))
+    renderHeaderLabel(Modifier.weight(1f), stringResource(R.string.stats_label_player))
     // This gap is as wide as the logo column that player rows add when showTeam is set, so the
     // header columns line up with the row columns.
     if (showTeam) Spacer(Modifier.width(largeGap))
-    renderHeaderLabel(Modifier.width(spToDp(outerPadding, density)), valueLabel, TextAlign.End)
+    renderHeaderLabel(Modifier.width(spToDp(outerPadding, density)), statLabel, TextAlign.End)
   }
 }
 
 @Composable
 private fun PlayerRow.renderPlayerCard(showTeam: Boolean, isSmall: Boolean, onPlayerTap: (PlayerKey) -> Unit, onTeamTap: (Int) -> Unit) {
   // A row with a player key opens the player; otherwise it falls back to the team, if any.
-  val playerModifier = key?.let { rowKey -> Modifier.clickable { onPlayerTap(rowKey) } }
+  val playerModifier = playerLink?.let { rowKey -> Modifier.clickable { onPlayerTap(rowKey) } }
   val rowTeamId = teamId
   // A player key takes precedence, so the whole row opens the team only when there is no key. If
   // both are null, the row is not clickable.
@@ -89,31 +91,31 @@ private fun PlayerRow.renderPlayerCard(showTeam: Boolean, isSmall: Boolean, onPl
   ) {
     // This one size is shared by the label, the name and the trailing value, so the row reads at
     // one scale.
-    val fontSize = if (isFeatured) 17.5.sp else 13.5.sp
-    renderLeadingLabel(label, fontSize)
+    val fontSize = if (spotlight) 17.5.sp else 13.5.sp
+    renderLeadingLabel(rank, fontSize)
     if (isSmall) {
       // This matches the 42.dp logo box in team rows, so photo rows and logo rows keep the same
       // layout.
       Box(modifier = Modifier.width(42.dp), contentAlignment = Alignment.Center) {
         val density = LocalDensity.current
         // The photo size is given in sp, so it scales with the text, like the column widths.
-        val photoSize = spToDp(if (isFeatured) 42.sp else 24.sp, density)
-        val url = photoUrl
+        val photoSize = spToDp(if (spotlight) 42.sp else 24.sp, density)
+        val url = headshotUrl
         if (url != null) {
-          RemoteImage(url, Modifier.size(photoSize), null, null)
+          AsyncImage(url, null, Modifier.size(photoSize))
         }
       }
       Spacer(modifier = Modifier.width(sectionGap))
     }
     Text(
       text = buildAnnotatedString {
-        append(name)
-        val extra = detail
+        append(label)
+        val extra = this@renderPlayerCard.extra
         if (!extra.isNullOrBlank()) {
-          withStyle(SpanStyle(color = AppColors.current.text.secondary, fontSize = if (isFeatured) 13.sp else 12.sp, fontWeight = FontWeight.Normal)) {
+          withStyle(SpanStyle(color = AppColors.current.text.secondary, fontSize = if (spotlight) 13.sp else 12.sp, fontWeight = FontWeight.Normal)) {
             // Featured rows put the detail on its own line. maxLines 3 leaves room for name,
             // detail and team name.
-            if (isFeatured) {
+            if (spotlight) {
               append("\n" + extra)
             } else {
               append(" " + extra)
@@ -131,16 +133,16 @@ private fun PlayerRow.renderPlayerCard(showTeam: Boolean, isSmall: Boolean, onPl
       fontSize = fontSize,
       fontWeight = FontWeight.Medium,
       overflow = TextOverflow.Ellipsis,
-      maxLines = if (isFeatured) 3 else 2
+      maxLines = if (spotlight) 3 else 2
     )
     val logo = teamLogo
     if (showTeam && logo != null) {
       Box(modifier = Modifier.width(largeGap), contentAlignment = Alignment.Center) {
-        val logoModifier = Modifier.align(Alignment.Center).size(if (isFeatured) 24.dp else 16.dp)
+        val logoModifier = Modifier.align(Alignment.Center).size(if (spotlight) 24.dp else 16.dp)
         // The logo has its own tap target. It opens the team even when the row itself opens the
         // player.
         val tapModifier = if (rowTeamId != null) Modifier.noRippleClickable { teamId?.let(onTeamTap) } else Modifier
-        IconImage(painterResource(logo), teamLogoDescription, logoModifier.then(tapModifier), null, null, 0f)
+        Image(painterResource(logo), teamName, logoModifier.then(tapModifier))
       }
     }
     renderTrailingValue(stat, fontSize)
@@ -163,8 +165,8 @@ private fun renderLeadingLabel(text: String, fontSize: TextUnit) {
 fun renderSectionHeader(state: SectionHeader) {
   Text(
     text = buildAnnotatedString {
-      append(state.title)
-      val subtitle = state.subtitle
+      append(state.label)
+      val subtitle = state.condition
       if (!subtitle.isNullOrBlank()) {
         withStyle(SpanStyle(color = AppColors.current.text.secondary, fontSize = 11.5.sp, fontWeight = FontWeight.Normal)) {
           append("\n" + subtitle)
@@ -179,10 +181,10 @@ fun renderSectionHeader(state: SectionHeader) {
 }
 
 @Composable
-fun renderViewMore(state: Footer, onViewMoreTap: (String, String) -> Unit) {
+fun renderViewMore(state: Footer, onViewMoreTap: (Footer) -> Unit) {
   Text(
-    text = state.text,
-    modifier = Modifier.fillMaxWidth().wrapContentHeight().background(AppColors.current.surface.container).noRippleClickable { onViewMoreTap(state.id, state.text) }.padding(top = 6.dp, end = 12.dp),
+    text = state.linkText,
+    modifier = Modifier.fillMaxWidth().wrapContentHeight().background(AppColors.current.surface.container).noRippleClickable { onViewMoreTap(state) }.padding(top = 6.dp, end = 12.dp),
     color = AppColors.current.text.link,
     fontSize = 13.5.sp,
     fontWeight = FontWeight.Normal,
@@ -243,9 +245,9 @@ private fun renderTrailingValue(text: String, fontSize: TextUnit) {
 private fun renderLoading(state: TeamStat) {
   val density = LocalDensity.current
   renderCardContainer {
-    renderHeaderLabel(Modifier.width(spToDp(innerPadding, density)), state.rankLabel)
-    renderHeaderLabel(Modifier.weight(1f), state.nameLabel)
-    renderHeaderLabel(Modifier.width(spToDp(outerPadding, density)), state.valueLabel, TextAlign.End)
+    renderHeaderLabel(Modifier.width(spToDp(innerPadding, density)), stringResource(R.string.stats_label_rank))
+    renderHeaderLabel(Modifier.weight(1f), stringResource(R.string.stats_label_team))
+    renderHeaderLabel(Modifier.width(spToDp(outerPadding, density)), state.statLabel, TextAlign.End)
   }
 }
 
@@ -257,22 +259,22 @@ private fun TeamRow.renderTeamCard(showTeam: Boolean, onTeamTap: (Int) -> Unit) 
     modifier = Modifier.background(AppColors.current.surface.row).then(cardInteractionModifier ?: Modifier).padding(12.dp),
     verticalAlignment = Alignment.CenterVertically
   ) {
-    val fontSize = if (isFeatured) 17.5.sp else 13.5.sp
+    val fontSize = if (spotlight) 17.5.sp else 13.5.sp
     // A featured logo is 42.dp, which fills the whole logo box width.
-    val logoSize = if (isFeatured) 42.dp else 18.dp
-    renderLeadingLabel(label, fontSize)
+    val logoSize = if (spotlight) 42.dp else 18.dp
+    renderLeadingLabel(rank, fontSize)
     if (showTeam) {
-      renderTeamLogo(logo, logoSize, logoDescription)
+      renderTeamLogo(teamLogo, logoSize, teamName)
       Spacer(modifier = Modifier.width(sectionGap))
     }
     Text(
-      text = buildAnnotatedString { append(name) },
+      text = buildAnnotatedString { append(label) },
       modifier = Modifier.weight(1f),
       color = AppColors.current.text.primary,
       fontSize = fontSize,
       fontWeight = FontWeight.Medium,
       overflow = TextOverflow.Ellipsis,
-      maxLines = if (isFeatured) 2 else 1
+      maxLines = if (spotlight) 2 else 1
     )
     renderTrailingValue(stat, fontSize)
   }

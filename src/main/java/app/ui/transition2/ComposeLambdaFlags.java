@@ -1,13 +1,14 @@
 package app.ui.transition2;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import f0.c_2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.notification.ui.NotificationScreensKt;
+import app.notification.ui.NotificationScreensKtKt;
 
 /**
  * Captures the arguments of one showAnimatedPanel call for replay by Compose.
@@ -15,10 +16,10 @@ import app.notification.ui.NotificationScreensKt;
 public final class ComposeLambdaFlags implements Function2 {
     public final boolean visible;
     public final boolean animated;
-    public final c_2 content;
+    public final Function3 content;
     public final int changed;
 
-    public ComposeLambdaFlags(boolean visible, boolean animated, c_2 content, int changed) {
+    public ComposeLambdaFlags(boolean visible, boolean animated, Function3 content, int changed) {
         this.visible = visible;
         this.animated = animated;
         this.content = content;
@@ -29,8 +30,8 @@ public final class ComposeLambdaFlags implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // Bit 0 is forced on in the captured flags; changedArg is not consulted.
-        int updatedChanged = X.b_2.B(this.changed | 1);
-        NotificationScreensKt.showAnimatedPanel(this.visible, this.animated, this.content, composer, updatedChanged);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        NotificationScreensKtKt.showAnimatedPanel(this.visible, this.animated, this.content, composer, updatedChanged);
         return Unit.INSTANCE;
     }
 }
