@@ -1,66 +1,40 @@
 package app.bririro
 
-import android.content.Context
-import android.net.ConnectivityManager
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
-import app.api.BASE_URL_PROPERTY
-import app.codec.DataGraph
-import app.codec.MovingClock
 import app.codec.PlayerLeadersRepository
+import app.codec.StandIn
 import app.codec.TeamStatsRepository
 import app.database.GameStore
 import app.game.awaitMain
 import app.network.sync.RosterDataSource
 import app.network.sync.ScheduleApiHost
-import app.settings.ConnectivityMonitor
-import app.settings.ConnectivityNotifier
-import app.settings.Graph
-import app.settings.NetworkChecker
-import app.settings.ScheduleTextFormatter
-import app.settings.TeamLogoResolver
 import app.stats.leaders.BigHeader
 import app.stats.leaders.PlayerRow
 import app.stats.leaders.PlayerStat
-import java.time.Instant
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
 class BririRoDetailTest {
-    private val clock = MovingClock(Instant.parse("2026-07-01T20:00:00Z"))
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val server = BackendServer(0, clock).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val data = DataGraph(context, scope)
-    private val settings = Graph(context)
+    private val standIn = StandIn()
+    private val data = standIn.data
+    private val settings = standIn.settings
 
     @After
-    fun tearDown() {
-        settings.close()
-        scope.cancel()
-        server.close()
-    }
+    fun tearDown() = standIn.close()
 
     @Test
     fun aStatsDetailListsAllItsLeaders() {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val monitor = ConnectivityMonitor(NetworkChecker(connectivity), connectivity)
         val store = GameStore(data.helper)
         val vm = BririRoViewModel(
-            SavedStateHandle(mapOf("tabIndex" to 1, "sectionIndex" to 0)), monitor, settings.appInfo, settings.tracker,
+            SavedStateHandle(mapOf("tabIndex" to 1, "sectionIndex" to 0)), standIn.monitor, settings.appInfo, settings.tracker,
             PlayerLeadersRepository(ScheduleApiHost(data.api, 1), store, data.serializer),
             TeamStatsRepository(RosterDataSource(data.api, 3), store, data.serializer), data.teamRepository, settings.appConfig,
-            ConnectivityNotifier(monitor, ScheduleTextFormatter(context, settings.appInfo)),
-            TeamLogoResolver(context, data.teamRecordsRepository, settings.appConfig, scope), Dispatchers.IO,
+            standIn.messaging, standIn.teamLogos, Dispatchers.IO,
         )
         vm.onResume()
         awaitMain { vm.uiState.value.items.isNotEmpty() }

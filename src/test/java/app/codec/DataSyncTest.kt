@@ -2,9 +2,6 @@ package app.codec
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.test.core.app.ApplicationProvider
-import app.api.BASE_URL_PROPERTY
 import app.api.createApiService
 import app.database.ApiClient
 import app.database.ConferenceTable
@@ -35,9 +32,7 @@ import java.time.Instant
 import java.time.ZoneOffset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
@@ -45,13 +40,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.backend.BackendServer
 import stubs.backend.LeagueData
 import tables.DivisionTable
 
@@ -114,30 +105,13 @@ class DataGraph(val context: Context, val scope: CoroutineScope) {
 
 @RunWith(RobolectricTestRunner::class)
 class DataSyncTest {
-    private val clock = MovingClock(Instant.parse("2026-07-01T20:00:00Z"))
-    private lateinit var server: BackendServer
-    private lateinit var scope: CoroutineScope
-    private lateinit var graph: DataGraph
-
-    @Before
-    fun setUp() {
-        server = BackendServer(0, clock).start()
-        System.setProperty(BASE_URL_PROPERTY, server.baseUrl)
-        scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        // the device is online
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        graph = DataGraph(context, scope)
-    }
+    private val standIn = StandIn()
+    private val clock = standIn.clock
+    private val server = standIn.server
+    private val graph = standIn.data
 
     @After
-    fun tearDown() {
-        scope.cancel()
-        server.close()
-    }
+    fun tearDown() = standIn.close()
 
     @Test
     fun withTheStandInDownTheSeedIsLoaded() = runBlocking {

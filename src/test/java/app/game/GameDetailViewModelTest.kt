@@ -1,54 +1,40 @@
 package app.game
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.test.core.app.ApplicationProvider
-import app.api.BASE_URL_PROPERTY
+import androidx.lifecycle.SavedStateHandle
 import app.codec.AlarmNotifier
 import app.codec.DataGraph
+import app.codec.MovingClock
 import app.codec.PushTokenRepository
+import app.codec.StandIn
 import app.database.AlarmStore
 import app.database.GameStore
 import app.network.sync.ApiServices
+import app.settings.GameViewModel
 import app.settings.LogIdRepository
 import app.settings2.PreferencesStore
 import app.settings2.PushTokenStore
 import com.selterex.domain.model.alarm.Alarm
 import com.selterex.domain.model.alarm.AlarmKey
 import com.selterex.domain.model.alarm.AlarmMessage
-import com.selterex.domain.model.push.PushTokenProvider
-import kotlinx.coroutines.runBlocking
-import app.codec.MovingClock
-import app.settings.ConnectivityMonitor
-import app.settings.ConnectivityNotifier
-import app.settings.GameViewModel
-import app.settings.Graph
-import app.settings.NetworkChecker
-import app.settings.ScheduleTextFormatter
-import app.settings.TeamLogoResolver
 import com.selterex.domain.model.game.GameStatus
+import com.selterex.domain.model.push.PushTokenProvider
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
-import stubs.backend.BackendServer
 
 /** Runs the main looper until [done] holds (the view model's scope runs on the main thread). */
 fun awaitMain(done: () -> Boolean) {
@@ -74,48 +60,26 @@ fun alarmNotifier(context: Context, data: DataGraph, scope: CoroutineScope): Ala
 @RunWith(RobolectricTestRunner::class)
 class GameDetailViewModelTest {
     private val clock = MovingClock(Instant.parse("2026-07-01T20:00:00Z"))
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private lateinit var server: BackendServer
-    private lateinit var scope: CoroutineScope
-    private lateinit var data: DataGraph
-    private lateinit var settings: Graph
-    private lateinit var alarms: AlarmNotifier
-
-    @Before
-    fun setUp() {
-        server = BackendServer(0, clock).start()
-        System.setProperty(BASE_URL_PROPERTY, server.baseUrl)
-        scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        data = DataGraph(context, scope)
-        settings = Graph(context)
-        alarms = alarmNotifier(context, data, scope)
-    }
+    private val standIn = StandIn(clock)
+    private val server = standIn.server
+    private val data = standIn.data
+    private val settings = standIn.settings
+    private val alarms = alarmNotifier(standIn.context, data, standIn.scope)
 
     @After
-    fun tearDown() {
-        settings.close()
-        scope.cancel()
-        server.close()
-    }
+    fun tearDown() = standIn.close()
 
     /** As the graph's factory builds it for Route.Screen.Game(id). */
     private fun viewModel(id: Int): GameDetailViewModel {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val monitor = ConnectivityMonitor(NetworkChecker(connectivity), connectivity)
-        val resources = ScheduleTextFormatter(context, settings.appInfo)
         return GameDetailViewModel(
             SavedStateHandle(mapOf("id" to id)),
-            monitor,
+            standIn.monitor,
             GameViewModel(data.gameRepository),
-            resources,
+            standIn.resources,
             alarms,
             settings.tracker,
-            TeamLogoResolver(context, data.teamRecordsRepository, settings.appConfig, scope),
-            ConnectivityNotifier(monitor, resources),
+            standIn.teamLogos,
+            standIn.messaging,
             settings.appConfig,
             data.scheduleRepository,
             Dispatchers.IO,

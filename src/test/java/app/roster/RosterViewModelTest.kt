@@ -1,61 +1,37 @@
 package app.roster
 
-import android.content.Context
-import android.net.ConnectivityManager
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
-import app.api.BASE_URL_PROPERTY
-import app.codec.DataGraph
-import app.codec.MovingClock
 import app.codec.PlayerStatsRepository
+import app.codec.StandIn
 import app.database.GameStore
 import app.game.awaitMain
 import app.network.sync.ScheduleApiHost
-import app.settings.ConnectivityMonitor
-import app.settings.ConnectivityNotifier
-import app.settings.Graph
-import app.settings.NetworkChecker
-import app.settings.ScheduleTextFormatter
 import com.selterex.app.navigation.TeamTab
-import java.time.Instant
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendServer
 import stubs.backend.LeagueData
 
 @RunWith(RobolectricTestRunner::class)
 class RosterViewModelTest {
-    private val clock = MovingClock(Instant.parse("2026-07-01T20:00:00Z"))
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val server = BackendServer(0, clock).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val data = DataGraph(context, scope)
-    private val settings = Graph(context)
+    private val standIn = StandIn()
+    private val data = standIn.data
+    private val settings = standIn.settings
 
     @After
-    fun tearDown() {
-        settings.close()
-        scope.cancel()
-        server.close()
-    }
+    fun tearDown() = standIn.close()
 
     @Test
     fun aResumedTeamPageLoadsItsRosterByLastName() {
         val team = LeagueData.teams.first()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val monitor = ConnectivityMonitor(NetworkChecker(connectivity), connectivity)
         val vm = RosterViewModel(
-            SavedStateHandle(mapOf("id" to team.id, "tab" to TeamTab.RosterLegacy)), monitor, settings.appConfig,
+            SavedStateHandle(mapOf("id" to team.id, "tab" to TeamTab.RosterLegacy)), standIn.monitor, settings.appConfig,
             PlayerStatsRepository(ScheduleApiHost(data.api, 1), GameStore(data.helper), data.serializer), data.teamRepository,
-            ConnectivityNotifier(monitor, ScheduleTextFormatter(context, settings.appInfo)), Dispatchers.IO,
+            standIn.messaging, Dispatchers.IO,
         )
         vm.onResume()
         awaitMain { vm.uiState.value.rows.isNotEmpty() }

@@ -1,33 +1,15 @@
 package app.schedule2
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.api.BASE_URL_PROPERTY
-import app.codec.DataGraph
 import app.codec.MovingClock
 import app.codec.ScheduleFiltersRepository
+import app.codec.StandIn
 import app.database.GameStore
-import app.settings.ConnectivityMonitor
-import app.settings.ConnectivityNotifier
-import app.settings.Graph
-import app.settings.NetworkChecker
-import app.settings.ScheduleTextFormatter
-import app.settings.TeamLogoResolver
 import app.settings.TipStateManager
 import com.selterex.domain.model.schedule.filter.ScheduleFilters
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.yield
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,66 +18,36 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
 class ScheduleViewModelTest {
-    private val clock = MovingClock(Instant.now())
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private lateinit var server: BackendServer
-    private lateinit var scope: CoroutineScope
-    private lateinit var data: DataGraph
-    private lateinit var settings: Graph
-    private lateinit var filters: ScheduleFiltersRepository
+    private val standIn = StandIn(MovingClock(Instant.now()))
+    private val server = standIn.server
+    private val data = standIn.data
+    private val settings = standIn.settings
+    private val filters = ScheduleFiltersRepository(GameStore(data.helper), data.serializer)
     private lateinit var viewModel: ScheduleViewModel
 
     @Before
     fun setUp() {
-        server = BackendServer(0, clock).start()
-        System.setProperty(BASE_URL_PROPERTY, server.baseUrl)
-        scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        data = DataGraph(context, scope)
-        settings = Graph(context)
         // the start's first load, as InitialLoadTask runs it
         await {
             data.dataResetter.run()
             data.teamRepository.loadTeamsById()
             data.calendarRepository.refresh()
         }
-        filters = ScheduleFiltersRepository(GameStore(data.helper), data.serializer)
-        val text = ScheduleTextFormatter(context, data.appInfo)
         viewModel = ScheduleViewModel(
-            data.appInfo, data.teamRepository, data.scheduleRepository, filters, settings.appConfig, text,
+            data.appInfo, data.teamRepository, data.scheduleRepository, filters, settings.appConfig, standIn.resources,
             settings.tracker, settings.settingsRepository, data.conferenceRepository, data.divisionRepository,
-            ConnectivityNotifier(ConnectivityMonitor(NetworkChecker(connectivity), connectivity), text),
-            TeamLogoResolver(context, data.teamRecordsRepository, settings.appConfig, scope),
-            TipStateManager(context, data.serializer, GameStore(data.helper), settings.appConfig),
+            standIn.messaging, standIn.teamLogos, TipStateManager(standIn.context, data.serializer, GameStore(data.helper), settings.appConfig),
         )
         await { viewModel.refreshSchedule(false) }
     }
 
     @After
-    fun tearDown() {
-        scope.cancel()
-        server.close()
-        settings.close()
-    }
+    fun tearDown() = standIn.close()
 
-    /** Runs [block] off the main thread while the main looper serves the view model's scope. */
-    private fun <T> await(block: suspend () -> T): T {
-        val result = scope.async { block() }
-        while (!result.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return runBlocking { result.await() }
-    }
+    private fun <T> await(block: suspend () -> T) = standIn.await(block)
 
     private fun day(instant: Instant): LocalDate = instant.atZone(ZoneId.systemDefault()).toLocalDate()
 

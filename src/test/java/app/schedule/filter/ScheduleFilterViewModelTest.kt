@@ -1,27 +1,13 @@
 package app.schedule.filter
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.lifecycle.ViewModelStore
-import androidx.test.core.app.ApplicationProvider
-import app.api.BASE_URL_PROPERTY
-import app.codec.DataGraph
 import app.codec.MovingClock
 import app.codec.ScheduleFiltersRepository
+import app.codec.StandIn
 import app.database.GameStore
-import app.settings.Graph
-import app.settings.ScheduleTextFormatter
-import app.settings.TeamLogoResolver
 import com.selterex.domain.model.schedule.filter.ScheduleFilters
 import java.time.Instant
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,32 +15,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.backend.BackendServer
 import stubs.backend.LeagueData
 
 @RunWith(RobolectricTestRunner::class)
 class ScheduleFilterViewModelTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private lateinit var server: BackendServer
-    private lateinit var scope: CoroutineScope
-    private lateinit var data: DataGraph
-    private lateinit var settings: Graph
-    private lateinit var filters: ScheduleFiltersRepository
+    private val standIn = StandIn(MovingClock(Instant.now()))
+    private val data = standIn.data
+    private val settings = standIn.settings
+    private val filters = ScheduleFiltersRepository(GameStore(data.helper), data.serializer)
 
     @Before
     fun setUp() {
-        server = BackendServer(0, MovingClock(Instant.now())).start()
-        System.setProperty(BASE_URL_PROPERTY, server.baseUrl)
-        scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        data = DataGraph(context, scope)
-        settings = Graph(context)
-        filters = ScheduleFiltersRepository(GameStore(data.helper), data.serializer)
         await {
             data.dataResetter.run()
             data.teamRepository.loadTeamsById()
@@ -62,26 +33,14 @@ class ScheduleFilterViewModelTest {
     }
 
     @After
-    fun tearDown() {
-        scope.cancel()
-        server.close()
-        settings.close()
-    }
+    fun tearDown() = standIn.close()
 
-    private fun <T> await(block: suspend () -> T): T {
-        val result = scope.async { block() }
-        while (!result.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return runBlocking { result.await() }
-    }
+    private fun <T> await(block: suspend () -> T) = standIn.await(block)
 
     private fun newViewModel() = ScheduleFilterViewModel(
-        data.appInfo, settings.teamFavorites, ScheduleTextFormatter(context, data.appInfo), filters, settings.appConfig,
-        TeamLogoResolver(context, data.teamRecordsRepository, settings.appConfig, scope), data.leagueRepository,
+        data.appInfo, settings.teamFavorites, standIn.resources, filters, settings.appConfig, standIn.teamLogos, data.leagueRepository,
         settings.tracker, data.conferenceRepository, data.divisionRepository, data.teamRepository,
-        settings.settingsRepository, Dispatchers.IO, scope,
+        settings.settingsRepository, Dispatchers.IO, standIn.scope,
     )
 
     private fun ScheduleFilterViewModel.items(): List<FilterStateItem> {
