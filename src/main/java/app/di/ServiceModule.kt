@@ -105,6 +105,7 @@ import app.settings.ThemeProvider
 import app.startup.ScheduleSyncObserver
 import app.sync.NodeLink
 import app.widget.schedule.ScheduleWidgetUpdater
+import app.widget.schedule.WidgetEntryPoint
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.common.collect.ImmutableMap
 import dagger.hilt.android.internal.Contexts
@@ -135,7 +136,10 @@ class ServiceModule(
     ConnectivityEntryPoint,
     NetworkInjector,
     StartupInjector,
-    ViewModelFactoryEntryPoint {
+    ViewModelFactoryEntryPoint,
+    WidgetEntryPoint {
+
+    override fun widgetHolder(): ScheduleWidgetUpdater = widgetHolder.get()
 
     /**
      * The system service is cast without a null check, so if the context returns no "connectivity"
@@ -443,6 +447,18 @@ class ServiceModule(
                 app.codec.RosterRepository(app.network.sync.ScoresApiHost(apiService.get(), 0), createDataSource(), serializer.get()),
                 teamRepository.get(),
                 connectivityNotifier.get(), appInfo.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            settings.SettingsViewModel(
+                appInfo.get(), appConfig.get(), settingsRepository.get(), timeZoneSettings.get(), appComponents.get(),
+                logIdProvider.get(), scheduleTextFormatter.get(), tracker.get(), purchaseManager.get().subscription,
+            )
+        }
+        initializer {
+            settings.TeamThemeViewModel(
+                teamFavorites.get(), teamRepository.get(), appInfo.get(), appConfig.get(), teamLogoResolver.get(),
+                scheduleTextFormatter.get(), tracker.get(),
             )
         }
         initializer {

@@ -1,5 +1,6 @@
 package app.scores.ui
 
+import adprovider.LocalAdSlotProvider
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -7,8 +8,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.flows.StartViewModel
 import androidx.compose.runtime.remember
 import app.settings.AppStartupDependencies
-import app.settings.ReviewEligibility
-import app.settings.ReviewRequester
 import app.startup.LocalDarkMode
 import app.startup.LocalStartupDependencies
 import com.selterex.app.ScoresApplication
@@ -21,14 +20,13 @@ fun ScoresUi(activity: MainActivity) {
     val graph = (activity.application as ScoresApplication).appComponent
     val viewModel: StartViewModel = viewModel(viewModelStoreOwner = activity, factory = graph.viewModelFactory)
     val startup = remember(activity) {
-        AppStartupDependencies(
-            activity,
-            { ReviewRequester(ReviewEligibility(graph.settingsRepository.get(), graph.tracker.get(), graph.appInfo.get()), activity) },
-            graph.alertInfoProvider.get(),
-            activity.adsProvider,
-        )
+        AppStartupDependencies(activity, activity.appLinksProvider, activity.configurationProvider.get(), activity.adsProvider)
     }
-    CompositionLocalProvider(LocalDarkMode provides isSystemInDarkTheme(), LocalStartupDependencies provides startup) {
+    CompositionLocalProvider(
+        LocalDarkMode provides isSystemInDarkTheme(),
+        LocalStartupDependencies provides startup,
+        LocalAdSlotProvider provides graph.adSlotProvider.get(),
+    ) {
         MainScreen(viewModel)
     }
 }

@@ -1,6 +1,7 @@
 package com.selterex.app.notification
 
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.selterex.app.ScoresApplication
 import com.google.firebase.messaging.RemoteMessage
 import app.codec.AlarmNotifier
 import app.codec.GameRepository
@@ -34,6 +35,12 @@ class SportsMessagingService : FirebaseMessagingService() {
     @Inject lateinit var alarmNotifier: AlarmNotifier
     @Inject lateinit var backgroundScope: CoroutineScope
     @Inject lateinit var backgroundDispatcher: CoroutineDispatcher
+
+    override fun onCreate() {
+        // Hilt's field injection: the graph fills the @Inject fields.
+        (application as ScoresApplication).appComponent.injectSportsMessagingService(this)
+        super.onCreate()
+    }
 
     override fun onMessageReceived(message: RemoteMessage) {
         // Runs off the callback thread so onMessageReceived returns at once; the notification is

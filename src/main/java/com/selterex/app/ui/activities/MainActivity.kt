@@ -17,11 +17,11 @@ import app.settings.LockOrientationTask
 import app.settings.ShortcutPublisher as ShortcutsConfig
 import app.billing.PurchaseManager as SubscriptionProvider
 import app.settings.ThemeProvider
-import app.settings.GoogleApiHolder as AppLinksProvider
+import app.settings.ReviewRequester as AppLinksProvider
 import app.ads2.InterstitialAdManager as AdsProvider
 import app.settings.SessionTracker as SessionProvider
 import app.settings.AppUpdateManager as GooglePlayAppUpdateProvider
-import app.settings.AppComponents as ConfigurationProvider
+import app.settings.AlertInfoProvider as ConfigurationProvider
 import app.scores.ui.ScoresUi
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

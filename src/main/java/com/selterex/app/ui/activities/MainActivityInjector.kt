@@ -4,6 +4,8 @@ import app.ads2.InterstitialAdManager
 import app.di.ServiceModule
 import app.settings.AppUpdateManager
 import app.settings.LockOrientationTask
+import app.settings.ReviewEligibility
+import app.settings.ReviewRequester
 import javax.inject.Provider
 
 /** Hilt's members injection of MainActivity: its @Inject fields, from the graph. */
@@ -13,7 +15,9 @@ fun ServiceModule.injectMainActivity(activity: MainActivity) {
     }
     activity.lockOrientation = LockOrientationTask(activity, appConfig.get())
     activity.selteRexAnalytics = appAnalytics
-    activity.appLinksProvider = googleApiHolder
+    activity.appLinksProvider = Provider {
+        ReviewRequester(ReviewEligibility(settingsRepository.get(), tracker.get(), appInfo.get()), activity)
+    }
     activity.adsProvider = Provider {
         InterstitialAdManager(
             activity, connectivityState.get(), adConfigurationRepository.get(), adLoader.get(),
@@ -24,6 +28,6 @@ fun ServiceModule.injectMainActivity(activity: MainActivity) {
     activity.widgetViewModelProvider = widgetHolder
     activity.shortcutsConfiguration = shortcutPublisher
     activity.subscriptionProvider = purchaseManager
-    activity.configurationProvider = appComponents
+    activity.configurationProvider = alertInfoProvider
     activity.sessionProvider = sessionTracker
 }
