@@ -67,10 +67,10 @@ class GameRepository(
     suspend fun fetchLeague(leagueId: Int): Game? = GameDetailFetcher(this, leagueId).fetch()
 
     /** Fetches the live games and saves them; false when the fetch fails. */
-    suspend fun loadSchedule(): Boolean {
+    suspend fun loadSchedule(retryCount: Int = 2): Boolean {
         return withContext(dispatcher) {
             @Suppress("UNCHECKED_CAST")
-            val live = alarmSource.withRetry(2) { FetchLeaguesSuspend(alarmSource)() as Response<LiveGamesResponse> } ?: return@withContext false
+            val live = alarmSource.withRetry(retryCount) { FetchLeaguesSuspend(alarmSource)() as Response<LiveGamesResponse> } ?: return@withContext false
             saveGames(mapGames(live.games.orEmpty()))
             true
         }

@@ -1,6 +1,6 @@
 package app.startup
 
-import app.core.NodeLink
+import app.sync.NodeLink
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 

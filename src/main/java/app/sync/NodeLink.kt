@@ -2,20 +2,22 @@ package app.sync
 
 import app.codec.CodecProvider
 import app.codec.StatsModule
-import app.codec.refreshAppData
 import app.nav.AppInfo
 import app.nav.ScheduleRepository
 import app.settings.SettingsRepository
-import app.settings.loadTeamNameJob
+import app.startup.awaitAndCancelCoroutine
+import app.startup.delayedResumeCoroutine
+import app.startup.syncSchedulesCoroutine
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
- * The refresh of every start and due resume: the app update since the last server time, then the
- * live games. It runs in [backgroundScope], so leaving the screen does not stop it.
+ * The refresh of every start and due resume: the app update since the last server time and the
+ * live games, side by side. It runs in [backgroundScope], so leaving the screen does not stop it.
  */
 class NodeLink(
     val backgroundScope: CoroutineScope,
@@ -26,6 +28,9 @@ class NodeLink(
     val standingsRepository: CodecProvider,
 ) {
     /** The refresh last started. */
+    var refresh: Job? = null
+
+    /** The 1.5-second timer of the wait last started; cancelled once the refresh is done first. */
     var job: Job? = null
 
     /**
@@ -33,12 +38,15 @@ class NodeLink(
      * waits for it, at most 1.5 seconds, so the first screen can show fresh data.
      */
     suspend fun refreshSchedules(wait: Boolean) {
-        val refresh = backgroundScope.launch {
-            val device = "${appInfo.deviceManufacturer}/${appInfo.deviceBrand}/${appInfo.deviceModel}"
-            refreshAppData(statsModule, settingsRepository.loadTeamNameJob(), device, appInfo.isTablet, 2)
-            component.refresh()
+        refresh = backgroundScope.launch { syncSchedulesCoroutine(this@NodeLink, 2) }
+        if (wait) suspendCancellableCoroutine { continuation ->
+            job = backgroundScope.launch { delayedResumeCoroutine(continuation) }
+            backgroundScope.launch { awaitAndCancelCoroutine(this@NodeLink, continuation) }
         }
-        job = refresh
-        if (wait) withTimeoutOrNull(1.5.seconds) { refresh.join() }
+    }
+
+    /** Waits for the refresh last started to end, at most [seconds]. */
+    suspend fun await(seconds: Int) {
+        withTimeoutOrNull(seconds.seconds) { refresh?.join() }
     }
 }

@@ -170,7 +170,7 @@ class DataSyncTest {
         // the start's refresh asks for what changed since the seed was built: everything
         assertEquals(graph.appInfo.buildDate, graph.settingsRepository.loadTeamNameJob())
         graph.nodeLink.refreshSchedules(false)
-        graph.nodeLink.job!!.join()
+        graph.nodeLink.refresh!!.join()
 
         assertEquals(LeagueData.teams.map { it.id }.toSet(), graph.teamRepository.teamsByIdView.value.keys)
         assertEquals(listOf(8), graph.leagueRepository.leagues.value.map { it.id })

@@ -132,16 +132,16 @@ class StartChainTest {
         assertEquals(LeagueData.teams.map { it.id }.toSet(), teams.map { it.id }.toSet())
         val game = server.season.games.first()
         assertEquals(game.home.id, graph.data.storedGame(game.id)!!.homeId)
-        val firstRefresh = graph.data.nodeLink.job!!
+        val firstRefresh = graph.data.nodeLink.refresh!!
         firstRefresh.join()
 
         // the refresh marked the expiry: a resume now leaves the data be
         graph.observer.initialize(firstLoad = false, owner = owner)
-        assertSame(firstRefresh, graph.data.nodeLink.job)
+        assertSame(firstRefresh, graph.data.nodeLink.refresh)
 
         graph.data.settingsRepository.cache.clear("")
         graph.observer.initialize(firstLoad = false, owner = owner)
-        assertNotSame(firstRefresh, graph.data.nodeLink.job)
+        assertNotSame(firstRefresh, graph.data.nodeLink.refresh)
         assertEquals(InitializationState.Done, graph.observer.state.value)
     }
 

@@ -56,7 +56,7 @@ class WidgetStateTest {
         graph.observer.initialize(firstLoad = true, owner = StartedOwner())
         val data = graph.data
         // the start's background refresh settles the schedule's dates first
-        data.nodeLink.job?.join()
+        data.nodeLink.refresh?.join()
         data.calendarRepository.refresh()
         val resources = ScheduleTextFormatter(context, data.appInfo)
         val updater = ScheduleWidgetUpdater(
