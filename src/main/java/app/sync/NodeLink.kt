@@ -11,6 +11,7 @@ import app.startup.syncSchedulesCoroutine
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
@@ -30,6 +31,9 @@ class NodeLink(
     /** The refresh last started. */
     var refresh: Job? = null
 
+    /** Running while a refresh is under way. */
+    val progress = MutableStateFlow(SyncProgress.Idle)
+
     /** The 1.5-second timer of the wait last started; cancelled once the refresh is done first. */
     var job: Job? = null
 
@@ -38,7 +42,14 @@ class NodeLink(
      * waits for it, at most 1.5 seconds, so the first screen can show fresh data.
      */
     suspend fun refreshSchedules(wait: Boolean) {
-        refresh = backgroundScope.launch { syncSchedulesCoroutine(this@NodeLink, 2) }
+        refresh = backgroundScope.launch {
+            progress.value = SyncProgress.Running
+            try {
+                syncSchedulesCoroutine(this@NodeLink, 2)
+            } finally {
+                progress.value = SyncProgress.Idle
+            }
+        }
         if (wait) suspendCancellableCoroutine { continuation ->
             job = backgroundScope.launch { delayedResumeCoroutine(continuation) }
             backgroundScope.launch { awaitAndCancelCoroutine(this@NodeLink, continuation) }

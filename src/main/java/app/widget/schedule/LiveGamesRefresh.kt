@@ -1,6 +1,5 @@
 package app.widget.schedule
 
-import app.ads.AdHelpers
 import app.logging.logMessage
 import app.logging.logger
 import kotlinx.coroutines.launch
@@ -9,11 +8,11 @@ internal class LiveGamesRefresh(
   private val model: ScheduleWidgetUpdater,
 ) {
   suspend fun run() {
-    model.initialized = AdHelpers.initialize(model.leagueRepository)
+    model.lastInitialization = model.leagueRepository.hasCbbTournament()
     // Initialization runs first; without favorite teams nothing is fetched and no loop starts.
     if (!model.hasFavoriteTeams()) return
 
-    model.updateWidget(model.fetchSchedule())
+    model.updateGames(model.fetchSchedule())
     model.logger().logMessage("fetchLiveGames")
 
     // Live updates run in their own coroutine, so run() returns without waiting.

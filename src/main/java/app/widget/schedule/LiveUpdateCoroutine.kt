@@ -2,7 +2,7 @@ package app.widget.schedule
 
 import app.logging.logger
 import app.logging.ErrorLevel
-import app.schedule.mark
+import app.util.mark
 import app.util.isNotEmpty
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,12 +13,12 @@ internal class LiveUpdateCoroutine(
   suspend fun run() {
     // A mark set earlier blocks this run.
     if (model.throttle.isNotEmpty()) return
-    if (!model.connectivityState.isConnected()) return
+    if (!model.connectivityState.hasInternet()) return
     // Marking precedes the fetch, so a failed fetch still throttles.
     model.throttle.mark()
     try {
       if (model.scheduleProvider.gameRepository.collectLiveGames()) {
-        model.updateWidget(model.fetchSchedule())
+        model.updateGames(model.fetchSchedule())
       }
     } catch (e: Throwable) {
       // Errors are logged, not rethrown, so the scope keeps running.

@@ -6,9 +6,9 @@ internal class PublishStateCoroutine(
   suspend fun run() {
     if (!model.hasFavoriteTeams()) return
     // Only title and refresh text change; games stay as they are.
-    model.stateFlow.value = model.stateHolder.value.copy(
+    model.state.value = model.stateHolder.value.copy(
       title = model.getTitle(),
-      refreshText = model.updatedText(),
+      refreshText = model.getRefreshText(),
     )
   }
 }

@@ -24,6 +24,7 @@ import app.settings.FavoriteScreenState as TeamFavorites
 import app.settings.TeamLogoResolver as TeamResources
 import app.settings.ThemeProvider
 import app.startup.ScheduleSyncObserver
+import app.util.isDebuggable
 import app.logging.LogLevel
 import com.selterex.domain.util.toLocalDateTime
 import com.selterex.domain.model.app.isCBB
@@ -72,22 +73,22 @@ import kotlin.time.Duration.Companion.seconds
  */
 
 class ScheduleWidgetUpdater(
-    private val context: Context,
-    private val alarmManager: AlarmManager,
+    internal val context: Context,
+    internal val alarmManager: AlarmManager,
     private val appInfo: AppInfo,
     private val appInitialization: ScheduleSyncObserver,
     private val appConfig: AppConfig,
     private val teamRepository: TeamRepository,
-    private val connectivityState: ConnectivityState,
+    internal val connectivityState: ConnectivityState,
     private val teamFavoritesProvider: TeamFavorites,
-    private val scheduleProvider: ScheduleRepository,
+    internal val scheduleProvider: ScheduleRepository,
     private val conferenceRepository: ConferenceSource,
     private val divisionRepository: DivisionRepository,
     private val teamResources: TeamResources,
     private val resources: ScheduleTextFormatter,
     private val alarmRepository: AlarmNotifier,
     private val scheduleFilterRepository: ScheduleFilterRepository,
-    private val leagueRepository: LeagueRepository,
+    internal val leagueRepository: LeagueRepository,
     private val themeProvider: ThemeProvider,
 ) : CoroutineScope {
     /**
@@ -96,9 +97,9 @@ class ScheduleWidgetUpdater(
      */
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
 
-    private val refreshInterval = 15.minutes // Minutes
-    private val retryInterval = 3.minutes // Minutes
-    private val throttle = ExpiryTimer(10.seconds)
+    internal val refreshInterval = 15.minutes // Minutes
+    internal val liveRefreshInterval = 3.minutes // Minutes
+    internal val throttle = ExpiryTimer(10.seconds)
 
     internal val state = MutableStateFlow(WidgetState(games = persistentListOf(), title = "", refreshText = ""))
     val stateHolder: StateFlow<WidgetState> = state.asStateFlow()
@@ -140,7 +141,7 @@ class ScheduleWidgetUpdater(
      * This sets currentWeek or selectedDate as a side effect, and getTitle reads them. It must run
      * before updateGames builds the title.
      */
-    private suspend fun fetchSchedule(): List<Game> {
+    internal suspend fun fetchSchedule(): List<Game> {
         val filters = scheduleFilterRepository.getFilters()
 
         // Handle full weeks for football
@@ -188,7 +189,21 @@ class ScheduleWidgetUpdater(
         }
     }
 
-    private suspend fun hasWidgets(): Boolean =
+    /** The widget's update alarm: refreshes the games and sets the next alarm. */
+    fun update() {
+        launch { WidgetUpdateAction(this@ScheduleWidgetUpdater)(this) }
+    }
+
+    /** The live games are fetched for the widget only when the user follows a team. */
+    internal fun hasFavoriteTeams(): Boolean = teamFavoritesProvider.favoriteIds.isNotEmpty()
+
+    /** The app's own refresh: while it runs, its end refreshes the widget (the state observer above). */
+    internal val syncManager get() = appInitialization.scheduleScope
+
+    /** Debuggable builds keep the widget on the live interval. */
+    internal val frequentUpdates get() = context.isDebuggable()
+
+    internal suspend fun hasWidgets(): Boolean =
         GlanceAppWidgetManager(context).getGlanceIds(ScheduleWidget::class.java).isNotEmpty()
 
     /**
@@ -196,7 +211,7 @@ class ScheduleWidgetUpdater(
      * fallback fails too, the outer catch yields an empty list, and the current games stay on
      * screen.
      */
-    private suspend fun updateGames(games: List<Game>) {
+    internal suspend fun updateGames(games: List<Game>) {
         val items: List<WidgetGame> = try {
             try {
                 games.sortedWith(gameComparator).map { createGameItem(it) }
@@ -233,7 +248,7 @@ class ScheduleWidgetUpdater(
         ScheduleWidget().updateAll(context)
     }
 
-    private fun getRefreshText(): String {
+    internal fun getRefreshText(): String {
         val time = lastUpdated.toLocalDateTime()
         // Locale.ROOT keeps the lowercasing independent of the device locale's case rules.
         return "updated " + resources.formatTime(time).lowercase(Locale.ROOT)
@@ -243,7 +258,7 @@ class ScheduleWidgetUpdater(
      * Without filters this is the week name or the day name. With filters it becomes "title:
      * filter description".
      */
-    private suspend fun getTitle(): String {
+    internal suspend fun getTitle(): String {
         val title = if (appInfo.app.isFootballOnly) {
             currentWeek.name
         } else {

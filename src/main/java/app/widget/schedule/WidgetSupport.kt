@@ -1,6 +1,7 @@
 package app.widget.schedule
 
 import app.codec.GameRepository
+import app.codec.LeagueRepository
 import app.codec.ScheduleFiltersRepository
 import app.codec.ScheduleForDateLoader
 import app.nav.ScheduleRepository
@@ -14,6 +15,7 @@ import com.selterex.domain.model.game.Game
 import com.selterex.domain.model.game.GameStatus
 import com.selterex.domain.model.game.LiveStatusFootball
 import com.selterex.domain.model.game.startDay
+import com.selterex.domain.model.league.isCBBTournament
 import com.selterex.domain.model.schedule.ScheduleWeek
 import com.selterex.domain.model.schedule.filter.ScheduleFilters
 import com.selterex.domain.model.team.Team
@@ -103,3 +105,9 @@ internal fun Team.getRankOrNull(resolver: TeamLogoResolver, short: Boolean): Str
 internal fun Team.getSeedOrNull(resolver: TeamLogoResolver): Int? = null
 
 internal fun Team.getRecordText(game: Game, resolver: TeamLogoResolver): String? = null
+
+/** Fetches and saves the live games; false when the fetch fails. */
+internal suspend fun GameRepository.collectLiveGames(): Boolean = loadSchedule()
+
+/** Whether a college tournament league is among the loaded leagues. */
+internal fun LeagueRepository.hasCbbTournament(): Boolean = leagues.value.any { it.isCBBTournament() }

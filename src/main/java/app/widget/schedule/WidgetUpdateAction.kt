@@ -7,7 +7,7 @@ import app.date.isPast
 import app.logging.debug
 import app.logging.logger
 import app.sync.SyncProgress
-import app.time.minus
+import instants.minus
 import com.selterex.app.widget.ScoresWidgetReceiver
 import com.selterex.domain.model.game.isCompleteCancelledPostponedOrForfeit
 import kotlinx.coroutines.CoroutineScope
@@ -23,30 +23,30 @@ class WidgetUpdateAction(
      * Returns before rescheduling when shouldUpdate is false, so no new alarm is set on that path.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        if (!widget.shouldUpdate()) {
+        if (!widget.hasWidgets()) {
             return
         }
         scope.logger().debug("updateWidget")
-        val games = widget.loadGames()
+        val games = widget.fetchSchedule()
         // A game is active once it is unfinished and starts within one refresh interval; with a
         // 30-minute interval, a 19:00 game counts from 18:30.
         val hasActiveGames = games.any { game ->
-            !game.isCompleteCancelledPostponedOrForfeit() && (game.start - widget.refreshInterval).isPast()
+            !game.isCompleteCancelledPostponedOrForfeit && (game.start - widget.refreshInterval).isPast()
         }
         val syncManager = widget.syncManager
         scope.logger().debug("progress=${syncManager.progress.value}")
         // The refresh and live fetch run only while sync is idle; the alarm below is rescheduled
         // either way.
         if (syncManager.progress.value == SyncProgress.Idle) {
-            widget.refreshWidget(games)
+            widget.updateGames(games)
 
             // fetch live games
             widget.logger().debug("fetchLiveGames")
-            widget.launch { FetchLiveGamesAction(widget)(this) }
+            widget.launch { LiveGamesRefresh(widget).run() }
         }
 
         // set the widget alarm; active games or frequent updates use the live interval
-        val interval = if (!hasActiveGames && !widget.settings.frequentUpdates) {
+        val interval = if (!hasActiveGames && !widget.frequentUpdates) {
             widget.refreshInterval
         } else {
             widget.liveRefreshInterval

@@ -1,5 +1,6 @@
 package com.selterex.app.widget
 
+import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import androidx.glance.appwidget.GlanceAppWidget
@@ -14,8 +15,9 @@ class ScoresWidgetReceiver : GlanceAppWidgetReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
-        if (intent.action == ACTION_UPDATE) {
-            EntryPointAccessors.fromApplication(context, WidgetEntryPoint::class.java).widgetHolder().refresh()
+        // the system's update of a placed widget starts the alarm chain; each alarm sets the next
+        if (intent.action == ACTION_UPDATE || intent.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE) {
+            EntryPointAccessors.fromApplication(context, WidgetEntryPoint::class.java).widgetHolder().update()
         }
     }
 

@@ -1,0 +1,4 @@
+package app.sync
+
+/** Whether the app's refresh (NodeLink) is running. */
+enum class SyncProgress { Idle, Running }
