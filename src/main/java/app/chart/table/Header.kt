@@ -1,6 +1,6 @@
 package app.chart.table
 
-import Gb.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Header TableEntry; both titles default to null, so either may be omitted.
@@ -10,5 +10,5 @@ data class Header(
   val label: String,
   val smallTitle: String? = null,
   val largeTitle: String? = null,
-  val data: b_2,
+  val data: ImmutableList<Res>,
 ) : TableEntry

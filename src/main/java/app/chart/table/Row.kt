@@ -1,7 +1,7 @@
 package app.chart.table
 
-import Gb.b_2
-import q0.p_2
+import kotlinx.collections.immutable.ImmutableList
+import androidx.compose.ui.graphics.Color
 
 /**
  * id and background default to null; label accepts any RankedEntry kind.
@@ -10,6 +10,6 @@ data class Row(
   override val key: String,
   val id: OddsUiState? = null,
   val label: RankedEntry,
-  val data: b_2,
-  val background: p_2? = null,
+  val data: ImmutableList<Res>,
+  val background: Color? = null,
 ) : TableEntry

@@ -1,8 +1,8 @@
 package app.chart.table
 
-import Gb.b_2
-import T0.N_2
-import f1.f_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Holds the sections plus settings applied across all of them; overallColumnWidthForAllSections is
@@ -10,44 +10,44 @@ import f1.f_2
  * padding.
  */
 data class ScrollableTableState(
-  val sections: b_2,
+  val sections: ImmutableList<TableSection>,
 
   // Images and sizes
   val showHeadshots: Boolean,
   val showLogos: Boolean,
-  val headshotSize: f_2,
-  val logoSize: f_2,
-  val paddingTrailingOrder: f_2,
-  val paddingTrailingHeadshot: f_2,
-  val paddingTrailingLogo: f_2,
+  val headshotSize: Dp,
+  val logoSize: Dp,
+  val paddingTrailingOrder: Dp,
+  val paddingTrailingHeadshot: Dp,
+  val paddingTrailingLogo: Dp,
 
   val hasHorizontalScroll: Boolean, // Indicates if horizontal scroll is active
 
   // Column and data widths
-  val labelWidth: f_2,
-  val dataWidth: f_2,
-  val dataItemMinimumWidth: f_2,
-  val labelStartPadding: f_2,
-  val labelEndPadding: f_2,
-  val dataRowEndPadding: f_2,
-  val dataItemHorizontalPadding: f_2,
-  val overallColumnWidthForAllSections: f_2,
+  val labelWidth: Dp,
+  val dataWidth: Dp,
+  val dataItemMinimumWidth: Dp,
+  val labelStartPadding: Dp,
+  val labelEndPadding: Dp,
+  val dataRowEndPadding: Dp,
+  val dataItemHorizontalPadding: Dp,
+  val overallColumnWidthForAllSections: Dp,
 
   // Padding
-  val headerTopPadding: f_2,
+  val headerTopPadding: Dp,
 
   // Typography
-  val labelStyle: N_2,
-  val headerLabelStyle: N_2,
-  val headerDataStyle: N_2,
-  val dataStyle: N_2,
-  val footerStyle: N_2,
+  val labelStyle: TextStyle,
+  val headerLabelStyle: TextStyle,
+  val headerDataStyle: TextStyle,
+  val dataStyle: TextStyle,
+  val footerStyle: TextStyle,
 
   // Icon sizes
-  val favoriteIconSize: f_2,
+  val favoriteIconSize: Dp,
 
   // Other layout parameters
-  val orderNumberWidth: f_2,
+  val orderNumberWidth: Dp,
 
   // Data animation
   val animateData: Boolean,
@@ -55,5 +55,5 @@ data class ScrollableTableState(
   val indentStr: String,
 
   val legendLink: LegendLink?,
-  val legendFooterHeight: f_2,
+  val legendFooterHeight: Dp,
 )

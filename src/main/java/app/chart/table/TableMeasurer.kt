@@ -4,6 +4,7 @@ import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.createFontFamilyResolver
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.TextUnit
@@ -59,9 +60,10 @@ class TableMeasurer(
      * each section.
      */
     private val columnWidths = mutableListOf<Dp>()
-    private val dividerWidth = spToDp(12.sp, resources.density)
-    private val arrowWidth = measureTextWidth(createTextMeasurer(), resources.density, arrowPrefix, bodyStyle)
-    private val iconSize = with(resources.density) { iconSizeSp.toDp().value }
+    private val density = Density(resources.context)
+    private val dividerWidth = spToDp(12.sp, density)
+    private val arrowWidth = measureTextWidth(createTextMeasurer(), density, arrowPrefix, bodyStyle)
+    private val iconSize = with(density) { iconSizeSp.toDp().value }
     private val entries = mutableListOf<TableEntry>()
     private val sections = mutableListOf<TableSection>()
 
@@ -101,7 +103,7 @@ class TableMeasurer(
 
         var labelWidth = measureTextWidth(
             createTextMeasurer(),
-            resources.density,
+            density,
             labelText,
             if (isHeader) titleStyle else bodyStyle,
         )
@@ -134,16 +136,16 @@ class TableMeasurer(
             if (index <= columnWidths.lastIndex) {
                 val text = when (cell) {
                     is TextRes -> cell.value
-                    is ImageRes -> cell.description
+                    is ImageRes -> cell.contentDescription
                 }
                 var width = text?.let {
                     val style = if (isHeader) subtitleStyle else valueStyle
-                    measureTextWidth(createTextMeasurer(), resources.density, it, style)
+                    measureTextWidth(createTextMeasurer(), density, it, style)
                 } ?: 0f
                 val previous = columnWidths.getOrNull(index)?.value ?: minCellWidth
                 // An image cell reserves its icon width plus 4 dp beside any description, e.g. a
                 // 20 dp description with a 16 dp icon needs 40.
-                if (cell is ImageRes) width = width + cell.iconWidth + 4
+                if (cell is ImageRes) width = width + cell.size.value + 4
                 // Widths only grow, so each column ends as wide as its widest cell and never below
                 // minCellWidth.
                 columnWidths[index] = Dp(max(previous, width))
@@ -165,7 +167,7 @@ class TableMeasurer(
                     if (order != null && !order.isBlank()) {
                         orderWidth = max(
                             orderWidth,
-                            measureTextWidth(createTextMeasurer(), resources.density, order, bodyStyle),
+                            measureTextWidth(createTextMeasurer(), density, order, bodyStyle),
                         )
                     }
                 }
@@ -204,7 +206,7 @@ class TableMeasurer(
         }
 
         val hasHeaderText = updatedSections.any { section ->
-            section.rows.any { row -> row is TableHeader && !row.subtitle.isNullOrBlank() }
+            section.rows.any { row -> row is TableHeader && !row.largeTitle.isNullOrBlank() }
         }
         // A padding of exactly zero means a section is at least as wide as the available space.
         val hasOverflow = updatedSections.any { it.dataStartPadding == 0.dp }
@@ -223,37 +225,37 @@ class TableMeasurer(
         }
 
         // More heading room when any header has a subtitle.
-        val headingPadding = spToDp((if (hasHeaderText) 32 else 16).sp, resources.density)
+        val headingPadding = spToDp((if (hasHeaderText) 32 else 16).sp, density)
         return ScrollableTableState(
-            rows = finalSections.toImmutableList(),
-            indentHeaders = indentHeaders,
-            indentRows = indentRows,
-            iconSize = iconSize,
-            headerPadding = headerPadding,
-            columnGap = columnGap,
-            labelGap = labelGap,
-            paddingAfter = paddingAfter,
-            hasOverflow = hasOverflow,
-            maxContentWidth = maxContentWidth(),
-            remainingWidth = screenWidth - maxContentWidth(),
-            minCellWidth = minCellWidth,
-            edgePadding = edgePadding,
-            cellSpacing = cellSpacing,
-            rowSpacing = rowSpacing,
-            cellPadding = cellPadding,
-            maxWidth = maxTotal,
-            headingPadding = headingPadding,
-            bodyStyle = bodyStyle,
-            titleStyle = titleStyle,
-            subtitleStyle = subtitleStyle,
-            valueStyle = valueStyle,
-            captionStyle = captionStyle,
-            dividerWidth = dividerWidth,
-            orderWidth = orderWidth,
-            compact = compact,
-            arrowPrefix = arrowPrefix,
+            sections = finalSections.toImmutableList(),
+            showHeadshots = indentHeaders,
+            showLogos = indentRows,
+            headshotSize = Dp(iconSize),
+            logoSize = Dp(headerPadding),
+            paddingTrailingOrder = Dp(columnGap),
+            paddingTrailingHeadshot = Dp(labelGap),
+            paddingTrailingLogo = Dp(paddingAfter),
+            hasHorizontalScroll = hasOverflow,
+            labelWidth = Dp(maxContentWidth()),
+            dataWidth = Dp(screenWidth - maxContentWidth()),
+            dataItemMinimumWidth = Dp(minCellWidth),
+            labelStartPadding = Dp(edgePadding),
+            labelEndPadding = Dp(cellSpacing),
+            dataRowEndPadding = Dp(rowSpacing),
+            dataItemHorizontalPadding = Dp(cellPadding),
+            overallColumnWidthForAllSections = Dp(maxTotal),
+            headerTopPadding = Dp(headingPadding),
+            labelStyle = bodyStyle,
+            headerLabelStyle = titleStyle,
+            headerDataStyle = subtitleStyle,
+            dataStyle = valueStyle,
+            footerStyle = captionStyle,
+            favoriteIconSize = Dp(dividerWidth),
+            orderNumberWidth = Dp(orderWidth),
+            animateData = !compact,
+            indentStr = arrowPrefix,
             legendLink = legend,
-            rowHeight = rowHeight,
+            legendFooterHeight = Dp(rowHeight),
         )
     }
 
@@ -292,7 +294,7 @@ class TableMeasurer(
     private fun createTextMeasurer() =
         TextMeasurer(
             createFontFamilyResolver(resources.context),
-            resources.density,
+            density,
             LayoutDirection.Ltr,
         )
 
