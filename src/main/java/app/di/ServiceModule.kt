@@ -425,6 +425,21 @@ class ServiceModule(
             )
         }
         initializer {
+            app.screen.StandingsViewModel(
+                networkMonitor.get(), gameRepository.get(), tracker.get(), appInfo.get(), standingsRepository.get(),
+                teamRepository.get(), appConfig.get(), connectivityNotifier.get(), teamLogoResolver.get(),
+                teamFavoritesProvider.get() as app.settings.FavoriteScreenState, scheduleTextFormatter.get(), themeProvider.get(),
+                legendRepository.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            app.standings.TeamStandingsViewModel(
+                createSavedStateHandle(), networkMonitor.get(), standingsRepository.get(), teamRepository.get(), appConfig.get(),
+                teamLogoResolver.get(), teamFavoritesProvider.get() as app.settings.FavoriteScreenState, scheduleTextFormatter.get(),
+                connectivityNotifier.get(), themeProvider.get(), legendRepository.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
             TeamStatsViewModel(
                 createSavedStateHandle(), networkMonitor.get(), teamStatsRepository.get(), teamRepository.get(),
                 connectivityNotifier.get(), Dispatchers.IO,

@@ -1,16 +1,16 @@
 package app.screen
 
-import Gb.b_2
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Stable
-import topbar.TopBarState
+import app.teamheader.TopBarState
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * emptyState holds a string resource id; null means no empty-list message.
  */
 @Stable
 data class StandingsState(
-    val tabs: b_2<ViewData>,
+    val tabs: ImmutableList<Tab>,
     val topBarState: TopBarState,
     @StringRes val emptyState: Int?,
 )

@@ -7,8 +7,8 @@ import app.codec.GameRepository
 import app.codec.LegendRepository
 import app.codec.StandingsRepositoryImpl
 import app.codec.TeamRepository
-import app.codec.fetchLegend
-import app.lifecycle.ScreenLifecycle
+import app.legends.loadLegendLink
+import app.lifecycle.PauseResumeObserver as ScreenLifecycle
 import app.logging.Log2 as Logger
 import app.nav.AppInfo
 import app.settings.AppInfoImpl
@@ -20,6 +20,7 @@ import app.settings.SettingsStore
 import app.settings.TeamLogoResolver
 import app.settings.ThemeProvider
 import app.standings.addSection
+import app.nav.TypedEvent
 import app.teamheader.TopBarState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -27,6 +28,8 @@ import com.selterex.domain.response.StandingsTab
 import com.selterex.domain.response.headers
 import com.sports.schedules.scores.basketball.women.wnba.R
 import java.util.ArrayList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,6 +37,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -64,7 +68,7 @@ internal class StandingsViewModel(
      * The top bar starts with progress on; updateTabs turns it off after every load, whether it
      * succeeded or failed.
      */
-    private val uiState = MutableStateFlow(StandingsState(Hb.j.b, TopBarState(R.string.standings, true, false), null))
+    private val uiState = MutableStateFlow(StandingsState(persistentListOf(), TopBarState(true, resources.context.getString(R.string.standings), null), null))
     val uiStateFlow = uiState.asStateFlow()
     /**
      * init already loads, so the first onResume must not load a second time.
@@ -86,7 +90,7 @@ internal class StandingsViewModel(
     fun loadStandings() {
         // Only one collection runs at a time, so an older request cannot overwrite newer tabs.
         collectJob?.cancel()
-        collectJob = Mb.e0_2.h(standingsRepository.getStandings(leagueId))
+        collectJob = standingsRepository.getStandings(leagueId).map { it.getOrThrow() }
             .onEach { tabs -> updateTabs(tabs) }
             .catch { e -> handleStandingsFailure(e) }
             .flowOn(scope)
@@ -99,7 +103,7 @@ internal class StandingsViewModel(
     private suspend fun handleStandingsFailure(e: Throwable) {
         Logger.log(4, "onStandingsFailed", e, Logger.tag(this))
         updateTabs(emptyList())
-        messaging.showError()
+        messaging.notifyIfOffline()
     }
 
     private suspend fun updateTabs(tabs: List<StandingsTab>) {
@@ -112,8 +116,8 @@ internal class StandingsViewModel(
         val current = uiState.value
         // An empty result keeps the tabs that are already shown
         uiState.value = current.copy(
-            o1.d_2.D(newTabs.ifEmpty { current.tabs }),
-            uiStateFlow.value.topBarState.copy(progress = false),
+            newTabs.ifEmpty { current.tabs }.toImmutableList(),
+            uiStateFlow.value.topBarState.copy(isLoading = false),
             null
         )
     }
@@ -121,9 +125,8 @@ internal class StandingsViewModel(
     private suspend fun buildTable(tab: StandingsTab): ScrollableTableState {
         val measurer = TableMeasurer(
             resources = resources,
-            abbreviationMap = appConfig.useAbbreviations(),
-            showLegend = true,
-            legendState = legendsRepository.fetchLegend(
+            indentRows = true,
+            legend = legendsRepository.loadLegendLink(
                 leagueId,
                 tab.legendKey
             )
@@ -132,7 +135,7 @@ internal class StandingsViewModel(
         // Sections without headers are skipped, but index still counts them, so indices can have
         // gaps.
         tab.sections?.forEachIndexed { index, section ->
-            val columns = headers(section, tab)
+            val columns = section.headers(tab)
             if (columns != null) {
                 addSection(section, index, measurer, columns, null, teamRepository, appConfig, teamResources, teamFavoritesProvider, themeProvider)
             }
@@ -150,6 +153,6 @@ internal class StandingsViewModel(
     override fun onResume() {
         if (!isFirstResume) loadStandings()
         isFirstResume = false
-        viewModelScope.launch { tracker.trackScreen(R.string.standings) }
+        viewModelScope.launch { tracker.trackScreen(TypedEvent("standings")) }
     }
 }

@@ -13,7 +13,6 @@ import app.legends.loadLegendLink
 import app.lifecycle.PauseResumeObserver
 import app.logging.log
 import app.logging.logTag
-import app.rows.fillTable
 import app.settings.ConnectivityMonitor
 import app.settings.ConnectivityNotifier
 import app.settings.FavoriteScreenState
@@ -79,7 +78,7 @@ class TeamStandingsViewModel(
         // Each time the observer invokes the collector, standings collection restarts.
         connectivityObserver.observeNetwork(
             scope = viewModelScope,
-            collector = { observeStandings() }
+            onAvailable = { observeStandings() }
         )
     }
 
@@ -159,22 +158,23 @@ class TeamStandingsViewModel(
         val legendLink = legendsRepository.loadLegendLink(team.leagueId, selectedTab.legendKey)
 
         val builder = TableMeasurer(
-            placeHelper = resources,
-            showLegend = true,
-            legendLink = legendLink
+            resources = resources,
+            indentRows = true,
+            legend = legendLink
         )
 
         // Only one section is rendered, so it always occupies index 0.
-        section.fillTable(
+        addSection(
+            section = section,
             index = 0,
-            builder = builder,
+            measurer = builder,
             headers = headers,
             teamId = team.id,
             teamRepository = teamRepository,
             appConfig = appConfig,
             teamResources = teamResources,
             teamFavoritesProvider = teamFavoritesProvider,
-            surfaceUtil = themeProvider
+            themeProvider = themeProvider
         )
 
         // Keep the previous table when the new one has no sections.

@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.RectangleShape
 
-import app.ads.AdStyle
-import app.ads.AdType
+import app.ads.AdBanner
+import com.selterex.domain.model.ads.AdType
 import app.teamheader.TeamState as TeamHeaderState
 import app.theme.LocalAppColors
 
@@ -32,7 +32,7 @@ fun TeamContent(
 ) {
     Column(
         modifier = Modifier
-            .background(color = LocalAppColors.current.screen.background, shape = RectangleShape),
+            .background(color = LocalAppColors.current.screen, shape = RectangleShape),
     ) {
         val topBarState = state.topBarState
 
@@ -56,7 +56,7 @@ fun TeamContent(
                 onPlayerTap = onPlayerTap,
             )
         }
-        AdBanner(adType = AdType.Banner, style = AdStyle.Default, screen = AdScreen.Team)
+        AdBanner(type = AdType.Banner, screen = AdScreen.Team)
     }
 }
 

@@ -2,6 +2,7 @@ package app.team
 
 import analytics.AnalyticsTracker
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.geometry.Offset
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -308,6 +309,16 @@ class TeamViewModel(
         state.value = currentState.copy(
             topBarState = stateFlow.value.topBarState.copy(collapsed = collapsed)
         )
+    }
+
+    /** Collapses the header while the page scrolls up and opens it again when it scrolls down. */
+    fun onScroll(offset: Offset) {
+        if (offset.y < 0f) setTopBarCollapsed(true) else if (offset.y > 0f) setTopBarCollapsed(false)
+    }
+
+    /** Refreshes the header each time the screen is entered. */
+    fun onScreenEntered() {
+        viewModelScope.launch { refreshState() }
     }
 
     fun onToggleTopBarCollapse() {

@@ -7,8 +7,8 @@ import app.di.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.menu.MenuItem as NewsAndStatsTab
-// waits for the standings screen (screens): import app.screen.StandingsScreen
-// waits for the standings screen (screens): import app.standings.StandingsViewModel
+import app.screen.StandingsScreen
+import app.screen.StandingsViewModel
 import app.teamheader.TopBarState
 import kotlin.jvm.internal.Ref
 
@@ -22,18 +22,18 @@ class StandingsDestination(val getTab: Ref.ObjectRef<NewsAndStatsTab>, val onTop
         // Written during composition, before the screen is built, so the holder reports Standings
         // while this content is shown.
         getTab.element = NewsAndStatsTab.Standings
-        // waits for the standings screen (screens): val viewModel: StandingsViewModel = hiltViewModel()
+        val viewModel: StandingsViewModel = hiltViewModel()
         // Each remember is keyed on the controller, so the callbacks keep their identity across
         // recompositions.
         val onNavigate = remember(navController) { NavActionHandler(navController, 12) }
         val onLegendDispatch = remember(navController) {
             LegendSheetDispatcher(navController)
         }
-        // waits for the standings screen (screens): StandingsScreen(
-        // waits for the standings screen (screens):     viewModel,
-        // waits for the standings screen (screens):     onTopBarStateChange,
-        // waits for the standings screen (screens):     onNavigate,
-        // waits for the standings screen (screens):     onLegendDispatch,
-        // waits for the standings screen (screens): )
+        StandingsScreen(
+            viewModel,
+            onTopBarStateChange,
+            onNavigate,
+            onLegendDispatch,
+        )
     }
 }

@@ -6,8 +6,11 @@ import androidx.compose.runtime.remember
 import app.di.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-// waits for the team page (screens): import app.teamdetail.TeamDetailScreen
-// waits for the team page (screens): import app.teamlist.TeamDetailViewModel
+import app.player.PlayerDetailsKey
+import app.team.TeamScreen
+import app.team.TeamViewModel
+import app.teamheader.TeamUpdate
+import com.selterex.domain.model.alarm.AlarmKey
 import app.teamheader.TopBarState
 
 /**
@@ -22,7 +25,7 @@ class TeamDetailDestination(
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // The view model belongs to this back stack entry, so each team detail entry gets its own
         // instance.
-        // waits for the team page (screens): val viewModel: TeamDetailViewModel = hiltViewModel()
+        val viewModel: TeamViewModel = hiltViewModel()
         // Remembered so TeamDetailScreen keeps the same callback instance until the controller
         // changes.
         val onBackNav = remember(navController) {
@@ -31,6 +34,20 @@ class TeamDetailDestination(
         val onStatClickNav = remember(navController) {
             NavActionHandler(navController, 16)
         }
-        // waits for the team page (screens): TeamDetailScreen(viewModel, onTopBarStateChange, onBackNav, onStatClickNav)
+        val onGameNav = remember(navController) { NavActionHandler(navController, 0) }
+        val onAlarmNav = remember(navController) { NavActionHandler(navController, 1) }
+        val onTeamNav = remember(navController) { NavActionHandler(navController, 4) }
+        // The scaffold's callback takes every TeamUpdate; the graph hands it on typed for the schedule's bar.
+        @Suppress("UNCHECKED_CAST")
+        val onTeamHeaderChange = onTopBarStateChange as (TeamUpdate) -> Unit
+        TeamScreen(
+            viewModel,
+            onTeamHeaderChange,
+            onTeamTap = { teamId -> onTeamNav(teamId.toInt()) },
+            onGameTap = { gameId -> onGameNav(gameId.toInt()) },
+            onAlarmTap = { gameId -> onAlarmNav(AlarmKey.GameAlarm(gameId.toInt())) },
+            onPlayerTap = { athleteId -> onStatClickNav(PlayerDetailsKey(athleteId, viewModel.teamId)) },
+            onLegendTap = { _, _ -> },
+        )
     }
 }

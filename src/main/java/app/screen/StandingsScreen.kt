@@ -1,0 +1,59 @@
+package app.screen
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.Tab as TabButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.chart.ScrollableTable
+import app.teamheader.TopBarState
+import com.selterex.domain.response.LegendKey
+
+/** The league standings: a tab per standings view, each a table of the teams. */
+@Composable
+internal fun StandingsScreen(
+    viewModel: StandingsViewModel,
+    onTopBarStateChange: (TopBarState) -> Unit,
+    onNavigate: (Any?) -> Unit,
+    onLegendDispatch: (Int, LegendKey) -> Unit,
+) {
+    val owner = LocalLifecycleOwner.current
+    DisposableEffect(owner, viewModel) {
+        val observer = LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_RESUME -> viewModel.onResume()
+                Lifecycle.Event.ON_PAUSE -> viewModel.onPause()
+                else -> Unit
+            }
+        }
+        owner.lifecycle.addObserver(observer)
+        onDispose { owner.lifecycle.removeObserver(observer) }
+    }
+    val state by viewModel.uiStateFlow.collectAsState()
+    LaunchedEffect(state.topBarState) { onTopBarStateChange(state.topBarState) }
+    var selected by rememberSaveable { mutableIntStateOf(0) }
+    Column(Modifier.fillMaxSize()) {
+        if (state.tabs.size > 1) {
+            ScrollableTabRow(selectedTabIndex = selected.coerceAtMost(state.tabs.lastIndex)) {
+                state.tabs.forEachIndexed { index, tab ->
+                    TabButton(selected = index == selected, onClick = { selected = index }, text = { Text(tab.label) })
+                }
+            }
+        }
+        state.tabs.getOrNull(selected)?.let { tab ->
+            ScrollableTable.render(tab.state, onLegendTap = { onLegendDispatch(it.leagueId, it.key) })
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.team
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.chart.ScrollableTable
+import app.di.hiltViewModel
+import app.lifecycle.PauseResumeObserver
+import app.standings.TeamStandingsViewModel
+import com.selterex.app.navigation.TeamTab
+import kotlinx.collections.immutable.ImmutableList
+
+/** Binds [observer] (the team screen's view model) to the screen's lifecycle while it is composed. */
+@Composable
+fun ObserveLifecycle(observer: DefaultLifecycleObserver) {
+    val owner = LocalLifecycleOwner.current
+    DisposableEffect(owner, observer) {
+        owner.lifecycle.addObserver(observer)
+        onDispose { owner.lifecycle.removeObserver(observer) }
+    }
+}
+
+/** Tells a tab's view model when the screen pauses and resumes. */
+@Composable
+private fun ObservePauseResume(observer: PauseResumeObserver) {
+    val owner = LocalLifecycleOwner.current
+    DisposableEffect(owner, observer) {
+        val events = LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_RESUME -> observer.onResume()
+                Lifecycle.Event.ON_PAUSE -> observer.onPause()
+                else -> Unit
+            }
+        }
+        owner.lifecycle.addObserver(events)
+        onDispose { owner.lifecycle.removeObserver(events) }
+    }
+}
+
+/** The team's tab pages, one a page, moved by the header's tab row through [pagerState]. */
+@Composable
+fun TeamPager(pagerState: PagerState, modifier: Modifier = Modifier, page: @Composable (Int) -> Unit) {
+    HorizontalPager(state = pagerState, modifier = modifier) { index -> page(index) }
+}
+
+/** The page of the tab at [page]: the content of its [TeamTab]. */
+@Composable
+fun TeamTabPage(
+    page: Int,
+    tabs: ImmutableList<Tab>,
+    teamColor: Color,
+    onScroll: (offset: Offset) -> Unit,
+    onGameTap: (gameId: String) -> Unit,
+    onAlarmTap: (gameId: String) -> Unit,
+    onTeamTap: (teamId: String) -> Unit,
+    onLegendTap: (title: String, body: String) -> Unit,
+    onPlayerTap: (athleteId: String) -> Unit,
+) {
+    Box(Modifier.fillMaxSize()) {
+        when (tabs.getOrNull(page)?.teamTab) {
+            TeamTab.Standings -> {
+                val viewModel: TeamStandingsViewModel = hiltViewModel()
+                ObservePauseResume(viewModel)
+                val state by viewModel.uiStateFlow.collectAsState()
+                ScrollableTable.render(state.scrollableTableState, onLegendTap = { onLegendTap(it.text, it.note.orEmpty()) })
+            }
+            else -> Unit
+        }
+    }
+}
