@@ -1,6 +1,17 @@
 package app.game
 
 import analytics.AnalyticsTracker
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import androidx.compose.ui.geometry.Offset
+import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.tips.TipState
+import com.selterex.app.model.OffsetDp
+import java.io.File
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -87,6 +98,12 @@ class GameDetailViewModel(
 
     /** Set by the share button; the screen then captures the share image. */
     val showAds = MutableStateFlow(false)
+
+    /** The tip shown over the screen, if any. */
+    val tipState = MutableStateFlow<TipState?>(null)
+
+    /** Where the header's left logo sits, for the team-logo tip. */
+    var leftLogoOffset: OffsetDp? = null
     // endregion
 
     // region Tabs
@@ -94,6 +111,9 @@ class GameDetailViewModel(
 
     var tabs: ImmutableList<Tab> = persistentListOf()
     // endregion
+
+    /** Makes a tab's view model over this screen's game holder; the graph sets it. */
+    var tabViewModels: (GameTab, GameViewModel) -> ViewModel = { tab, _ -> error("no view model for $tab") }
 
     init {
         // The route's id is set before any collector or load starts, so the game flow and the
@@ -183,6 +203,54 @@ class GameDetailViewModel(
     fun onShareTap() {
         showAds.value = true
     }
+
+    /** Shares the captured image of the game with its share text, through the system's chooser. */
+    fun shareImage(bitmap: Bitmap, context: Context) {
+        showAds.value = false
+        val info = state.value?.topBarState?.shareInfo
+        val dir = File(context.cacheDir, "shared").apply { mkdirs() }
+        val file = File(dir, "game.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
+        val send = Intent(Intent.ACTION_SEND)
+            .setType("image/png")
+            .putExtra(Intent.EXTRA_STREAM, uri)
+            .putExtra(Intent.EXTRA_SUBJECT, info?.subject)
+            .putExtra(Intent.EXTRA_TEXT, info?.text)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        val chooser = Intent.createChooser(send, null)
+        if (context !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(chooser)
+    }
+
+    /** The header's scroll; the header scrolls with its own content, so nothing more is kept. */
+    fun onScroll(offset: Offset) = Unit
+
+    fun leftLogoPosition(offset: OffsetDp) {
+        leftLogoOffset = offset
+    }
+
+    fun onTipTapped() {
+        tipState.value = null
+    }
+
+    // region Tab view models: each is made over this screen's game holder
+    fun matchupFactory(): ViewModelProvider.Factory = GameTabViewModelFactory(this, GameTab.Matchup)
+
+    fun oddsFactory(): ViewModelProvider.Factory = GameTabViewModelFactory(this, GameTab.Odds)
+
+    fun playsFactory(): ViewModelProvider.Factory = GameTabViewModelFactory(this, GameTab.Plays)
+
+    fun scoresFactory(): ViewModelProvider.Factory = GameTabViewModelFactory(this, GameTab.Scores)
+
+    fun statsFactory(): ViewModelProvider.Factory = GameTabViewModelFactory(this, GameTab.GameStats)
+
+    fun lineupFactory(): ViewModelProvider.Factory = GameTabViewModelFactory(this, GameTab.Lineup)
+
+    fun injuriesFactory(): ViewModelProvider.Factory = GameTabViewModelFactory(this, GameTab.Injuries)
+
+    fun penaltiesFactory(): ViewModelProvider.Factory = GameTabViewModelFactory(this, GameTab.Penalties)
+    // endregion
 
     // region State Flows
     fun setFavorite(isFavorite: Boolean) {

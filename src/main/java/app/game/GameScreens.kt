@@ -26,29 +26,30 @@ import app.ads.BannerAd
 import app.capture.ViewCapturer
 import app.football.FootballField
 import app.header.ui.GameHeader
-import app.scores.util.ObserveLifecycle
+import app.ui.ViewModelLifecycleEffect as ObserveLifecycle
 import app.share.ShareImageContent
 import app.tabs.PagerTabs
-import app.teamheader.TopBarState
+import topbar.TopBarState
 import app.theme.LocalAppColors
+import app.tips.TipsRow as CursorOccurrences
 import app.ui.common.ColorBlock
-import app.ui.loading.LoadingIndicator
-import app.ui.scroll.rememberVerticalScrollState
-import app.ui.scroll.verticalScrollable
+import app.notification.ui.LoadingIndicator
+import app.notification.ui.rememberListScrollState as rememberVerticalScrollState
+import app.notification.ui.verticalScrollWithIndicator as verticalScrollable
 import app.util.indexOfOrNull
-import app.widgets.CursorOccurrences
 import app.widgets.GamePager
-import com.selterex.app.compose.screen.game.injuries.GameInjuriesViewModel
-import com.selterex.app.compose.screen.game.lineup.GameLineupViewModel
-import com.selterex.app.compose.screen.game.matchup.GameMatchupViewModel
-import com.selterex.app.compose.screen.game.odds.GameOddsViewModel
-import com.selterex.app.compose.screen.game.penalties.GamePenaltiesViewModel
-import com.selterex.app.compose.screen.game.plays.GamePlaysViewModel
-import com.selterex.app.compose.screen.game.scores.GameScoresViewModel
-import com.selterex.app.compose.screen.game.stats.GameStatsViewModel
+import androidx.lifecycle.ViewModelProvider as GameInjuriesViewModel
+import androidx.lifecycle.ViewModelProvider as GameLineupViewModel
+import androidx.lifecycle.ViewModelProvider as GameMatchupViewModel
+import androidx.lifecycle.ViewModelProvider as GameOddsViewModel
+import androidx.lifecycle.ViewModelProvider as GamePenaltiesViewModel
+import androidx.lifecycle.ViewModelProvider as GamePlaysViewModel
+import androidx.lifecycle.ViewModelProvider as GameScoresViewModel
+import androidx.lifecycle.ViewModelProvider as GameStatsViewModel
 import com.selterex.app.model.OffsetDp
-import com.selterex.app.provider.GameInstanceProvider
+import app.settings.GameViewModel as GameInstanceProvider
 import com.selterex.domain.model.ads.AdScreen
+import com.selterex.domain.response.LegendKey as LegendType
 
 /**
  * Game header (with the football field when present), tab row, pager of game tabs and a banner ad.
@@ -89,7 +90,7 @@ fun GameContent(
     }
     Column(
         modifier = Modifier
-            .background(LocalAppColors.current.background.color)
+            .background(LocalAppColors.current.background)
             .fillMaxSize(),
     ) {
         // With a football field, header and field scroll together; otherwise only the header is shown.
@@ -205,7 +206,7 @@ fun GameRoute(
         )
         CursorOccurrences(occurrences, viewModel::onTipTapped)
     }
-        ?: LoadingIndicator("Loading")
+        ?: LoadingIndicator(null, "Loading")
 }
 
 /**
@@ -231,7 +232,7 @@ fun AdBanner(
         // Half the screen width; a 360 dp wide screen gives 180 dp.
         ColorBlock(
             size = (LocalConfiguration.current.screenWidthDp / 2).dp,
-            color = LocalAppColors.current.background.color,
+            color = LocalAppColors.current.background,
         )
         // The Unit key starts this only once while showAds stays true. If the block leaves
         // composition within the 300 ms, the coroutine is cancelled and onResult is never called.

@@ -18,3 +18,6 @@ fun Int.ordinalSuffix(): String {
     }
     return "$this$suffix"
 }
+
+/** The index of [element] in this list, or null when it is not there. */
+fun <T> List<T>.indexOfOrNull(element: T): Int? = indexOf(element).takeIf { it >= 0 }

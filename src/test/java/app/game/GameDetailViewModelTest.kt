@@ -1,6 +1,10 @@
 package app.game
 
+import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -40,6 +44,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -127,7 +132,7 @@ class GameDetailViewModelTest {
     fun aFinishedGameOpensOnItsBoxScore() {
         val done = server.season.games.first { server.season.state(it, clock.now).complete }
         val vm = viewModel(done.id)
-        awaitMain { vm.state.value != null }
+        awaitMain { vm.state.value?.tabs?.isNotEmpty() == true }
 
         val state = vm.state.value!!
         val expected = server.season.state(done, clock.now)
@@ -148,7 +153,7 @@ class GameDetailViewModelTest {
     fun aLiveGameIsRefreshedWhileTheScreenIsResumed() {
         val live = server.season.games.first { server.season.state(it, clock.now).live }
         val vm = viewModel(live.id)
-        awaitMain { vm.state.value != null }
+        awaitMain { vm.state.value?.tabs?.isNotEmpty() == true }
         assertEquals(GameTab.Plays, vm.state.value!!.initialTab)
         assertEquals(false, vm.state.value!!.topBarState.alarmButtonState!!.isSet)
         // an alert set on the game rings the bell
@@ -168,5 +173,23 @@ class GameDetailViewModelTest {
         assertTrue(!vm.state.value!!.topBarState.isLoading)
         vm.onPause(owner)
         assertTrue(vm.pollingJob!!.isCancelled)
+    }
+
+    @Test
+    fun sharingAGameSendsItsImageAndText() {
+        val done = server.season.games.first { server.season.state(it, clock.now).complete }
+        val vm = viewModel(done.id)
+        awaitMain { vm.state.value?.tabs?.isNotEmpty() == true }
+        vm.state.value!!.topBarState.onShare()
+        assertTrue(vm.showAds.value)
+
+        vm.shareImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), context)
+        assertFalse(vm.showAds.value)
+        val chooser = shadowOf(context as Application).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(vm.state.value!!.topBarState.shareInfo!!.text, send.getStringExtra(Intent.EXTRA_TEXT))
+        val image = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content://${context.packageName}.fileprovider/shared/game.png", image.toString())
     }
 }

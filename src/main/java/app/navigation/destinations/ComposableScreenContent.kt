@@ -8,7 +8,10 @@ import app.di.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.game.GameDetailViewModel
-// waits for GameRoute (screens): import app.game.GameScreens
+import app.game.GameRoute
+import app.player.PlayerDetailsKey
+import app.teamheader.AlarmState
+import app.teamheader.PlainTitleState
 
 /**
  * Game detail destination: onDismiss is forwarded as given, while the other callbacks are bound to
@@ -19,13 +22,21 @@ internal fun ComposableScreenContent(
     navigator: NavHostController,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     val viewModel = hiltViewModel<GameDetailViewModel>()
-    // waits for GameRoute's callbacks to take these (screens; it takes String ids): GameScreens.GameRoute(
-    // waits for GameRoute's callbacks to take these (screens; it takes String ids):     viewModel = viewModel,
-    // waits for GameRoute's callbacks to take these (screens; it takes String ids):     onDismiss = onDismiss,
-    // waits for GameRoute's callbacks to take these (screens; it takes String ids):     onOpenMoreOptions = remember(navigator) { NavActionHandler(navigator, 4) },
-    // waits for GameRoute's callbacks to take these (screens; it takes String ids):     onSelectPlayer = remember(navigator) { NavActionHandler(navigator, 5) },
-    // waits for GameRoute's callbacks to take these (screens; it takes String ids):     onSelectTeam = remember(navigator) { NavActionHandler(navigator, 6) },
-    // waits for GameRoute's callbacks to take these (screens; it takes String ids):     onSelectLeader = remember(navigator) { RouteNavigationLambda(navigator, 2) },
-    // waits for GameRoute's callbacks to take these (screens; it takes String ids):     onSelectLegend = remember(navigator) { ComposableLegendNavigator(navigator) },
-    // waits for GameRoute's callbacks to take these (screens; it takes String ids): )
+    val onTeam = remember(navigator) { NavActionHandler(navigator, 4) }
+    val onGame = remember(navigator) { NavActionHandler(navigator, 5) }
+    val onPlayer = remember(navigator) { NavActionHandler(navigator, 6) }
+    val onPlayDetails = remember(navigator) { RouteNavigationLambda(navigator, 2) }
+    val onLegend = remember(navigator) { ComposableLegendNavigator(navigator) }
+    GameRoute(
+        viewModel = viewModel,
+        // the scaffold's bar: back and the game's alert bell (none once the game is over)
+        onTopBarStateChange = { bar ->
+            onDismiss(bar.alarmButtonState?.let { AlarmState(it.alarmId.key, it.isSet) } ?: PlainTitleState(""))
+        },
+        onTeamTap = { onTeam(it.toInt()) },
+        onGameTap = { onGame(it.toInt()) },
+        onPlayerTap = { onPlayer(PlayerDetailsKey(it, 0)) },
+        onBaseballPlayDetailsTap = { gameId, playId -> onPlayDetails(gameId.toInt(), playId) },
+        onLegendTap = { key, league -> onLegend(league.toInt(), key) },
+    )
 }

@@ -1,0 +1,38 @@
+package app.game
+
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.geometry.Offset
+import androidx.lifecycle.ViewModelProvider
+import app.settings.GameViewModel
+import com.selterex.domain.response.LegendKey
+
+/**
+ * The page of [gameTab]: the tab's view model, made by its factory over the game holder, and its
+ * content.
+ */
+@Composable
+fun GameTabPage(
+    state: GameState,
+    gameTab: GameTab,
+    pagerState: PagerState,
+    onScroll: (Offset) -> Unit,
+    onPlayerTap: (String) -> Unit,
+    onGameTap: (String) -> Unit,
+    onLegendTap: (LegendKey, String) -> Unit,
+    onBaseballPlayDetailsTap: (String, String) -> Unit,
+    gameProvider: () -> GameViewModel,
+    matchupFactory: () -> ViewModelProvider.Factory,
+    oddsFactory: () -> ViewModelProvider.Factory,
+    playsFactory: () -> ViewModelProvider.Factory,
+    scoresFactory: () -> ViewModelProvider.Factory,
+    statsFactory: () -> ViewModelProvider.Factory,
+    lineupFactory: () -> ViewModelProvider.Factory,
+    injuriesFactory: () -> ViewModelProvider.Factory,
+    penaltiesFactory: () -> ViewModelProvider.Factory,
+) {
+    when (gameTab) {
+        // the other tabs' pages are not in the build yet (excluded-sources.txt)
+        else -> Unit
+    }
+}
