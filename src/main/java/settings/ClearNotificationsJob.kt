@@ -11,10 +11,10 @@ internal class ClearNotificationsJob(
         viewModel.pushTokenRepository.clearToken()
         // The token is cleared even if clearing the cache fails. The online check only picks the
         // failure message.
-        viewModel.messaging.showMessage(
+        viewModel.messaging.showResourceMessage(
             when {
                 cleared -> R.string.notifications_cleared
-                !viewModel.connectivityState.isOnline() -> R.string.notification_clear_offline
+                !viewModel.connectivityState.hasInternet() -> R.string.notification_clear_offline
                 else -> R.string.notification_clear_error
             }
         )

@@ -1,5 +1,8 @@
 package settings
 
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
@@ -7,6 +10,13 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
 import app.nav.AppInfo
 import app.nav.TypedEvent
+import app.codec.AlarmNotifier
+import app.codec.PushTokenRepository
+import app.settings.ConsentFormListener
+import app.settings.ConnectivityNotifier
+import app.settings.DeviceDiagnostics
+import app.settings.NetworkChecker
+import app.settings.hideScoresJob
 import app.settings.AppComponents as ConsentProvider
 import app.settings.LogIdRepository
 import app.settings.PortraitLockSetter
@@ -18,6 +28,7 @@ import app.settings.TimeZoneSettings
 import app.settings.showRadioSetting
 import app.settings.SettingsStore as AppConfig
 import app.settings2.AppSettings
+import com.google.android.ump.UserMessagingPlatform
 import com.selterex.domain.model.app.getGoogleStoreUrl
 import com.selterex.domain.model.theme.Theme
 import com.sports.schedules.scores.basketball.women.wnba.R
@@ -39,6 +50,11 @@ class SettingsViewModel(
     val tracker: AnalyticsTracker,
     /** The remove-ads subscription (the billing manager's), null until the store answered. */
     val subscription: StateFlow<Boolean?>,
+    val alarmRepository: AlarmNotifier,
+    val pushTokenRepository: PushTokenRepository,
+    val messaging: ConnectivityNotifier,
+    val connectivityState: NetworkChecker,
+    val deviceDiagnostics: DeviceDiagnostics,
 ) : ViewModel() {
     val settings get() = appConfig.settings as AppSettings
 
@@ -73,10 +89,7 @@ class SettingsViewModel(
 
     fun onKeepScreenOn(on: Boolean) = apply { ApplyFlagFirst(this, on) }
 
-    fun onHideScores(hide: Boolean) = update {
-        withContext(settings.dispatcher) { settings.setToggle(hide) }
-        tracker.trackBooleanProperty("hide_scores", hide)
-    }
+    fun onHideScores(hide: Boolean) = update { hideScoresJob(hide) }
 
     fun onLongNames(on: Boolean) = apply { ApplyFlagSecond(this, on) }
 
@@ -115,5 +128,28 @@ class SettingsViewModel(
 
     fun onTerms() = uiResources.launchUrl(uiResources.getString(R.string.url_terms))
 
-    fun onPrivacyPolicy() = uiResources.launchUrl(uiResources.getString(R.string.url_privacy_policy))
+    /** Sends the device's diagnostics to the server (the feedback row). */
+    fun onFeedback() = apply { RestoreSubscriptionJob(this).run() }
+
+    fun onClearNotifications() = apply { ClearNotificationsJob(this).run() }
+
+    /** Wipes the app's data; the system ends the process. */
+    fun onResetApp() {
+        (uiResources.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).clearApplicationUserData()
+    }
+
+    /**
+     * While consent applies (the privacy row's consentSettingAvailable), the consent SDK's privacy
+     * options form, after which the state is built anew; else the privacy policy page.
+     */
+    fun onPrivacyPolicy(activity: Activity?) {
+        if (activity != null && readOnlyState.value?.consentSettingAvailable == true) {
+            UserMessagingPlatform.showPrivacyOptionsForm(activity) { error ->
+                if (error != null) ConsentFormListener(consentProvider).onConsentFormDismissed(error)
+                viewModelScope.launch { reload() }
+            }
+        } else {
+            uiResources.launchUrl(uiResources.getString(R.string.url_privacy_policy))
+        }
+    }
 }

@@ -1,31 +1,63 @@
 package settings
 
+import android.app.Activity
+import android.app.ActivityManager
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.api.BASE_URL_PROPERTY
+import app.codec.AlarmNotifier
 import app.codec.DataGraph
+import app.codec.PushTokenRepository
+import app.database.AlarmLoader
+import app.database.AlarmStore
+import app.database.GameStore
+import app.network.sync.ApiServices
 import app.settings.AppComponents
+import app.settings.ConnectivityMonitor
+import app.settings.ConnectivityNotifier
+import app.settings.DeviceDiagnostics
+import app.settings.NetworkChecker
 import app.settings.Graph
 import app.settings.LogIdRepository
 import app.settings.ScheduleTextFormatter
 import app.settings.TimeZoneSettings
 import app.settings.toggleFavoriteJob
 import app.settings2.PreferencesStore
+import app.settings2.PushTokenStore
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
+import com.selterex.domain.model.alarm.Alarm
+import com.selterex.domain.model.alarm.AlarmKey
+import com.selterex.domain.model.alarm.AlarmMessage
+import com.selterex.domain.model.push.PushTokenProvider
 import com.selterex.domain.model.config.ChannelSetting
 import com.selterex.domain.model.config.ModeSetting
+import com.sports.schedules.scores.basketball.women.wnba.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsViewModelTest {
@@ -34,20 +66,48 @@ class SettingsViewModelTest {
     private val graph = Graph(context)
     private val subscription = MutableStateFlow<Boolean?>(null)
     private val logIds = LogIdRepository(PreferencesStore(context))
+    private val pushTokens = PushTokenRepository(PushTokenStore(context), object : PushTokenProvider {
+        override suspend fun fetchPushToken() = "token-7"
+    })
+    private var server: BackendServer? = null
+    private lateinit var alarms: AlarmNotifier
+
+    /** The backend stand-in, which the data graph made after it is pointed at. */
+    private fun startServer() = BackendServer(0).start().also {
+        server = it
+        System.setProperty(BASE_URL_PROPERTY, it.baseUrl)
+    }
 
     @After
     fun tearDown() {
         scope.cancel()
         graph.close()
+        server?.close()
+        UserMessagingPlatform.status = ConsentInformation.ConsentStatus.NOT_REQUIRED
     }
 
-    // switch 22's time zones and the settings objects of app/di/ServiceProvider
-    private fun viewModel() = SettingsViewModel(
-        graph.appInfo, graph.appConfig, graph.settingsRepository,
-        TimeZoneSettings(graph.channelSettingDataSource, DataGraph(context, scope).calendarRepository, graph.tracker, scope),
-        AppComponents(context, graph.appConfig, graph.tracker), logIds,
-        ScheduleTextFormatter(context, graph.appInfo), graph.tracker, subscription,
-    )
+    // switch 22's time zones, the settings objects of app/di/ServiceProvider and the factory's entry
+    private fun viewModel(): SettingsViewModel {
+        val data = DataGraph(context, scope)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val checker = NetworkChecker(connectivity)
+        val formatter = ScheduleTextFormatter(context, graph.appInfo)
+        val timeZones = TimeZoneSettings(graph.channelSettingDataSource, data.calendarRepository, graph.tracker, scope)
+        alarms = AlarmNotifier(
+            AlarmStore(data.helper), pushTokens, logIds, ApiServices(data.api, data.serializer, 1), GameStore(data.helper),
+            data.serializer, scope,
+        )
+        return SettingsViewModel(
+            graph.appInfo, graph.appConfig, graph.settingsRepository, timeZones,
+            AppComponents(context, graph.appConfig, graph.tracker), logIds, formatter, graph.tracker, subscription,
+            alarms, pushTokens, ConnectivityNotifier(ConnectivityMonitor(checker, connectivity), formatter), checker,
+            DeviceDiagnostics(
+                context, graph.settingsRepository, graph.appInfo, data.adConfigurationRepository, logIds, connectivity,
+                timeZones, ApiServices(data.api, data.serializer, 1), graph.appConfig, data.teamRepository,
+                graph.teamFavorites, Dispatchers.IO,
+            ),
+        )
+    }
 
     /** The view model works on the main thread: it is let run until [done]. */
     private fun <T> SettingsViewModel.waitFor(done: (SettingsState) -> T?): T {
@@ -124,5 +184,70 @@ class SettingsViewModelTest {
             Thread.sleep(10)
         }
         assertEquals(com.selterex.domain.model.theme.Theme.Team(favourite.id), graph.appConfig.theme)
+    }
+
+    @Test
+    fun theFeedbackRowSendsTheDeviceDiagnostics() {
+        val server = startServer()
+        val vm = viewModel()
+        vm.waitFor { it }
+        vm.onFeedback()
+        repeat(500) {
+            if (graph.events.any { it.first == "feedback" }) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val sent = server.received("/req/device-info").single().json.jsonObject
+        assertEquals(graph.appInfo.app.shortName, sent["l"]!!.jsonPrimitive.content)
+        assertEquals("false", sent["ar"]!!.jsonPrimitive.content)
+        assertTrue(graph.events.any { it.first == "feedback" })
+    }
+
+    @Test
+    fun clearingNotificationsEmptiesTheServersAlertsTheStoredOnesAndTheToken() {
+        val server = startServer()
+        val vm = viewModel()
+        vm.waitFor { it }
+        runBlocking {
+            pushTokens.saveToken("token-7")
+            alarms.sendAlarms(Alarm(score = true), false, AlarmKey.TeamAlarm(3), AlarmMessage(AlarmMessage.Type.Update, 3, null))
+        }
+        val message = runBlocking {
+            val shown = async(Dispatchers.IO) { vm.messaging.messageFlow.first() }
+            while (vm.messaging.messageChannel.subscriptionCount.value == 0) delay(5)
+            vm.onClearNotifications()
+            while (!shown.isCompleted) {
+                shadowOf(Looper.getMainLooper()).idle()
+                delay(10)
+            }
+            shown.await()
+        }
+        assertEquals(context.getString(R.string.notifications_cleared), message.message)
+        // the server's alerts are replaced by none
+        val last = server.received("/req/push").last().json.jsonObject
+        assertTrue(last["t"]?.jsonArray.isNullOrEmpty())
+        runBlocking {
+            assertTrue(AlarmLoader(alarms.api).load().isEmpty())
+            assertNull(pushTokens.getCurrentToken())
+        }
+    }
+
+    @Test
+    fun resettingTheAppWipesItsData() {
+        viewModel().onResetApp()
+        assertTrue(shadowOf(context.getSystemService(ActivityManager::class.java)).isApplicationUserDataCleared)
+    }
+
+    @Test
+    fun whileConsentAppliesThePrivacyRowShowsTheConsentFormNotThePolicyPage() {
+        UserMessagingPlatform.status = ConsentInformation.ConsentStatus.REQUIRED
+        val vm = viewModel()
+        vm.waitFor { it.consentSettingAvailable.takeIf { it } }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // the answer the form leaves behind: consent no longer applies
+        UserMessagingPlatform.status = ConsentInformation.ConsentStatus.NOT_REQUIRED
+        vm.onPrivacyPolicy(activity)
+        vm.waitFor { (!it.consentSettingAvailable).takeIf { it } }
+        assertNull(shadowOf(activity.application).nextStartedActivity)
     }
 }

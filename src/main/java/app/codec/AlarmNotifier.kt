@@ -1,5 +1,6 @@
 package app.codec
 
+import app.database.AlarmDeleteByKeysContinuation
 import app.database.AlarmLoader
 import app.database.AlarmStore
 import app.database.GameStore
@@ -74,6 +75,14 @@ class AlarmNotifier(
         withContext(dispatcher) { AlarmUpdateAction(this@AlarmNotifier, alarm, forceNotify, key, message)() }
 
     fun getAlarm(alarmKey: AlarmKey): Alarm? = alarms[alarmKey]
+
+    /** Removes every alarm on the server, then here; true when the server took the empty list. */
+    suspend fun clearCache(): Boolean = withContext(dispatcher) {
+        if (!sendAlarms(emptyMap())) return@withContext false
+        AlarmDeleteByKeysContinuation(api, AlarmLoader(api).load().keys, null)()
+        alarms.clear()
+        true
+    }
 
     /** Reads the stored alarms and the last alarm used. */
     suspend fun loadAlarms() {

@@ -33,6 +33,9 @@ class PushTokenRepository(
      */
     suspend fun getCurrentToken(): PushToken? = tokenDao.first()
 
+    /** Forgets the stored token, so the next use fetches a new one. */
+    suspend fun clearToken() = tokenSource.clearPushToken()
+
     /**
      * Persists the given [token] with the current time.
      */

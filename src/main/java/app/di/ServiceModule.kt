@@ -468,12 +468,20 @@ class ServiceModule(
             settings.SettingsViewModel(
                 appInfo.get(), appConfig.get(), settingsRepository.get(), timeZoneSettings.get(), appComponents.get(),
                 logIdProvider.get(), scheduleTextFormatter.get(), tracker.get(), purchaseManager.get().subscription,
+                alarmNotifier.get(), pushTokenRepository.get(), connectivityNotifier.get(), connectivityState.get(),
+                app.settings.DeviceDiagnostics(
+                    ContextProvision.provideContext(component), settingsRepository.get(), appInfo.get(),
+                    adConfigurationRepository.get(), logIdProvider.get(), getConnectivityManager(), timeZoneSettings.get(),
+                    ApiServices(apiService.get(), serializer.get(), 1), appConfig.get(), teamRepository.get(),
+                    teamFavoritesProvider.get() as app.settings.FavoriteScreenState, Dispatchers.IO,
+                ),
             )
         }
+        initializer { settings.TimeZoneViewModel(timeZoneSettings.get(), scheduleTextFormatter.get()) }
         initializer {
             settings.TeamThemeViewModel(
-                teamFavorites.get(), teamRepository.get(), appInfo.get(), appConfig.get(), teamLogoResolver.get(),
-                scheduleTextFormatter.get(), tracker.get(),
+                teamFavoritesProvider.get() as app.settings.FavoriteScreenState, teamRepository.get(), appInfo.get(),
+                appConfig.get(), teamLogoResolver.get(), scheduleTextFormatter.get(), tracker.get(),
             )
         }
         initializer {

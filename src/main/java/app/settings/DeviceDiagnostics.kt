@@ -18,20 +18,22 @@ import android.text.format.Formatter.formatFileSize
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.WindowManager
-import app.ads.AdReporting
 import app.analytics2.DeviceInfoRequest
 import app.codec.AdRepository
+import app.settings2.AppSettings
 import app.codec.TeamRepository
-import app.extensions.installDate
 import app.logging.Log2
 import app.nav.AppInfo
 import app.nav.LogIdProvider
 import app.network.sync.ApiServices
-import com.selterex.domain.util.DateFormatter
+import java.time.Instant
 import java.text.DecimalFormat
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import app.settings.SettingsRepository as AlertConfiguration
+import app.settings.SettingsStore as AppConfig
+import app.settings.FavoriteScreenState as TeamFavorites
 
 class DeviceDiagnostics(
     private val context: Context,
@@ -41,7 +43,7 @@ class DeviceDiagnostics(
     private val logIdProvider: LogIdProvider,
     private val connectivityManager: ConnectivityManager,
     private val timeZoneProvider: TimeZoneSettings,
-    private val storage: ApiServices,
+    internal val storage: ApiServices,
     private val appConfig: AppConfig,
     private val teamRepository: TeamRepository,
     private val teamFavoritesProvider: TeamFavorites,
@@ -72,29 +74,30 @@ class DeviceDiagnostics(
         }
     }
 
-    private suspend fun collectDiagnostics(): DeviceInfoRequest {
+    internal suspend fun collectDiagnostics(): DeviceInfoRequest {
         // If the activity service is unavailable, memoryInfo is never filled and keeps whatever
         // values it already had.
         activityManager?.getMemoryInfo(memoryInfo)
+        val settings = appConfig.settings as AppSettings
 
         return DeviceInfoRequest(
             debugId = logIdProvider.createId(),
 
             // app
-            appCode = appInfo.app.shortName,
-            adsEnabled = appConfig.isAdsEnabled,
+            app = appInfo.app.shortName,
+            adsRemoved = appConfig.isAdsEnabled(),
             versionCode = appInfo.versionCode.toString(),
-            versionName = appInfo.versionName,
+            version = appInfo.versionName,
             store = appInfo.store.name,
 
             // device
             manufacturer = Build.MANUFACTURER,
             brand = Build.BRAND,
             model = Build.MODEL,
-            androidVersion = buildString {
+            osVersion = buildString {
                 append("Android ${Build.VERSION.RELEASE} (${Build.VERSION.SDK_INT} ${Build.VERSION.CODENAME})")
             },
-            isEmulator = Build.FINGERPRINT.let {
+            emulator = Build.FINGERPRINT.let {
                 // Counts as an emulator when the fingerprint starts with "unknown" or contains
                 // "generic" or "vbox".
                 it != null && (it.startsWith("unknown") || it.contains("generic") || it.contains("vbox"))
@@ -191,49 +194,49 @@ class DeviceDiagnostics(
                     ""
                 }
             },
-            installDate = context.installDate,
-            timezoneSetting = TimeZone.getDefault().id,
-            timezoneState = (timeZoneProvider.getZoneState().value ?: ""),
-            density = displayMetrics?.let { dm: DisplayMetrics ->
+            locale = context.resources.configuration.locales[0].toString(),
+            timeZone = TimeZone.getDefault().id,
+            timeZoneSetting = (timeZoneProvider.zoneFlow.value ?: ""),
+            screenDensity = displayMetrics?.let { dm: DisplayMetrics ->
                 dm.density.toString()
             } ?: "",
-            densityDpi = displayMetrics?.let { dm: DisplayMetrics ->
+            screenDPI = displayMetrics?.let { dm: DisplayMetrics ->
                 dm.densityDpi.toString()
             } ?: "",
             screenResolution = displayMetrics?.let { dm: DisplayMetrics ->
                 "${dm.widthPixels} x ${dm.heightPixels}"
             } ?: "",
             // config
-            configServerTimestamp = when (val epoch = configuration.lastFetchTime()) {
-                // "???" marks a config that has no recorded fetch time.
-                null -> "???"
-                else -> DateFormatter.format(epoch)
+            appInstallDate = when (val epoch = configuration.dataSource.installDate()) {
+                // "???" marks an install date that was never recorded.
+                0L -> "???"
+                else -> Instant.ofEpochMilli(epoch).toString()
             },
-            configEnabled = configuration.enabled,
-            configDisplayed = withContext(configuration.dispatcher) {
-                configuration.firstValue.value ?: ""
+            showHiddenFeatures = configuration.hasSeenTip,
+            initialScreen = withContext(configuration.dispatcher) {
+                configuration.dataSource.initialScreen() ?: ""
             },
             // settings
             mode = appConfig.modeSetting.name,
-            pro = appConfig.proEnabled,
-            rankings = appConfig.refreshRankings().name,
-            schedule = appConfig.syncSchedule().name,
-            channelsReset = appConfig.saveModeSetting(),
+            showLongTeamNames = appConfig.proEnabled,
+            tvDisplay = appConfig.syncSchedule().name,
+            radioDisplay = appConfig.refreshRankings().name,
+            showWeather = settings.readStage(5) == true,
 
-            injuriesShown = appConfig.loadInjuries(),
-            showTip = appConfig.shouldShowTip,
+            hideTodayScores = settings.readStage(1) == true,
+            showLogos = appConfig.isPremium,
 
-            changeIdentity = appConfig.loadFavorites(),
-            showAcceptDenyPrompt = appConfig.loadDialogCache(),
-            favorites = appConfig.loadDatabase(),
+            showHeadshots = appConfig.showHeadshots(),
+            keepScreenOn = settings.readStage(12) == true,
+            lockPortrait = settings.readStage(16) == true,
 
-            changeReset = appConfig.resetSettings(),
-            changeTeamDetailsScheduleType = appConfig.loadTeamScheduleType().name,
+            showOdds = settings.readStage(4) == true,
+            teamScheduleType = appConfig.loadTeamScheduleType().name,
 
-            monitoredTeams = teamFavoritesProvider.favoritesIds.joinToString(",") {
-                "${teamRepository.getTeamAlt(it).ifEmpty { it.toString() }} ${it.alertsSetting}"
+            teamFavoriteIds = teamFavoritesProvider.favoriteIds.joinToString(",") {
+                "${teamRepository.teamsByIdView.value[it]?.shortName.orEmpty().ifEmpty { it.toString() }} $it"
             },
-            abtests = AdReporting.tagFor(adConfigurationRepository).reportingTag,
+            adReportTag = adConfigurationRepository.adConfig.value.reportingTag,
         )
     }
 }

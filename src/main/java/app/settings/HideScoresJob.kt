@@ -2,6 +2,7 @@ package app.settings
 
 import app.settings2.AppSettings
 import kotlinx.coroutines.withContext
+import settings.SettingsViewModel
 
 suspend fun SettingsViewModel.hideScoresJob(hideScores: Boolean) {
     val appSettings = settings as AppSettings

@@ -11,4 +11,6 @@ interface PushTokenDataSource {
     val retrievedFlow: Flow<Instant?>
 
     suspend fun setPushToken(token: String, timestamp: Long)
+
+    suspend fun clearPushToken()
 }

@@ -2,6 +2,7 @@ package app.settings2
 
 import android.content.Context
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -46,5 +47,14 @@ internal class PushTokenStore(
     /** Stores the token with the time it was retrieved, in one edit. */
     override suspend fun setPushToken(token: String, timestamp: Long) {
         withContext(dispatcher) { context.dataStore.editWith(KeyTimestampSaver(this@PushTokenStore, token, timestamp, null)) }
+    }
+
+    override suspend fun clearPushToken() {
+        withContext(dispatcher) {
+            context.dataStore.edit {
+                it.remove(tokenKey)
+                it.remove(retrievedFlagKey)
+            }
+        }
     }
 }

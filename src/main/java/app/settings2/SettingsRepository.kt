@@ -66,6 +66,9 @@ interface SettingsRepository {
 
     suspend fun installDate(): Long
 
+    /** The server's initial screen ("defaultMenu"). */
+    suspend fun initialScreen(): String?
+
     suspend fun appReset(): String?
 
     suspend fun saveAppReset(key: String)

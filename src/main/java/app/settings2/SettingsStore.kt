@@ -153,6 +153,8 @@ class SettingsStore(
     override suspend fun installDate(): Long =
         readData() ?: System.currentTimeMillis().also { context.dataStore.editWith(SaveLongValue(this, it, null)) }
 
+    override suspend fun initialScreen(): String? = StoreValueFlow(context.dataStore.data, this, 3).first() as String?
+
     override suspend fun appReset(): String? = StoreValueFlow(context.dataStore.data, this, 12).first() as String?
 
     override suspend fun saveAppReset(key: String) {

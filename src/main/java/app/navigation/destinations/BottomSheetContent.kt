@@ -11,16 +11,16 @@ import app.dispatch.NavigatorAction
 // waits for the sheet screens: import app.draft2.ui.CoroutineIntrinsics
 // waits for the sheet screens: import app.notification.ui.ScheduleFilterUi
 import app.notification.ui.showNotificationSettings
-// waits for the sheet screens: import app.notification.ui.showTimeZonePicker
+import app.notification.ui.showTimeZonePicker
 // waits for the sheet screens: import app.promo.PromoViewModel
 // waits for the sheet screens: import app.promo.ui.PromoDialog
 // waits for the sheet screens: import app.removeads.RemoveAdsViewModel
 // waits for the sheet screens: import app.removeads.ui.ResizeCommand
 import app.schedule.filter.ScheduleFilterViewModel
-// waits for the sheet screens: import app.teamtheme.TeamThemeScreens
+import app.teamtheme.TeamThemeScreens
 import notifications.AlarmEditViewModel
-// waits for the sheet screens: import settings.TeamThemeViewModel
-// waits for the sheet screens: import settings.TimeZoneViewModel
+import settings.TeamThemeViewModel
+import settings.TimeZoneViewModel
 
 // kind picks which bottom sheet this content shows.
 internal fun BottomSheetContent(
@@ -55,12 +55,12 @@ internal fun BottomSheetContent(
             // waits for the server alert sheet (settings): PromoDialog(viewModel, remember(navigator) { NavigatorAction(navigator, 12) })
         }
         5 -> {
-            // waits for the time zone sheet (settings): val viewModel = hiltViewModel<TimeZoneViewModel>()
-            // waits for the time zone sheet (settings): showTimeZonePicker(viewModel, remember(navigator) { NavigatorAction(navigator, 13) })
+            val viewModel = hiltViewModel<TimeZoneViewModel>()
+            showTimeZonePicker(viewModel, remember(navigator) { NavigatorAction(navigator, 13) })
         }
         else -> {
-            // waits for the team theme sheet (settings): val viewModel = hiltViewModel<TeamThemeViewModel>()
-            // waits for the team theme sheet (settings): TeamThemeScreens.TeamThemeSheet(viewModel, remember(navigator) { NavigatorAction(navigator, 14) })
+            val viewModel = hiltViewModel<TeamThemeViewModel>()
+            TeamThemeScreens.TeamThemeSheet(viewModel, remember(navigator) { NavigatorAction(navigator, 14) })
         }
     }
 }

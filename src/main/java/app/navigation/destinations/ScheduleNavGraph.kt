@@ -98,9 +98,9 @@ fun registerScreens(
     // waits for the draft pick screen (screens): val draftPickContent = StickyHeaderContent(onNavigate, 5)
     // waits for the draft pick screen (screens): val draftPickComposable = screen(draftPickContent)
     // waits for the draft pick screen (screens): composable(builder, Route.Screen.DraftPick::class, emptyList(), draftPickComposable)
-    // waits for the settings screen (settings): val settingsContent = SettingsComposable(activityRef, onNavigate, navController)
-    // waits for the settings screen (settings): val settingsComposable = screen(settingsContent)
-    // waits for the settings screen (settings): composable(builder, Route.Screen.Settings::class, emptyList(), settingsComposable)
+    val settingsContent = SettingsComposable(activityRef as Ref.ObjectRef<NewsAndStatsTab?>, onNavigate as (Any?) -> Unit, navController)
+    val settingsComposable = screen(settingsContent)
+    composable(builder, Route.Screen.Settings::class, emptyList(), settingsComposable)
     val removeAdsRoute = Route.Sheet.RemoveAds.route
     val removeAdsSheet = BottomSheetContent(navController, 0)
     sheet(builder, removeAdsRoute, sheetContent(removeAdsSheet))
@@ -153,6 +153,7 @@ private fun screen(content: Any): @Composable AnimatedContentScope.(NavBackStack
     is StandingsDestination -> { entry -> content(this, entry) }
     is BririRoDestination -> { entry -> content(this, entry) }
     is TeamListDestination -> { entry -> content(this, entry) }
+    is SettingsComposable -> { entry -> content(this, entry) }
     else -> content.cast()
 }
 

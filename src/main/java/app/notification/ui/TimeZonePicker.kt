@@ -64,6 +64,7 @@ import androidx.lifecycle.viewModelScope
 import com.sports.schedules.scores.basketball.women.wnba.R
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
+import settings.TimeZoneViewModel
 import java.io.Closeable
 import java.io.IOException
 import java.util.Locale

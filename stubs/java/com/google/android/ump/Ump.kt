@@ -1,6 +1,7 @@
 // Stands in for com.google.android.ump:user-messaging-platform (Google's consent SDK), which no
 // registry here serves. Same names and the members the app calls. It answers as the SDK does where
 // no consent is required: the update succeeds, the status is NOT_REQUIRED, and no form is shown.
+// Tests may set another status (UserMessagingPlatform.status); a form then closes at once.
 package com.google.android.ump
 
 import android.app.Activity
@@ -47,8 +48,11 @@ interface ConsentInformation {
 }
 
 object UserMessagingPlatform {
+    @JvmStatic
+    var status = ConsentInformation.ConsentStatus.NOT_REQUIRED
+
     private val information = object : ConsentInformation {
-        override val consentStatus get() = ConsentInformation.ConsentStatus.NOT_REQUIRED
+        override val consentStatus get() = status
 
         override fun requestConsentInfoUpdate(
             activity: Activity,
