@@ -4,14 +4,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chart.table.TableMeasurer
 import app.codec.LegendRepository
+import app.legends.loadLegendLink
 import app.nav.AppInfo
 import app.settings.GameViewModel
 import app.settings.ScheduleTextFormatter
 import app.settings.SettingsStore
 import app.settings.ThemeProvider
-import app.stats.TeamSide
+import app.ui.themed.TeamSide
 import app.ui.measure.ButtonBarState
-import app.ui.theme.RowTheme
+import app.ui.themed.RowTheme
 import app.ui.themed.GameTab
 import com.selterex.domain.model.game.Game
 import com.selterex.domain.model.game.hasLimitedCoverage
@@ -29,13 +30,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 class GameStatsViewModel(
     private val gameRepository: GameViewModel,
     private val appConfig: SettingsStore,
     private val resources: ScheduleTextFormatter,
-    private val appInfo: AppInfo,
-    private val themeProvider: ThemeProvider,
+    internal val appInfo: AppInfo,
+    internal val themeProvider: ThemeProvider,
     private val legendsRepository: LegendRepository,
     private val dispatcher: CoroutineDispatcher,
 ) : ViewModel() {
@@ -43,7 +45,7 @@ class GameStatsViewModel(
     private val legendKey = LegendKey("gp")
     private var selectedIndex: Int = GameTab.entries.indexOf(GameTab.Game)
 
-    private val game: Game?
+    internal val game: Game?
         get() = gameRepository.gameStateFlow.value
 
     /**
@@ -56,10 +58,10 @@ class GameStatsViewModel(
                 gameStatItems = persistentListOf(),
                 playerScrollableTableState = null,
                 playerStatsTeamId = null,
-                playerStatsUnavailableText = null,
-                buttonBar =
+                emptyState = null,
+                buttonBarState =
                     ButtonBarState(GameTab.entries.map { tabLabel(it) }.toImmutableList(), selectedIndex, false, null),
-                hasLimitedCoverage = game?.hasLimitedCoverage == true,
+                hideToggle = game?.hasLimitedCoverage == true,
                 playerStatsEmptyText = null,
             ),
         )
@@ -74,13 +76,19 @@ class GameStatsViewModel(
             .launchIn(viewModelScope)
     }
 
+    /** The Away/Game/Home button tapped: the list is rebuilt for it from the game held. */
+    fun onTabSelected(index: Int) {
+        selectedIndex = index
+        viewModelScope.launch(dispatcher) { loadGame(this@GameStatsViewModel) }
+    }
+
     private fun tabLabel(tab: GameTab): String = when (tab) {
         GameTab.Away -> game?.awayTeam?.teamLabel(6) ?: "Away"
         GameTab.Game -> resources.getFormattedString(R.string.game)
         GameTab.Home -> game?.homeTeam?.teamLabel(6) ?: "Home"
     }
 
-    private suspend fun parseStats(game: Game?) {
+    internal suspend fun parseStats(game: Game?) {
         game ?: return
         when (GameTab.entries[selectedIndex]) {
             GameTab.Away -> loadPlayerStats(game, home = false)
@@ -100,9 +108,9 @@ class GameStatsViewModel(
                         if (labels.isNotEmpty()) {
                             add(
                                 LinescoreState(
-                                    labels = labels.toImmutableList(),
-                                    awayScore = awayFields.toImmutableList(),
-                                    homeScore = homeFields.toImmutableList(),
+                                    headers = labels.toImmutableList(),
+                                    away = awayFields.toImmutableList(),
+                                    home = homeFields.toImmutableList(),
                                 ),
                             )
                         }
@@ -121,14 +129,14 @@ class GameStatsViewModel(
                             ),
                         )
                         statGroup.stats.forEachIndexed { index, stats ->
-                            val higher = TeamSide.sideOf(stats.awayValue, stats.homeValue, stats.order)
+                            val higher = TeamSide.fromStats(stats.awayValue, stats.homeValue, stats.order)
                             add(
                                 StatRow(
                                     key = "stat-$groupIndex-$index",
                                     label = stats.label,
-                                    secondary = stats.secondary,
-                                    homeValue = RowTheme(stats.homeValue, null, higher == TeamSide.Home),
-                                    awayValue = RowTheme(stats.awayValue, null, higher == TeamSide.Away),
+                                    indent = stats.secondary,
+                                    homeStat = RowTheme(stats.homeValue, null, higher == TeamSide.Home),
+                                    awayStat = RowTheme(stats.awayValue, null, higher == TeamSide.Away),
                                 ),
                             )
                         }
@@ -157,7 +165,7 @@ class GameStatsViewModel(
                             items.isNotEmpty() -> null
                             currentGame == null -> R.string.empty_string
                             currentGame.hasLimitedCoverage -> R.string.game_stats_not_available
-                            !gameRepository.isGameActive() ->
+                            !gameRepository.isGameActive ->
                                 R.string.game_empty_stats
 
                             else -> R.string.empty_string
@@ -172,13 +180,10 @@ class GameStatsViewModel(
         val playerStats = game.boxscore?.playerStats
         val favorites = appConfig.loadFavorites()
         val logoScale = 30.seconds
-        val legends = LegendsSource.fetchLegends(legendsRepository, game.leagueId, legendKey)
+        val legends = legendsRepository.loadLegendLink(game.leagueId, legendKey)
         val tableMeasurer = TableMeasurer(
             resources,
-            favorites,
-            postSeason = true,
-            logoScalePx = logoScale,
-            espnLegends = legends,
+            legend = legends,
         )
         val team = if (home) game.homeTeam else game.awayTeam
 
@@ -222,7 +227,7 @@ class GameStatsViewModel(
                                 tableState?.sections?.isNotEmpty() == true -> null
                                 currentGame == null -> R.string.empty_string
                                 currentGame.hasLimitedCoverage -> R.string.game_player_stats_not_available
-                                !gameRepository.isGameActive() ->
+                                !gameRepository.isGameActive ->
                                     R.string.game_empty_player_stats
 
                                 else -> R.string.empty_string
@@ -237,7 +242,7 @@ class GameStatsViewModel(
                         gameStatItems = persistentListOf(),
                         playerScrollableTableState = null,
                         playerStatsTeamId = null,
-                        playerStatsUnavailableText =
+                        emptyState =
                             R.string.game_player_stats_not_available_team,
                         playerStatsEmptyText = null,
                     )

@@ -5,5 +5,5 @@ package app.boxscore
  */
 internal suspend fun loadGame(viewModel: GameStatsViewModel) {
     val game = viewModel.game
-    viewModel.buildState(game)
+    viewModel.parseStats(game)
 }

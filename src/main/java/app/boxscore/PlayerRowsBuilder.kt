@@ -9,15 +9,15 @@ import com.selterex.domain.model.stats.game.PlayerGameStatSection
 import com.selterex.domain.model.stats.game.PlayerGameStats
 import com.selterex.domain.model.stats.substituteBatter
 import com.selterex.domain.model.team.Team
-import mapping.toHandedness
-import playerui.PlayerDetailsKey
+import app.player.toHandedness
+import app.player.PlayerDetailsKey
 import app.chart.table.DataRow
 import app.chart.table.Player2
 import app.chart.table.PlayerItem
 import app.chart.table.TableHeader
 import app.chart.table.TableMeasurer
 import app.chart.table.TextRes
-import util.toImmutable
+import app.util.asImmutableList as toImmutable
 
 /**
  * Emits one team's table section into statsSink: a header entry, then one row per player in list
@@ -63,7 +63,7 @@ internal class PlayerRowsBuilder(
             val headers = detailsKey?.let { PlayerItem(it) }
             val playerData = Player2(
                 name = player.firstInitialLast,
-                details =
+                extra =
                 when {
                     // Pitchers show jersey plus decision and record, e.g. "34 • W 5-2". Win is
                     // matched before loss and save. With no view model game the text is empty.
@@ -81,10 +81,10 @@ internal class PlayerRowsBuilder(
 
                     else -> listOfNotNull(player.position, player.jersey).joinToString(separator = " ")
                 },
-                url = player.headshotUrl(team),
-                badge = null,
-                handedness = playerGameStat.player.hand?.toHandedness(),
-                isStartingSubstitute = player.substituteBatter && !isPitchingSection,
+                headshotUrl = player.headshotUrl(team),
+                order = null,
+                hand = playerGameStat.player.hand?.toHandedness(),
+                indent = player.substituteBatter && !isPitchingSection,
             )
             val columns = playerGameStat.stats.map { TextRes(it) }.toImmutable()
             // Pitchers credited with the win, loss or save are highlighted.
@@ -96,13 +96,13 @@ internal class PlayerRowsBuilder(
                             // The guard above keeps a null or blank id from matching an absent
                             // pitcher id.
                             game.listComplete?.winningPitcher?.id ->
-                                viewModel.themeProvider.current().colors.highlight
+                                viewModel.themeProvider.createViewState().banner
 
                             game.listComplete?.savingPitcher?.id ->
-                                viewModel.themeProvider.current().colors.highlight
+                                viewModel.themeProvider.createViewState().banner
 
                             game.listComplete?.losingPitcher?.id ->
-                                viewModel.themeProvider.current().colors.highlight
+                                viewModel.themeProvider.createViewState().banner
 
                             else -> null
                         }
@@ -110,10 +110,10 @@ internal class PlayerRowsBuilder(
 
             statsSink.measureEntry(DataRow(
                 key = statId,
-                header = headers,
-                item = playerData,
-                columns = columns,
-                indicatorColor = indicatorColor,
+                id = headers,
+                label = playerData,
+                data = columns,
+                background = indicatorColor,
             ))
         }
     }

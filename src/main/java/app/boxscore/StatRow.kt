@@ -1,6 +1,6 @@
 package app.boxscore
 
-import app.teamstats.RowTheme
+import app.ui.themed.RowTheme
 
 /**
  * toString prints "Row". The key field comes first, ahead of the display fields.

@@ -71,6 +71,9 @@ import app.codec.ConferenceRepository
 import app.codec.DivisionRepository
 import app.codec.GameRepository
 import app.game.GameDetailViewModel
+import app.game.GameTab
+import androidx.lifecycle.ViewModel
+import app.boxscore.GameStatsViewModel
 import app.stats.leaders.BririRoViewModel
 import app.roster.RosterViewModel
 import app.team.TeamViewModel
@@ -363,6 +366,15 @@ class ServiceModule(
     }
     val scheduleSource: Provider<AnalyticsRepository> = Provider { analyticsRepository }
 
+    /** The game page's tab view models, each over the page's game holder. */
+    fun gameTabViewModel(tab: GameTab, game: GameViewModel): ViewModel = when (tab) {
+        GameTab.GameStats -> GameStatsViewModel(
+            game, appConfig.get(), scheduleTextFormatter.get(), appInfo.get(), themeProvider.get(), legendRepository.get(),
+            Dispatchers.IO,
+        )
+        else -> error("no view model for $tab")
+    }
+
     /** The view models the graph builds, keyed by their class. */
     override val viewModelFactory: ViewModelProvider.Factory = viewModelFactory {
         initializer {
@@ -377,7 +389,7 @@ class ServiceModule(
                 createSavedStateHandle(), networkMonitor.get(), GameViewModel(gameRepository.get()),
                 scheduleTextFormatter.get(), alarmNotifier.get(), tracker.get(), teamLogoResolver.get(),
                 connectivityNotifier.get(), appConfig.get(), scheduleRepository.get(), Dispatchers.IO,
-            )
+            ).apply { tabViewModels = ::gameTabViewModel }
         }
         initializer {
             BririRoViewModel(

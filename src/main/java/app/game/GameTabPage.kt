@@ -4,6 +4,9 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.geometry.Offset
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.boxscore.GameStatsViewModel
+import app.boxscore.StatsContent
 import app.settings.GameViewModel
 import com.selterex.domain.response.LegendKey
 
@@ -32,6 +35,11 @@ fun GameTabPage(
     penaltiesFactory: () -> ViewModelProvider.Factory,
 ) {
     when (gameTab) {
+        GameTab.GameStats -> StatsContent(
+            viewModel<GameStatsViewModel>(factory = statsFactory()),
+            onPlayerTap = { onPlayerTap(it.playerId) },
+            onLegendTap = { onLegendTap(it.key, it.leagueId.toString()) },
+        )
         // the other tabs' pages are not in the build yet (excluded-sources.txt)
         else -> Unit
     }

@@ -1,0 +1,4 @@
+package app.boxscore
+
+/** A row of the box score's game list. */
+sealed interface BoxScoreItem
