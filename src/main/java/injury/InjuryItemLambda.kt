@@ -1,6 +1,6 @@
 package injury
 
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -35,7 +35,7 @@ internal class InjuryItemLambda(
                 val item = items.getOrNull(offset + 1)
                 // A team header or the end of the list gets a 6dp spacer instead of a separator.
                 if (item is TeamNamesHeader || item == null) {
-                    SpacerLayout.Spacer(d_2.d(Modifier, 6.dp))
+                    SpacerLayout.Spacer(Modifier.height(6.dp))
                 } else {
                     ListSeparators.Separator()
                 }

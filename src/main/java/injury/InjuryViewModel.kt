@@ -1,23 +1,21 @@
 package injury
 
-import Mb.e0_2
-import Mb.v_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.selterex.domain.model.app.AppLeague
+import com.selterex.domain.model.game.isPreseason
+import com.sports.schedules.scores.basketball.women.wnba.R
 import com.selterex.domain.model.player.fullName
 import com.selterex.domain.model.player.headshotUrl
 import com.selterex.domain.model.stats.RosterPlayer
 import com.selterex.domain.model.team.Team
 import com.selterex.domain.response.TeamInjury
-import core.AppConfig
+import app.settings.SettingsStore as AppConfig
 import app.settings.GameViewModel
-import core.Messaging
-import core.NetworkMonitor
-import app.dispatch.DispatchAction
-import app.ui2.ScoreUiSupport
-import fetch.networkBoundFetch
-import app.ranking.FlowBuilder
+import app.settings.ConnectivityNotifier as Messaging
+import app.settings.ConnectivityMonitor as NetworkMonitor
+import app.ui2.getTeamDisplayNames
+import app.injury.toPracticeRes
+import app.injury.toStatusRes
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -26,17 +24,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
-import leagues.findLeague
-import lifecycleevents.PauseResumeListener
-import listutil.toImmutable
-import app.codec.CachedListContinuation
-import app.codec.InjuriesResultHandler
-import repository.InjuryRepository
-import app.codec.SaveListContinuation
-import app.codec.ScheduleWeekContinuation
-import resources.ResizeCommand
-import schedule.ScheduleRepository
-import app.screen.EmptyStateUpdater
+import kotlinx.coroutines.flow.onEach
+import app.lifecycle.PauseResumeObserver as PauseResumeListener
+import app.util.asImmutableList as toImmutable
+import app.codec.ScheduleRepository as InjuryRepository
+import app.nav.ScheduleRepository
 
 /**
  * Holds the injury rows for the current game. Fetching runs only between onResume and onPause.
@@ -65,8 +57,7 @@ class InjuryViewModel(
         // Registered in viewModelScope, so network updates stop when the ViewModel is cleared.
         connectivityObserver.observeNetwork(
             viewModelScope,
-            ConnectivityUpdate(this)
-        )
+        ) { observeInjuries() }
     }
 
     /**
@@ -99,7 +90,7 @@ class InjuryViewModel(
         mutableUiState.value = InjuryUiState(
             items = items,
             emptyMessage = null,
-            showHeadshots = appConfig.shouldShowHeadshots()
+            showHeadshots = appConfig.showHeadshots()
         )
     }
 
@@ -111,7 +102,7 @@ class InjuryViewModel(
         team: Team?,
         side: String
     ): MutableList<AlertDisplayer> {
-        val teamName = team?.let { ScoreUiSupport.getTeamDisplayNames(it, appConfig).label(false) } ?: ""
+        val teamName = team?.let { it.getTeamDisplayNames(appConfig).label(false) } ?: ""
         val injuryItems = mutableListOf<AlertDisplayer>(Headshot(id = "injury-header-$side", text = teamName))
         if (players.isNullOrEmpty()) {
             injuryItems += CloseCommand
@@ -125,10 +116,10 @@ class InjuryViewModel(
                 playerName = player.fullName,
                 jersey = player.jersey,
                 position = player.position,
-                status = player.injury?.status?.let { ResizeCommand.forStatus(it) },
-                practice = player.injury?.practice?.let { ResizeCommand.forPractice(it) },
+                status = player.injury?.status?.let { it.toStatusRes() },
+                practice = player.injury?.practice?.let { it.toPracticeRes() },
                 description = player.injury?.description,
-                headshotUrl = if (team != null && appConfig.shouldShowHeadshots()) player.headshotUrl(team) else null
+                headshotUrl = if (team != null && appConfig.showHeadshots()) player.headshotUrl(team) else null
             )
         }
         injuryItems.addAll(playerRows)
@@ -143,27 +134,22 @@ class InjuryViewModel(
         injuryJob?.cancel()
 
         val league = game.leagueId
-        // The season is empty when the league is not found, leaving the key ending in "-".
-        val season = injuryRepository.scheduleSource.findLeague(AppLeague.NFL.id)?.season ?: ""
-        val teamsKey = "team-inj-$league-${week.weekId}-$season"
-
-        // The same key is used for the lock, cache and save steps, so each league, week and season
-        // is stored separately.
-        val injuryBoundFetch = injuryRepository.networkBoundFetch(
-            injuryRepository.lock.get(teamsKey),
-            InjuriesResultHandler(injuryRepository, teamsKey, 0),
-            CachedListContinuation(injuryRepository, teamsKey),
-            SaveListContinuation(injuryRepository, teamsKey),
-            DispatchAction(19, injuryRepository, teamsKey),
-            ScheduleWeekContinuation(injuryRepository, league, week),
-            InjuriesResultHandler(injuryRepository, teamsKey, 1),
-        )
-
-        val injuryFlow = e0_2.h(injuryBoundFetch)
-        val injuryUpdateLambda = InjuryItemUpdate(this)
-        val injuryStream = v_2(FlowBuilder(injuryFlow, injuryUpdateLambda, 5), EmptyStateUpdater(this, 9))
+        // The repository keeps the answer per league, week and season.
+        val injuryFlow = injuryRepository.injuries(league, week)
+        val injuryStream = injuryFlow.onEach { result ->
+            result.onSuccess { updateInjuryState(it) }
+            updateEmptyState()
+        }
 
         injuryJob = injuryStream.flowOn(dispatcher).launchIn(viewModelScope)
+    }
+
+    /** With no rows to show, the message says why: preseason, or no injuries reported yet. */
+    private fun updateEmptyState() {
+        if (uiState.value.items.isNotEmpty()) return
+        mutableUiState.value = uiState.value.copy(
+            emptyMessage = if (gameState.gameStateFlow.value?.isPreseason == true) R.string.no_injuries_preseason else R.string.no_injuries_yet,
+        )
     }
 
     override fun onPause() {

@@ -7,8 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.HorizontalDivider
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -24,6 +23,7 @@ import app.chart.table.Player
 import app.player.PlayerDetailsKey
 import app.ui.measure.ButtonBar
 import app.ui.themed.RowTheme
+import injury.InjuryItemLambda
 
 /**
  * The box score: the Away/Game/Home buttons over the game's linescore and team stats, or over the
@@ -47,7 +47,10 @@ fun StatsContent(
                 onLegendTap = onLegendTap,
             )
             state.gameStatItems.isNotEmpty() -> LazyColumn(Modifier.fillMaxSize()) {
-                items(state.gameStatItems) { item -> BoxScoreRow(item) }
+                itemsIndexed(state.gameStatItems) { index, item ->
+                    BoxScoreRow(item)
+                    with(InjuryItemLambda(index, 1, state)) { invoke() }
+                }
             }
             message != null -> Text(stringResource(message), Modifier.fillMaxWidth().padding(24.dp), textAlign = TextAlign.Center)
         }
@@ -62,10 +65,7 @@ private fun BoxScoreRow(item: Any) {
             ValuesRow(item.away)
             ValuesRow(item.home)
         }
-        is TeamNamesHeader -> Column {
-            ThreeCells(item.label, item.awayName, item.homeName, bold = true)
-            HorizontalDivider()
-        }
+        is TeamNamesHeader -> ThreeCells(item.label, item.awayName, item.homeName, bold = true)
         is StatRow -> ThreeCells(
             (if (item.indent) "  " else "") + item.label, item.awayStat, item.homeStat,
         )

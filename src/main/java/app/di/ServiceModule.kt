@@ -366,10 +366,22 @@ class ServiceModule(
     }
     val scheduleSource: Provider<AnalyticsRepository> = Provider { analyticsRepository }
 
+    /** The injuries of a league's week (the injuries tab). */
+    private val injuryRepository by lazy {
+        app.codec.ScheduleRepository(ScheduleApiHost(apiService.get(), 0), createDataSource(), serializer.get(), leagueRepository.get())
+    }
+
     /** The game page's tab view models, each over the page's game holder. */
     fun gameTabViewModel(tab: GameTab, game: GameViewModel): ViewModel = when (tab) {
         GameTab.GameStats -> GameStatsViewModel(
             game, appConfig.get(), scheduleTextFormatter.get(), appInfo.get(), themeProvider.get(), legendRepository.get(),
+            Dispatchers.IO,
+        )
+        GameTab.Lineup -> app.lineup.LineupViewModel(
+            game, appConfig.get(), scheduleTextFormatter.get(), legendRepository.get(), Dispatchers.IO,
+        )
+        GameTab.Injuries -> injury.InjuryViewModel(
+            game, scheduleRepository.get(), injuryRepository, connectivityNotifier.get(), appConfig.get(), networkMonitor.get(),
             Dispatchers.IO,
         )
         else -> error("no view model for $tab")

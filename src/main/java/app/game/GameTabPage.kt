@@ -7,6 +7,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.boxscore.GameStatsViewModel
 import app.boxscore.StatsContent
+import app.lineup.LineupContent
+import app.lineup.LineupViewModel
+import app.team.ObservePauseResume
+import injury.InjuriesContent
+import injury.InjuryViewModel
 import app.settings.GameViewModel
 import com.selterex.domain.response.LegendKey
 
@@ -40,6 +45,15 @@ fun GameTabPage(
             onPlayerTap = { onPlayerTap(it.playerId) },
             onLegendTap = { onLegendTap(it.key, it.leagueId.toString()) },
         )
+        GameTab.Lineup -> LineupContent(
+            viewModel<LineupViewModel>(factory = lineupFactory()),
+            onLegendTap = { onLegendTap(it.key, it.leagueId.toString()) },
+        )
+        GameTab.Injuries -> {
+            val viewModel = viewModel<InjuryViewModel>(factory = injuriesFactory())
+            ObservePauseResume(viewModel)
+            InjuriesContent(viewModel)
+        }
         // the other tabs' pages are not in the build yet (excluded-sources.txt)
         else -> Unit
     }

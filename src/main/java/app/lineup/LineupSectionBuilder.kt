@@ -5,7 +5,7 @@ import app.chart.table.Player2
 import app.chart.table.TableHeader
 import app.chart.table.TableMeasurer
 import app.chart.table.TextRes
-import app.player.handIndicator
+import app.player.toHandedness as handIndicator
 import app.util.asImmutableList
 import com.selterex.domain.model.player.firstInitialLast
 import com.selterex.domain.model.player.headshotUrl
@@ -34,9 +34,9 @@ class LineupSectionBuilder(
         // example, the fourth player of the second section gets "row-1-3".
         val headerKey = "header-$sectionIndex"
         val header = TableHeader(
-            id = headerKey,
-            title = section.label.uppercase(),
-            stats = section.headers.map { TextRes(it) }.asImmutableList()
+            key = headerKey,
+            label = section.label.uppercase(),
+            data = section.headers.map { TextRes(it) }.asImmutableList()
         )
         builder.measureEntry(header)
 
@@ -45,12 +45,12 @@ class LineupSectionBuilder(
             val stats = players[statIndex]
 
             val player = Player2(
-                firstAndLast = stats.player.firstInitialLast,
-                firstAndLastSubtitle = listOfNotNull(stats.player.position, stats.player.jersey)
+                name = stats.player.firstInitialLast,
+                extra = listOfNotNull(stats.player.position, stats.player.jersey)
                     .joinToString(" "),
-                img = stats.player.headshotUrl(team),
+                headshotUrl = stats.player.headshotUrl(team),
                 // only the first section numbers its players
-                number = when (sectionIndex) {
+                order = when (sectionIndex) {
                     // The index is zero-based, so it is shifted by one. The player at index 2
                     // shows "3".
                     0 -> (statIndex + 1).toString()
@@ -58,15 +58,15 @@ class LineupSectionBuilder(
                 },
                 hand = stats.player.hand?.let {
                     // When the player has no hand, no indicator is shown.
-                    handIndicator(it)
+                    it.handIndicator()
                 },
-                topTag = stats.player.substituteBatter,
+                indent = stats.player.substituteBatter,
             )
 
             val data = DataRow(
-                id = rowKey,
-                player = player,
-                stats = stats.stats.map { TextRes(it) }.asImmutableList()
+                key = rowKey,
+                label = player,
+                data = stats.stats.map { TextRes(it) }.asImmutableList()
             )
 
             builder.measureEntry(data)

@@ -1,12 +1,12 @@
 package app.lineup
 
 import app.chart.table.TableMeasurer
-import app.codec.LegendsRepository
-import app.legends.loadLegends
+import app.codec.LegendRepository as LegendsRepository
+import app.legends.loadLegendLink
 import app.settings.GameViewModel
 import app.settings.SettingsStore
 import app.ui.measure.ButtonBarState
-import app.ui.shell.ResourceProvider
+import app.settings.ScheduleTextFormatter as ResourceProvider
 import app.ui.themed.TeamSide
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -17,7 +17,8 @@ import com.selterex.domain.model.game.hasStarted
 import com.selterex.domain.response.LegendKey
 import com.sports.schedules.scores.basketball.women.wnba.R
 import kotlinx.coroutines.CoroutineDispatcher
-import Z9.G
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
@@ -75,6 +76,12 @@ class LineupViewModel(
         gameStore.gameStateFlow.onEach(::parseLineup).flowOn(dispatcher).launchIn(viewModelScope)
     }
 
+    /** The Away/Home button tapped: the table is rebuilt for that side from the game held. */
+    fun onSideSelected(index: Int) {
+        selectedIndex = index
+        viewModelScope.launch(dispatcher) { parseLineup(gameStore.gameStateFlow.value) }
+    }
+
     internal suspend fun parseLineup(game: Game?) {
 
         // Without a game, the current state stays unchanged.
@@ -86,12 +93,12 @@ class LineupViewModel(
         val lineup = preview?.lineup
         val favorites = appConfig.loadFavorites()
 
-        val segmentWidth = G(30)
+        val segmentWidth = 30.sp
 
-        val legendsProvider = legendsRepository.loadLegends(game.leagueId, legendKey)
+        val legendsProvider = legendsRepository.loadLegendLink(game.leagueId, legendKey)
 
-        val builder = TableMeasurer(resources, favorites,
-            segmentWidth = segmentWidth, legendsProvider = legendsProvider)
+        val builder = TableMeasurer(resources,
+            iconSizeSp = segmentWidth, legend = legendsProvider)
 
         // The side is read at parse time, so the rebuilt table follows the current selection.
         val side = sides[selectedIndex]

@@ -34,7 +34,7 @@ fun ObserveLifecycle(observer: DefaultLifecycleObserver) {
 
 /** Tells a tab's view model when the screen pauses and resumes. */
 @Composable
-private fun ObservePauseResume(observer: PauseResumeObserver) {
+internal fun ObservePauseResume(observer: PauseResumeObserver) {
     val owner = LocalLifecycleOwner.current
     DisposableEffect(owner, observer) {
         val events = LifecycleEventObserver { _, event ->
