@@ -377,6 +377,10 @@ class ServiceModule(
             game, appConfig.get(), scheduleTextFormatter.get(), appInfo.get(), themeProvider.get(), legendRepository.get(),
             Dispatchers.IO,
         )
+        GameTab.Matchup -> app.game.matchup.MatchupViewModel(
+            networkMonitor.get(), teamStatsRepository.get(), connectivityNotifier.get(), appConfig.get(), scheduleTextFormatter.get(),
+            conferenceRepository.get(), divisionRepository.get(), teamLogoResolver.get(), appInfo.get(), game, Dispatchers.IO,
+        )
         GameTab.Lineup -> app.lineup.LineupViewModel(
             game, appConfig.get(), scheduleTextFormatter.get(), legendRepository.get(), Dispatchers.IO,
         )

@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.boxscore.GameStatsViewModel
 import app.boxscore.StatsContent
+import app.game.matchup.MatchupContent
+import app.game.matchup.MatchupViewModel
 import app.lineup.LineupContent
 import app.lineup.LineupViewModel
 import app.team.ObservePauseResume
@@ -45,6 +47,11 @@ fun GameTabPage(
             onPlayerTap = { onPlayerTap(it.playerId) },
             onLegendTap = { onLegendTap(it.key, it.leagueId.toString()) },
         )
+        GameTab.Matchup -> {
+            val viewModel = viewModel<MatchupViewModel>(factory = matchupFactory())
+            ObservePauseResume(viewModel)
+            MatchupContent(viewModel, onPlayerTap = { onPlayerTap(it.playerId) })
+        }
         GameTab.Lineup -> LineupContent(
             viewModel<LineupViewModel>(factory = lineupFactory()),
             onLegendTap = { onLegendTap(it.key, it.leagueId.toString()) },

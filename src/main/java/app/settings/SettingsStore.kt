@@ -1,5 +1,6 @@
 package app.settings
 
+import com.selterex.domain.model.config.showOnGameScreen
 import analytics.AnalyticsTracker
 import app.nav.AppInfo
 import app.settings2.ChannelSettingDataSource
@@ -149,6 +150,17 @@ class SettingsStore(
 
     /** Whether player headshots are shown (on unless turned off). */
     suspend fun showHeadshots(): Boolean = withContext(dispatcher) { (settings as AppSettings).showHeadshotsFlow().first() }
+
+    /** Whether the game screen shows TV channels (on until set to none). */
+    suspend fun showTv(): Boolean =
+        withContext(dispatcher) { (settings as AppSettings).loadGameListAndScreenSetting()?.showOnGameScreen ?: true }
+
+    /** Whether the game screen shows radio channels (on until set to none). */
+    suspend fun showRadio(): Boolean =
+        withContext(dispatcher) { (settings as AppSettings).loadGameScreenSetting()?.showOnGameScreen ?: true }
+
+    /** Whether ticket links are hidden: no setting or server flag hides them, so they show. */
+    fun hideTicketLinks(): Boolean = false
 
     suspend fun bririRoFilter() = BririRoFilterLambda(this)()
 

@@ -48,12 +48,20 @@ class GameTabsTest {
         standIn.await { fetchGame().getOrThrow() }
     }
 
+    /** The first load of the stand-in's season, as at the app's start: teams, leagues, weeks. */
+    private fun loadSeason() = standIn.await {
+        data.dataResetter.run()
+        data.teamRepository.loadTeamsById()
+        data.calendarRepository.refresh()
+    }
+
     private fun legends() = LegendRepository(RosterDataSource(data.api, 0), GameStore(data.helper), data.serializer)
 
     private fun finishedGame() = server.season.games.first { server.season.state(it, clock.now).complete }
 
     @Test
     fun theBoxScoreShowsTheLinescoreTeamStatsAndEachTeamsPlayers() {
+        loadSeason()
         val done = finishedGame()
         val expected = server.season.state(done, clock.now)
         val vm = GameStatsViewModel(
@@ -91,10 +99,7 @@ class GameTabsTest {
 
     @Test
     fun theInjuriesListEachTeamsInjuredPlayersOfTheGamesWeek() {
-        standIn.await {
-            data.dataResetter.run()
-            data.teamRepository.loadTeamsById()
-        }
+        loadSeason()
         val game = server.season.games.first { g ->
             Answers(server.season, clock).injuries(LeagueData.league.id, g.week, g.type.key).teamInjuries!!
                 .count { it.teamId == g.home.id || it.teamId == g.away.id } == 2

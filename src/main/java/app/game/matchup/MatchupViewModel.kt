@@ -25,17 +25,17 @@ import com.selterex.domain.model.team.sameDivision
 import com.selterex.domain.model.weather.forLocale
 import com.sports.schedules.scores.basketball.women.wnba.R
 import app.nav.AppInfo
-import core.AppConfig
-import core.ConnectivityObserver
-import core.GameHolder
-import core.Messaging
-import core.ResourceProvider
-import core.TeamResources
-import dagger.hilt.android.lifecycle.HiltViewModel
+import app.settings.SettingsStore as AppConfig
+import app.settings.ConnectivityMonitor as ConnectivityObserver
+import app.settings.GameViewModel as GameHolder
+import app.settings.ConnectivityNotifier as Messaging
+import app.settings.ScheduleTextFormatter as ResourceProvider
+import app.settings.TeamLogoResolver as TeamResources
+import app.boxscore.teamLabel
+import com.selterex.domain.model.team.TeamRecord
 import app.codec.ConferenceRepository
 import java.time.LocalDate
 import java.util.Locale
-import javax.inject.Inject
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -44,21 +44,19 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import links.buildGameUrl
-import mapper.toHandedness
-import model.PlayerDetailsKey
-import model.TeamSide
+import app.player.toHandedness
+import app.player.PlayerDetailsKey
+import app.ui.themed.TeamSide
 import app.codec.DivisionRepository
-import repository.TeamSeasonStatsRepository
-import screen.PauseResumeAware
-import util.currentLocale
-import widget.RowTheme
+import app.codec.TeamStatsRepository as TeamSeasonStatsRepository
+import app.lifecycle.PauseResumeObserver as PauseResumeAware
+import app.ui.themed.RowTheme
 
-@HiltViewModel
-class MatchupViewModel @Inject constructor(
+class MatchupViewModel(
     connectivityObserver: ConnectivityObserver,
     private val teamSeasonStatsRepository: TeamSeasonStatsRepository,
     private val messaging: Messaging,
@@ -75,7 +73,7 @@ class MatchupViewModel @Inject constructor(
     /**
      * All sections start null until the first update finds a game.
      */
-    val uiStateFlow = MutableStateFlow(MatchupUiState(null, null, null, null, null))
+    val uiStateFlow = MutableStateFlow(MatchupUiState(null, null, null, null))
     val uiState: StateFlow<MatchupUiState> = uiStateFlow.asStateFlow()
 
     private var collectJob: Job? = null
@@ -100,7 +98,7 @@ class MatchupViewModel @Inject constructor(
         val game = getGame() ?: return
         val state = uiStateFlow.value
 
-        val infoBox = buildTicketInfo(currentLocale(resourceProvider.context), game)
+        val infoBox = buildTicketInfo(resourceProvider.context.resources.configuration.locales[0], game)
         val recordBox = buildRecordSection()
         val pitcherBox = buildPitcherSection()
 
@@ -160,12 +158,12 @@ class MatchupViewModel @Inject constructor(
 
     fun getGame(): Game? = gameHolder.game.value
 
-    private suspend fun buildTicketInfo(locale: Locale, game: Game): GameInfo {
+    private suspend fun buildTicketInfo(locale: Locale, game: Game): Info {
         // TV and radio listings are blanked by config even when the game has them.
         val tv = if (appConfig.showTv()) game.tv else null
         val radio = if (appConfig.showRadio()) game.radio else null
 
-        val weatherRow: Weather2? = game.weather?.let { weather ->
+        val weatherRow: Weather? = game.weather?.let { weather ->
             val hasContent = !weather.description.isNullOrBlank() || weather.icon != null || weather.temperature != null
             if (hasContent) {
                 var s: String = weather.temperature?.forLocale(locale).orEmpty()
@@ -181,7 +179,7 @@ class MatchupViewModel @Inject constructor(
                     if (description != null) s += if (s.isBlank()) description else " $description"
                     if (winds != null) s += if (s.isBlank()) winds else " $winds"
                 }
-                Weather2(s, weather.icon?.let { E5.a_2.L(it) })
+                Weather(s, weather.icon?.let { resourceProvider.context.weatherIconRes(it) })
             } else null
         }
 
@@ -213,20 +211,20 @@ class MatchupViewModel @Inject constructor(
             game.isCompleteCancelledPostponedOrForfeit || appConfig.hideTicketLinks() -> null
             // A known ticket price always produces a priced link, whatever the league.
             game.ticketPrice != null -> {
-                buildGameUrl(game) to resourceProvider.getFormattedString(R.string.buy_tickets_from, game.ticketPrice!!)
+                resourceProvider.getFormattedString(R.string.url_game_tickets, game.id) to resourceProvider.getFormattedString(R.string.buy_tickets_from, game.ticketPrice!!)
             }
             else -> when (game.appLeague) {
                 AppLeague.WCBB -> null
                 AppLeague.CFB, AppLeague.CBB -> if (game.homeTeam?.isDiv1OrFBS(conferenceRepository) == true) {
-                    buildGameUrl(game) to resourceProvider.getFormattedString(R.string.buy_tickets)
+                    resourceProvider.getFormattedString(R.string.url_game_tickets, game.id) to resourceProvider.getFormattedString(R.string.buy_tickets)
                 } else null
-                else -> buildGameUrl(game) to resourceProvider.getFormattedString(R.string.buy_tickets)
+                else -> resourceProvider.getFormattedString(R.string.url_game_tickets, game.id) to resourceProvider.getFormattedString(R.string.buy_tickets)
             }
         }?.let { (url, label) ->
             TicketLink(url = url, label = label)
         }
 
-        return GameInfo(venueName, location, bowlName, weatherRow, tv, radio, link)
+        return Info(stadium = venueName, stadiumLocation = location, bowl = bowlName, weather = weatherRow, tv = tv, radio = radio, ticketLink = link)
     }
 
     private suspend fun buildRecordSection(): BannerPosition? {
@@ -235,14 +233,14 @@ class MatchupViewModel @Inject constructor(
         val homeTeamEntity = game.homeTeam ?: return null
         val awayTeamEntity = game.awayTeam ?: return null
 
-        val homeTeam = E5.a_2.U(homeTeamEntity, teamResources) ?: return null
-        val awayTeam = E5.a_2.U(awayTeamEntity, teamResources) ?: return null
+        val homeTeam = teamResources.teamRecordsRepository.getRecords()[homeTeamEntity.id] as? TeamRecord ?: return null
+        val awayTeam = teamResources.teamRecordsRepository.getRecords()[awayTeamEntity.id] as? TeamRecord ?: return null
 
         // No record section until both teams have played at least one game, so preseason or
         // opening-day matchups show no zeroed records.
         if (awayTeam.gamesPlayed <= 0 || homeTeam.gamesPlayed <= 0) return null
 
-        val rows = mutableListOf<MatchupHeader>().apply {
+        val rows = mutableListOf<Record>().apply {
             buildRecordRow(
                 title = resourceProvider.getFormattedString(R.string.record_conference),
                 home = homeTeam.conferenceRecord,
@@ -308,12 +306,12 @@ class MatchupViewModel @Inject constructor(
 
         return BannerPosition(
             rows = rows.toImmutableList(),
-            imgLeft = Z9.E_2.h0(homeTeamEntity, 4).orEmpty(),
-            imgRight = Z9.E_2.h0(awayTeamEntity, 4).orEmpty(),
+            imgLeft = homeTeamEntity.teamLabel(4),
+            imgRight = awayTeamEntity.teamLabel(4),
         )
     }
 
-    private suspend fun buildPitcherSection(): ImmutableList<PitcherItem>? {
+    private suspend fun buildPitcherSection(): ImmutableList<MatchupTableRow>? {
         val game = getGame() ?: return null
 
         val home = game.probablePitchers?.home
@@ -323,20 +321,20 @@ class MatchupViewModel @Inject constructor(
         // shown as "Unknown" with empty stats.
         if (home == null && away == null) return null
 
-        return persistentListOf<PitcherItem>(
+        return persistentListOf<MatchupTableRow>(
             ProbableHeader(
                 title = resourceProvider.getFormattedString(R.string.probable_pitchers),
                 homeAbbreviation = game.homeTeam?.shortName.orEmpty(),
                 awayAbbreviation = game.awayTeam?.shortName.orEmpty(),
             ),
             PitchersRow(
-                id = "pp-names",
-                home = Pitcher2(
-                    title = home?.firstInitialLast ?: "Unknown",
-                    subtitle = home?.jersey,
-                    handedness = home?.hand?.toHandedness(),
+                key = "pp-names",
+                homePitcher = Pitcher(
+                    name = home?.firstInitialLast ?: "Unknown",
+                    extra = home?.jersey,
+                    hand = home?.hand?.toHandedness(),
                     headshotUrl = if (appConfig.showHeadshots()) game.homeTeam?.headshotUrl(home?.headshotId) else null,
-                    detailsRoute = home?.id.let { playerId ->
+                    playerLink = home?.id.let { playerId ->
                         if (appInfo.app.hasPlayerDetails && !playerId.isNullOrBlank()) {
                             PlayerDetailsKey(
                                 playerId = playerId,
@@ -345,12 +343,12 @@ class MatchupViewModel @Inject constructor(
                         } else null
                     },
                 ),
-                away = Pitcher2(
-                    title = away?.firstInitialLast ?: "Unknown",
-                    subtitle = away?.jersey,
-                    handedness = away?.hand?.toHandedness(),
+                awayPitcher = Pitcher(
+                    name = away?.firstInitialLast ?: "Unknown",
+                    extra = away?.jersey,
+                    hand = away?.hand?.toHandedness(),
                     headshotUrl = if (appConfig.showHeadshots()) game.awayTeam?.headshotUrl(away?.headshotId) else null,
-                    detailsRoute = away?.id.let { playerId ->
+                    playerLink = away?.id.let { playerId ->
                         if (appInfo.app.hasPlayerDetails && !playerId.isNullOrBlank()) {
                             PlayerDetailsKey(
                                 playerId = playerId,
@@ -451,7 +449,7 @@ class MatchupViewModel @Inject constructor(
         // onResume.
         collectJob?.cancel()
 
-        collectJob = Mb.e0_2.h(teamSeasonStatsRepository.fetchTeamStats(game.leagueId, null))
+        collectJob = teamSeasonStatsRepository.fetchTeamStats(game.leagueId, null).distinctUntilChanged()
             .onEach { updateState() }
             .flowOn(dispatcher)
             .launchIn(viewModelScope)
@@ -472,13 +470,13 @@ class MatchupViewModel @Inject constructor(
 
 }
 
-private fun buildRecordRow(title: String, home: String?, away: String?, enabled: Boolean): MatchupHeader? {
+private fun buildRecordRow(title: String, home: String?, away: String?, enabled: Boolean): Record? {
     // A row needs at least one non-blank side; a null side is then shown as "-".
     if (enabled && (!home.isNullOrBlank() || !away.isNullOrBlank())) {
-        return MatchupHeader(
+        return Record(
             title = title,
-            value0 = home ?: "-",
-            value1 = away ?: "-",
+            home = home ?: "-",
+            away = away ?: "-",
         )
     }
     return null
@@ -487,5 +485,5 @@ private fun buildRecordRow(title: String, home: String?, away: String?, enabled:
 /**
  * Only the enabled flag is forced; the row is still dropped when both sides are null or blank.
  */
-private fun buildRecordRowAlways(title: String, home: String?, away: String?): MatchupHeader? =
+private fun buildRecordRowAlways(title: String, home: String?, away: String?): Record? =
     buildRecordRow(title, home, away, enabled = true)

@@ -1,7 +1,7 @@
 package app.game.matchup
 
-import app.draft2.Handedness
-import app.draft2.PlayerDetailsKey
+import app.player.Handedness
+import app.player.PlayerDetailsKey
 
 /**
  * Only the name is required, and every other field may be absent.

@@ -3,7 +3,7 @@ package app.game.matchup
 /**
  * A titled row holding the home and away values as strings.
  */
-internal data class Record(
+data class Record(
 	val title: String,
 	val home: String,
 	val away: String,
