@@ -1,6 +1,19 @@
 package app.game
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.boxscore.GameStatsViewModel
+import app.header.GameHeaderState
+import app.header.HeaderTeam
+import app.navigation.screenText
+import app.navigation.settle
+import kotlinx.collections.immutable.persistentListOf
+import org.robolectric.Robolectric
+import shared.ShareInfo
+import topbar.TopBarState
 import app.boxscore.LinescoreState
 import app.boxscore.StatRow
 import app.boxscore.StatValue
@@ -10,7 +23,10 @@ import app.codec.LegendRepository
 import app.codec.MovingClock
 import app.codec.StandIn
 import app.database.GameStore
+import app.game.matchup.MatchupViewModel
 import app.lineup.LineupViewModel
+import com.selterex.domain.model.game.GameType
+import com.selterex.domain.model.schedule.ScheduleWeek
 import stubs.backend.Answers
 import stubs.backend.LeagueData
 import app.network.sync.RosterDataSource
@@ -59,16 +75,18 @@ class GameTabsTest {
 
     private fun finishedGame() = server.season.games.first { server.season.state(it, clock.now).complete }
 
+    private fun statsViewModel(id: Int) = GameStatsViewModel(
+        holder(id), settings.appConfig, standIn.resources, settings.appInfo,
+        ThemeProvider(settings.appConfig, standIn.resources, data.teamRepository, standIn.scope),
+        legends(), Dispatchers.IO,
+    )
+
     @Test
     fun theBoxScoreShowsTheLinescoreTeamStatsAndEachTeamsPlayers() {
         loadSeason()
         val done = finishedGame()
         val expected = server.season.state(done, clock.now)
-        val vm = GameStatsViewModel(
-            holder(done.id), settings.appConfig, standIn.resources, settings.appInfo,
-            ThemeProvider(settings.appConfig, standIn.resources, data.teamRepository, standIn.scope),
-            legends(), Dispatchers.IO,
-        )
+        val vm = statsViewModel(done.id)
         awaitMain { vm.stateHolder.value.gameStatItems.isNotEmpty() }
 
         val items = vm.stateHolder.value.gameStatItems
@@ -76,6 +94,11 @@ class GameTabsTest {
         assertEquals("${expected.awayScore}", (linescore.away.last() as StatValue).value)
         assertEquals("${expected.homeScore}", (linescore.home.last() as StatValue).value)
         assertEquals(listOf("Field Goals", "3 Pointers", "Rebounds", "Assists", "Turnovers"), items.filterIsInstance<StatRow>().map { it.label })
+        // the better side of a counted stat is marked
+        val rebounds = items.filterIsInstance<StatRow>().single { it.label == "Rebounds" }
+        val homeMore = rebounds.homeStat.value.toInt() > rebounds.awayStat.value.toInt()
+        val awayMore = rebounds.awayStat.value.toInt() > rebounds.homeStat.value.toInt()
+        assertEquals(homeMore to awayMore, rebounds.homeStat.win to rebounds.awayStat.win)
 
         // the Home button: the home team's player table
         vm.onTabSelected(2)
@@ -104,6 +127,11 @@ class GameTabsTest {
             Answers(server.season, clock).injuries(LeagueData.league.id, g.week, g.type.key).teamInjuries!!
                 .count { it.teamId == g.home.id || it.teamId == g.away.id } == 2
         }
+        // the stand-in's league plays by day; a weekly league's app holds its weeks, the game's among them
+        val weekGames = server.season.games.filter { it.week == game.week && it.type == game.type }
+        data.calendarRepository.weeksByLeague.value = mapOf(
+            LeagueData.league.id to setOf(ScheduleWeek(game.week, game.type, "Week ${game.week}", weekGames.minOf { it.start }, weekGames.maxOf { it.start })),
+        )
         val repository = app.codec.ScheduleRepository(
             ScheduleApiHost(data.api, 0), GameStore(data.helper), data.serializer, data.leagueRepository,
         )
@@ -119,5 +147,64 @@ class GameTabsTest {
         assertEquals(listOf("injury-header-away", "injury-header-home"), headers.map { it.id })
         assertTrue(items.first() is Headshot && items[1] is InfoRow)
         assertTrue(items.filterIsInstance<InfoRow>().all { it.status != null })
+    }
+
+    @Test
+    fun theMatchupShowsTheVenueChannelsTicketsAndTheTeamsRecords() {
+        loadSeason()
+        val game = server.season.games.first { g ->
+            !server.season.state(g, clock.now).started &&
+                g.teams().all { server.season.completed(clock.now, it, GameType.Regular).isNotEmpty() }
+        }
+        val vm = MatchupViewModel(
+            standIn.monitor, app.codec.TeamStatsRepository(RosterDataSource(data.api, 0), GameStore(data.helper), data.serializer), standIn.messaging, settings.appConfig, standIn.resources,
+            data.conferenceRepository, data.divisionRepository, standIn.teamLogos, settings.appInfo, holder(game.id), Dispatchers.IO,
+        )
+        awaitMain { vm.uiState.value.infoBox != null && vm.uiState.value.recordBox != null }
+
+        val state = vm.uiState.value
+        val info = state.infoBox!!
+        assertEquals("${game.home.location} Arena", info.stadium)
+        assertTrue(!info.tv.isNullOrBlank() && !info.radio.isNullOrBlank())
+        assertEquals("Buy tickets", info.ticketLink!!.label)
+        fun record(team: stubs.backend.TeamData) = server.season.completed(clock.now, team, GameType.Regular)
+            .let { games -> "${games.count { it.won(team) }}-${games.count { !it.won(team) }}" }
+        val overall = state.recordBox!!.rows.single { it.title == "Record" }
+        assertEquals(record(game.home) to record(game.away), overall.home to overall.away)
+        assertEquals(null, state.pitcherBox)
+    }
+
+    @Test
+    fun theGamePagesBoxScoreTabDrawsItsRows() {
+        loadSeason()
+        val done = finishedGame()
+        val expected = server.season.state(done, clock.now)
+        val vm = statsViewModel(done.id)
+        awaitMain { vm.stateHolder.value.gameStatItems.isNotEmpty() }
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = vm as T
+        }
+        val state = GameState(
+            GameHeaderState(
+                HeaderTeam(done.away.id, done.away.name, "", null, "${expected.awayScore}", isWinner = false),
+                HeaderTeam(done.home.id, done.home.name, "", null, "${expected.homeScore}", isWinner = true),
+                "Final", "", isFavorite = false, showTeamLogoTip = false,
+            ),
+            TopBarState(null, ShareInfo("", ""), false, false) {},
+            GameTab.GameStats, persistentListOf(Tab("Box Score", GameTab.GameStats)), null, null,
+        )
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            GameTabPage(
+                state, GameTab.GameStats, rememberPagerState { 1 }, {}, {}, {}, { _, _ -> }, { _, _ -> }, { error("no game") },
+                { error("no tab") }, { error("no tab") }, { error("no tab") }, { error("no tab") }, { factory },
+                { error("no tab") }, { error("no tab") }, { error("no tab") },
+            )
+        }
+        settle()
+        val text = screenText(activity)
+        assertTrue(text.containsAll(listOf(done.away.shortName, "Game", done.home.shortName, "Team Stats", "Rebounds")))
+        assertTrue(text.contains("${expected.homeScore}"))
     }
 }
