@@ -363,6 +363,11 @@ class ServiceModule(
     }
     val scheduleSource: Provider<AnalyticsRepository> = Provider { analyticsRepository }
 
+    /** The game details (previous meetings) the odds tab reads, cached for the process. */
+    private val gameDetailsRepository by lazy {
+        app.codec.AppDependencies(createDataSource(), serializer.get(), app.network.sync.ScoresApiClient(apiService.get(), 0))
+    }
+
     /** The view models the graph builds, keyed by their class. */
     override val viewModelFactory: ViewModelProvider.Factory = viewModelFactory {
         initializer {
@@ -377,7 +382,17 @@ class ServiceModule(
                 createSavedStateHandle(), networkMonitor.get(), GameViewModel(gameRepository.get()),
                 scheduleTextFormatter.get(), alarmNotifier.get(), tracker.get(), teamLogoResolver.get(),
                 connectivityNotifier.get(), appConfig.get(), scheduleRepository.get(), Dispatchers.IO,
-            )
+            ).also {
+                it.tabViewModels = { tab, game ->
+                    when (tab) {
+                        app.game.GameTab.Odds -> app.odds.OddsViewModel(
+                            appConfig.get(), scheduleTextFormatter.get(), teamRepository.get(), teamLogoResolver.get(),
+                            gameDetailsRepository, gameRepository.get(), game, Dispatchers.IO,
+                        )
+                        else -> error("no view model for $tab")
+                    }
+                }
+            }
         }
         initializer {
             BririRoViewModel(

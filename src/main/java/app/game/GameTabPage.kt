@@ -4,6 +4,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.geometry.Offset
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.settings.GameViewModel
 import com.selterex.domain.response.LegendKey
 
@@ -32,6 +33,7 @@ fun GameTabPage(
     penaltiesFactory: () -> ViewModelProvider.Factory,
 ) {
     when (gameTab) {
+        GameTab.Odds -> app.odds.OddsContent(viewModel(factory = oddsFactory()), onGameTap)
         // the other tabs' pages are not in the build yet (excluded-sources.txt)
         else -> Unit
     }

@@ -16,12 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.images.renderIcon
-import app.scores.ui.highlightText
-import app.scores.ui.showText
-import app.scores.ui.showTitle
-import app.support.renderUppercaseText
-import app.theme.LocalAppTheme
+import androidx.compose.ui.text.font.FontWeight
+import app.odds.OddsTheme as LocalAppTheme
 import com.sports.schedules.scores.basketball.women.wnba.R
 
 /**
@@ -72,12 +68,12 @@ fun showOutcomeIcon(outcome: Outcome?, isTotal: Boolean) {
 }
 
 @Composable
-fun showLineSideIcon(side: LineSide?) {
+fun showLineSideIcon(side: GameResult?) {
     // Only WIN and TIE get their own icons. LOSS, PUSH and UNKNOWN all show the loss icon.
     when (side) {
-        LineSide.WIN -> showWinIcon()
-        LineSide.LOSS, LineSide.PUSH, LineSide.UNKNOWN -> showLossIcon()
-        LineSide.TIE -> showTieIcon()
+        GameResult.Win -> showWinIcon()
+        GameResult.Loss, GameResult.OTL, GameResult.ShootOut -> showLossIcon()
+        GameResult.Tie -> showTieIcon()
         null -> Spacer(modifier = Modifier.size(iconSize))
     }
 }
@@ -96,33 +92,33 @@ fun showGameItem(item: HeadToHeadRow, onGameTap: (HeadToHeadRow) -> Unit) {
         // Head-to-head rows always use the "@" prefix, unlike showUpcomingGame.
         showTitle(
             modifier = Modifier.weight(1f),
-            text = highlightText("@ ${item.opponent}", item.subtitle, LocalAppTheme.current.textColors.accent),
+            text = highlightText("@ ${item.homeName}", item.date, LocalAppTheme.current.textColors.accent),
             maxLines = 5
         )
         Spacer(Modifier.width(4.dp))
         Row(modifier = Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically) {
             // Team logo when there is one, otherwise the team name
-            item.teamLogo?.let {
-                renderIcon(painterResource(it), item.teamName, Modifier.size(18.dp), null, null, 0f)
+            item.winningTeamLogo?.let {
+                renderIcon(painterResource(it), item.winningTeamName, Modifier.size(18.dp), null, null, 0f)
                 Spacer(Modifier.width(4.dp))
             } ?: run {
                 // A null name becomes three spaces, so the result text is still offset rather than
                 // flush left.
-                showText(text = item.teamName ?: "   ", maxLines = 5)
+                showText(text = item.winningTeamName ?: "   ", maxLines = 5)
                 Spacer(Modifier.width(4.dp))
             }
-            showText(text = item.resultText, maxLines = 5)
+            showText(text = item.score, maxLines = 5)
         }
         Spacer(Modifier.width(4.dp))
         Row(modifier = Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically) {
             showOutcomeIcon(item.spreadOutcome, isTotal = false)
             // The leading space separates the text from the icon or blank before it.
-            showText(text = " ${item.spreadText}", maxLines = 5)
+            showText(text = " ${item.spread}", maxLines = 5)
         }
         Spacer(Modifier.width(4.dp))
         Row(modifier = Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically) {
             showOutcomeIcon(item.totalOutcome, isTotal = true)
-            showText(text = " ${item.totalText}", maxLines = 5)
+            showText(text = " ${item.total}", maxLines = 5)
         }
     }
 }
@@ -134,7 +130,7 @@ fun showResultHeader(title: String) {
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = Modifier.fillMaxWidth()
     ) {
-        showText(modifier = Modifier.padding(horizontal = 10.dp), text = title, fontWeight = X0.k_2.v)
+        showText(modifier = Modifier.padding(horizontal = 10.dp), text = title, fontWeight = FontWeight.Bold)
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -161,27 +157,27 @@ fun showUpcomingGame(item: GameRow, onGameTap: (GameRow) -> Unit) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         // "@" marks an away game and "vs" a home game.
-        val prefix = if (item.isAway) "@" else "vs"
+        val prefix = if (!item.homeGame) "@" else "vs"
         showTitle(
             modifier = Modifier.weight(1f),
-            text = highlightText("$prefix ${item.opponent}", item.subtitle, LocalAppTheme.current.textColors.accent),
+            text = highlightText("$prefix ${item.opponent}", item.date, LocalAppTheme.current.textColors.accent),
             maxLines = 5
         )
         Spacer(Modifier.width(4.dp))
         Row(modifier = Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically) {
             // The result column uses LineSide, which allows a tie, not Outcome.
-            showLineSideIcon(item.resultSide)
-            showText(text = " ${item.resultText}", maxLines = 5)
+            showLineSideIcon(item.gameOutcome)
+            showText(text = " ${item.score}", maxLines = 5)
         }
         Spacer(Modifier.width(4.dp))
         Row(modifier = Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically) {
             showOutcomeIcon(item.spreadOutcome, isTotal = false)
-            showText(text = " ${item.spreadText}", maxLines = 5)
+            showText(text = " ${item.spread}", maxLines = 5)
         }
         Spacer(Modifier.width(4.dp))
         Row(modifier = Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically) {
             showOutcomeIcon(item.totalOutcome, isTotal = true)
-            showText(text = " ${item.totalText}", maxLines = 5)
+            showText(text = " ${item.total}", maxLines = 5)
         }
     }
 }

@@ -12,7 +12,7 @@ data class GameRow(
     val opponentLogo: Int?,
     val homeGame: Boolean,
     val score: String,
-    val gameOutcome: GameOutcome?,
+    val gameOutcome: GameResult?,
     val spread: String,
     val spreadOutcome: Outcome?,
     val total: String,

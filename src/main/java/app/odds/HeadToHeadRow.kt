@@ -1,7 +1,7 @@
 package app.odds
 
 /** One row in the head-to-head list. */
-internal data class HeadToHeadRow(
+data class HeadToHeadRow(
     val key: String,
     val gameId: Int,
     val date: String,

@@ -1,6 +1,6 @@
 package app.odds
 
-internal data class LineRow(
+data class LineRow(
     val label: String,
     val extra: String?,
 ) {

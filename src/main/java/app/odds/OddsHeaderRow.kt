@@ -1,7 +1,7 @@
 package app.odds
 
 /** Header row of the odds lines list; its key is always `odds-lines-header`. */
-internal data class OddsHeaderRow(val labels: ItemList) : ResizeCommand {
+data class OddsHeaderRow(val labels: ItemList) : ResizeCommand {
 
     /**
      * Equal labels still give equal hashes; the constant only offsets them.

@@ -4,8 +4,7 @@ import app.ui.measure.ButtonBarState
 import androidx.lifecycle.viewModelScope
 import com.selterex.domain.model.game.Game
 import com.selterex.domain.model.game.currentLines
-import com.selterex.domain.model.game.getLineTypesOrdered
-import com.selterex.domain.model.game.getStartDay
+import com.selterex.domain.model.game.lineTypesOrdered
 import com.selterex.domain.model.game.isHalftime
 import com.selterex.domain.model.game.isPreseason
 import com.selterex.domain.model.game.openingLines
@@ -15,22 +14,23 @@ import com.sports.schedules.scores.basketball.women.wnba.R
 import java.time.LocalDate
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
+import app.odds.OddsHeaderRow as ActionTarget
 
 // Builds the odds state of a game: scope buttons, line rows, betting trends,
 // previous games and the empty-state message.
 internal class OddsStateBuilder(
-    private val viewModel: GameOddsViewModel,
+    private val viewModel: OddsViewModel,
     private val game: Game
 ) {
     suspend operator fun invoke() {
         val state = viewModel.linesState
-        val scopes = viewModel.getAvailableScopes()
+        val scopes = viewModel.availableScopes()
         // While loading is false, a halftime game defaults to SecondHalf; otherwise the current
         // lineScope is kept. An absent scope falls back to index 0.
         val index = if (!viewModel.loading && game.isHalftime) {
-            scopes.indexOfOrNull(LineScope.SecondHalf) ?: 0
+            scopes.indexOf(LineScope.SecondHalf).takeIf { it >= 0 } ?: 0
         } else {
-            scopes.indexOfOrNull(viewModel.lineScope) ?: 0
+            scopes.indexOf(viewModel.lineScope).takeIf { it >= 0 } ?: 0
         }
 
         if (!viewModel.loading) {
@@ -38,8 +38,8 @@ internal class OddsStateBuilder(
             viewModel.lineScope = scopes.getOrNull(index) ?: viewModel.lineScope
 
             // The rebuild uses viewModel.game, which need not be the game this builder was given.
-            viewModel.game?.let { g ->
-                viewModel.viewModelScope.launch(viewModel.coroutineScope) {
+            viewModel.game()?.let { g ->
+                viewModel.viewModelScope.launch(viewModel.dispatcher) {
                     OddsStateBuilder(viewModel, g)()
                 }
             }
@@ -100,7 +100,7 @@ internal class OddsStateBuilder(
 
         // From here game means viewModel.game. Only the halftime check above uses the constructor
         // argument.
-        val game = viewModel.game
+        val game = viewModel.game()
         val home = game?.homeTeam
         val away = game?.awayTeam
         // Lines are looked up only when both teams exist. Any missing piece leaves rows null and
@@ -117,7 +117,7 @@ internal class OddsStateBuilder(
             // rows appear only when openingLines is non-null, so a list holds 5 or 3 items.
             items.add(
                 ActionTarget(
-                    labels = game.getLineTypesOrdered().map { type ->
+                    labels = game.lineTypesOrdered.map { type ->
                         val headerResource = when (type) {
                             LineType.Spread -> R.string.header_spread
                             LineType.Total -> R.string.header_total
@@ -129,32 +129,32 @@ internal class OddsStateBuilder(
                 )
             )
 
-            items.add(GameOddsViewModel.buildCurrentLines(game, "away", away, lines, isAway = true))
+            items.add(viewModel.buildCurrentLines(game, "away", away, lines, isOver = true))
 
             openLines?.let { open ->
-                items.add(GameOddsViewModel.buildOpenLines(game, "away", away, open, isAway = true))
+                items.add(viewModel.buildOpenLines(game, "away", away, open, isOver = true))
             }
 
-            items.add(GameOddsViewModel.buildCurrentLines(game, "home", home, lines, isAway = false))
+            items.add(viewModel.buildCurrentLines(game, "home", home, lines, isOver = false))
 
             openLines?.let { open ->
-                items.add(GameOddsViewModel.buildOpenLines(game, "home", home, open, isAway = false))
+                items.add(viewModel.buildOpenLines(game, "home", home, open, isOver = false))
             }
 
             items.toImmutableList()
         }
 
         // Trends and previous games use the indices selected at build time.
-        val trends = GameOddsViewModel.buildBettingTrends(viewModel, viewModel.selectedLineIndex)
-        val history = GameOddsViewModel.buildPreviousGames(viewModel, viewModel.selectedPreviousIndex)
+        val trends = viewModel.buildBettingTrends(viewModel.selectedLineIndex)
+        val history = viewModel.buildPreviousGames(viewModel.selectedPreviousIndex)
 
-        val currentGame = viewModel.game
+        val currentGame = viewModel.game()
         val emptyMessage = when {
             currentGame == null -> R.string.empty_string
             currentGame.isPreseason -> R.string.game_empty_odds_preseason
             // This uses the device's current date. A game starting four or more days out gets the
             // check-back message; three days or fewer gets the plain one.
-            currentGame.getStartDay().isAfter(LocalDate.now().plusDays(3)) ->
+            parseDate(currentGame.start).isAfter(LocalDate.now().plusDays(3)) ->
                 R.string.game_empty_odds_check_back
             else -> R.string.game_empty_odds
         }

@@ -3,25 +3,25 @@ package app.odds
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.compare.Leader
-import app.core.AppConfig
-import app.core.AppResources
-import app.core.SelectedGame
-import app.core.TeamResources
-import app.data.GameDetailsRepository
+import app.settings.SettingsStore as AppConfig
+import app.settings.ScheduleTextFormatter as AppResources
+import app.settings.GameViewModel as SelectedGame
+import app.settings.TeamLogoResolver as TeamResources
+import app.codec.AppDependencies as GameDetailsRepository
 import app.codec.GameRepository
 import app.codec.TeamRepository
-import app.dates.parseDate
-import app.format.formatShortDate
-import app.lifecycle.LifecycleCallbacks
-import app.lines.title
-import app.mappers.toIndicator
-import app.mappers.toLineType
-import app.records.record
-import app.team.logoRes
-import app.team.shortLabel
-import app.text.HighlightText
-import app.toggle.ToggleState
+import app.ui.shared.DateFormats.formatShortDate
+import app.lifecycle.PauseResumeObserver as LifecycleCallbacks
+import app.odds.RowTheme as HighlightText
+import app.ui.measure.ButtonBarState as ToggleState
+import app.odds.Labels as ScopeHeader
+import app.odds.OddsRecordsHeader as BettingTrendsHeader
+import app.odds.StatRow as RecordRow
+import app.odds.HeadToHeadRow as HeadToHeadGameRow
+import app.odds.GameRow as PreviousGameRow
+import app.odds.CurrentRow as CurrentLinesRow
+import app.odds.OpenRow as OpenLinesRow
+import app.odds.LineRow as LineCell
 
 import com.selterex.domain.model.app.AppLeague
 import com.selterex.domain.model.game.Game
@@ -32,16 +32,18 @@ import com.selterex.domain.model.game.PreviousGames
 import com.selterex.domain.model.game.currentLines
 import com.selterex.domain.model.game.isNeutralSite
 import com.selterex.domain.model.game.lastRecordGames
+import com.selterex.domain.model.game.openingLines
 import com.selterex.domain.model.game.lineTypesOrdered
 import com.selterex.domain.model.lines.LineScope
 import com.selterex.domain.model.lines.LineType
 import com.selterex.domain.model.team.Team
-import com.selterex.domain.model.team.bettingRecords
 import com.sports.schedules.scores.basketball.women.wnba.R
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
@@ -51,27 +53,28 @@ import kotlinx.coroutines.flow.update
 
 class OddsViewModel(
     private val appConfig: AppConfig,
-    private val resources: AppResources,
+    internal val resources: AppResources,
     private val teamRepository: TeamRepository,
     private val teamResources: TeamResources,
     private val gameDetailsRepository: GameDetailsRepository,
     gameRepository: GameRepository,
     private val selectedGame: SelectedGame,
-    private val dispatcher: CoroutineDispatcher,
+    internal val dispatcher: CoroutineDispatcher,
 ) : ViewModel(), LifecycleCallbacks {
     /**
      * Kept so rebuilds from new game data keep the chosen line toggle.
      */
-    private var selectedLineIndex = 0
+    internal var selectedLineIndex = 0
     private var detailsLoaded = false
-    private val linesState = MutableStateFlow(OddsState())
+    internal var loading = false
+    internal val linesState = MutableStateFlow(OddsState(null, null, null, null, null))
     val linesFlow = linesState.asStateFlow()
 
     /**
      * -1 means no explicit tab choice, and buildPreviousGames picks a default.
      */
-    private var selectedPreviousIndex = -1
-    private var lineScope = LineScope.FullGame
+    internal var selectedPreviousIndex = -1
+    internal var lineScope = LineScope.FullGame
     /**
      * Empty until game details load, which keeps the previous games section hidden.
      */
@@ -87,24 +90,19 @@ class OddsViewModel(
         selectedGame.game
             .onEach { game ->
                 if (game != null) {
-                    linesState.update {
-                        it.copy(
-                            bettingTrends = buildBettingTrends(selectedLineIndex),
-                            previousGames = buildPreviousGames(selectedPreviousIndex),
-                        )
-                    }
+                    OddsStateBuilder(this, game)()
                 }
             }
             .flowOn(dispatcher)
             .launchIn(viewModelScope)
         // Every game state emission fetches game details again.
-        gameRepository.gameState
+        gameRepository.gamesFlow
             .onEach { refreshGameDetails() }
             .flowOn(dispatcher)
             .launchIn(viewModelScope)
     }
 
-    private fun buildPreviousGames(index: Int): ImmutableList<Any>? {
+    internal fun buildPreviousGames(index: Int): ImmutableList<Any>? {
         val game = game() ?: return null
         val games = previousGamesByScope[lineScope] ?: return null
         // The section is hidden until at least one of the three lists has games. The requested
@@ -143,7 +141,7 @@ class OddsViewModel(
         val rows = ArrayList<Any>()
         val sectionTitle = resources.getString(R.string.odds_section_previous_games)
         // Passes 1 only when head to head sits in the middle of three tabs.
-        rows.add(PreviousGamesHeader(sectionTitle, ToggleState(tabs, selected, false, if (tabs.size == 3) 1 else null)))
+        rows.add(PreviousGamesHeader("previous-games-header", sectionTitle, ToggleState(tabs, selected, false, if (tabs.size == 3) 1 else null)))
         rows.add(ScopeHeader(lineScope.title(resources)))
 
         val previous: List<Any> = when {
@@ -169,7 +167,7 @@ class OddsViewModel(
                     resultHomeTeam?.shortLabel(4) ?: "",
                     results.result,
                     winner?.shortLabel(4) ?: resultHomeTeam?.shortLabel(4),
-                    if (appConfig.adsEnabled) winner?.logoRes(teamResources) ?: R.drawable.logo_blank else null,
+                    if (appConfig.isPremium) winner?.logoRes(teamResources) ?: R.drawable.logo_blank else null,
                     results.spread ?: "",
                     if (results.spread == "PK") "" else winner?.shortName,
                     results.spreadOutcome?.toIndicator(),
@@ -189,7 +187,7 @@ class OddsViewModel(
         return rows.toImmutableList()
     }
 
-    private fun buildBettingTrends(index: Int): ImmutableList<Any>? {
+    internal fun buildBettingTrends(index: Int): ImmutableList<Any>? {
         val game = game() ?: return null
         selectedLineIndex = index
         // The index must be within lineTypes, or this throws.
@@ -220,14 +218,14 @@ class OddsViewModel(
                 }
             )
         }.toImmutableList()
-        rows.add(BettingTrendsHeader(sectionTitle, ToggleState(labels, index, lineTypes.size > 3, null)))
+        rows.add(BettingTrendsHeader("odds-records-header", sectionTitle, ToggleState(labels, index, lineTypes.size > 3, null)))
         rows.add(
-            TeamsHeader(
+            OddsTeamRow("odds-records-teams",
                 lineScope.title(resources),
                 game.homeTeam?.shortName ?: "",
                 game.awayTeam?.shortName ?: "",
-                if (appConfig.adsEnabled) game.homeTeam?.logoRes(teamResources) else null,
-                if (appConfig.adsEnabled) game.awayTeam?.logoRes(teamResources) else null,
+                if (appConfig.isPremium) game.homeTeam?.logoRes(teamResources) else null,
+                if (appConfig.isPremium) game.awayTeam?.logoRes(teamResources) else null,
             )
         )
 
@@ -246,7 +244,7 @@ class OddsViewModel(
         )?.let { records.add(it) }
         // At a neutral site both teams show their neutral record. Otherwise the home team's home
         // record faces the away team's away record.
-        if (game.isNeutralSite()) {
+        if (game.isNeutralSite) {
             recordRow(
                 R.string.record_neutral,
                 R.string.record_neutral,
@@ -343,7 +341,7 @@ class OddsViewModel(
         return rows.toImmutableList()
     }
 
-    private fun buildCurrentLines(game: Game, key: String, team: Team, lines: GameLines, isOver: Boolean): CurrentLinesRow {
+    internal fun buildCurrentLines(game: Game, key: String, team: Team, lines: GameLines, isOver: Boolean): CurrentLinesRow {
         val rowKey = "odds-lines-current-$key"
         val cells = ArrayList<LineCell>()
         for (type in game.lineTypesOrdered) {
@@ -369,10 +367,10 @@ class OddsViewModel(
                 cells.add(cell)
             }
         }
-        return CurrentLinesRow(cells.toImmutableList(), rowKey)
+        return CurrentLinesRow(rowKey, cells.toImmutableList())
     }
 
-    private fun buildOpenLines(game: Game, key: String, team: Team, lines: GameLines, isOver: Boolean): OpenLinesRow {
+    internal fun buildOpenLines(game: Game, key: String, team: Team, lines: GameLines, isOver: Boolean): OpenLinesRow {
         val rowKey = "odds-lines-open-$key"
         val cells = ArrayList<String>()
         for (type in game.lineTypesOrdered) {
@@ -423,7 +421,7 @@ class OddsViewModel(
         return null
     }
 
-    private fun game(): Game? = selectedGame.game.value
+    internal fun game(): Game? = selectedGame.game.value
 
     /**
      * Scopes come out in LineScope declaration order, limited to those the game has lines for. The
@@ -456,14 +454,14 @@ class OddsViewModel(
                 result.gameId,
                 formatShortDate(parseDate(result.date)),
                 opponent.shortLabel(4),
-                if (appConfig.adsEnabled) opponent.logoRes(teamResources) else null,
+                if (appConfig.isPremium) opponent.logoRes(teamResources) else null,
                 wasHome,
                 result.result,
                 when (result.outcome) {
                     GameOutcome.Win -> GameResult.Win
                     GameOutcome.Loss -> GameResult.Loss
                     GameOutcome.Tie -> GameResult.Tie
-                    GameOutcome.OTL -> GameResult.OTL
+                    GameOutcome.OvertimeLoss -> GameResult.OTL
                     GameOutcome.ShootOut -> GameResult.ShootOut
                     GameOutcome.Unknown -> null
                     null -> null
@@ -476,10 +474,34 @@ class OddsViewModel(
         }
     }
 
-    override fun onPause() {}
+    private var refreshJob: Job? = null
+
+    override fun onPause() {
+        refreshJob?.cancel()
+    }
 
     override fun onResume() {
         refreshGameDetails()
+        refreshJob = viewModelScope.launch(dispatcher) { PeriodicRefresh(this@OddsViewModel)() }
+    }
+
+    internal fun refresh() = refreshGameDetails()
+
+    /** A scope button: the whole state is rebuilt for that scope. */
+    fun onScopeSelected(index: Int) {
+        lineScope = availableScopes().getOrNull(index) ?: return
+        val game = game() ?: return
+        viewModelScope.launch(dispatcher) { OddsStateBuilder(this@OddsViewModel, game)() }
+    }
+
+    /** The spread/moneyline/total toggle of the betting trends. */
+    fun onLineSelected(index: Int) {
+        linesState.update { it.copy(trends = buildBettingTrends(index)) }
+    }
+
+    /** The away/head-to-head/home tabs of the previous games. */
+    fun onPreviousGamesSelected(index: Int) {
+        viewModelScope.launch(dispatcher) { ScopeStateUpdate(this@OddsViewModel, index)() }
     }
 
     /**

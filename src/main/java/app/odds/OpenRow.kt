@@ -3,7 +3,7 @@ package app.odds
 /**
  * Generated equals still compares both fields, consistent with this hashCode.
  */
-internal data class OpenRow(
+data class OpenRow(
     val lines: ItemList,
     val key: String,
 ) : ResizeCommand {

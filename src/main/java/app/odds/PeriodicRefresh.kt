@@ -5,7 +5,7 @@ import kotlin.time.toDuration
 import kotlinx.coroutines.delay
 
 // Refreshes the view model after 5 seconds and again after 30 more seconds.
-internal class PeriodicRefresh(private val viewModel: GameOddsViewModel) {
+internal class PeriodicRefresh(private val viewModel: OddsViewModel) {
     suspend operator fun invoke() {
         val delaysMillis = intArrayOf(5, 30)
         for (i in delaysMillis.indices) {

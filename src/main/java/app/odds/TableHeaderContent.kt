@@ -2,6 +2,7 @@ package app.odds
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.odds.OddsHeaderRow as TableColumns
 
 @Composable
 fun TableHeader(
