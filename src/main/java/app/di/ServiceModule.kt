@@ -389,10 +389,18 @@ class ServiceModule(
                             appConfig.get(), scheduleTextFormatter.get(), teamRepository.get(), teamLogoResolver.get(),
                             gameDetailsRepository, gameRepository.get(), game, Dispatchers.IO,
                         )
+                        app.game.GameTab.Plays -> app.baseball.model.GamePlaysViewModel(
+                            game, appConfig.get(), teamLogoResolver.get(), appInfo.get(), Dispatchers.IO,
+                        )
                         else -> error("no view model for $tab")
                     }
                 }
             }
+        }
+        initializer {
+            app.baseball.playdetails.PlayDetailsViewModel(
+                createSavedStateHandle(), gameRepository.get(), teamRepository.get(), appConfig.get(), appInfo.get(),
+            )
         }
         initializer {
             BririRoViewModel(

@@ -34,6 +34,9 @@ fun GameTabPage(
 ) {
     when (gameTab) {
         GameTab.Odds -> app.odds.OddsContent(viewModel(factory = oddsFactory()), onGameTap)
+        GameTab.Plays -> app.baseball.model.PlaysContent(viewModel(factory = playsFactory())) {
+            onBaseballPlayDetailsTap(gameProvider().gameId.toString(), it)
+        }
         // the other tabs' pages are not in the build yet (excluded-sources.txt)
         else -> Unit
     }

@@ -1,23 +1,19 @@
 package app.baseball.model
 
-import Z9.E_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.football.downAndDistance
-import app.game.fieldLayout
-import app.game.isRecentlyFinished
-import app.innings.buildInningItems
 import app.nav.AppInfo
-import app.periods.periodLabel
-import app.periods.periodOrdinal
-import app.playtext.clockText
-import app.settings.AppConfig
+import app.settings.SettingsStore as AppConfig
 import app.settings.AppInfoImpl
 import app.settings.GameViewModel
-import app.settings.TeamResources
-import app.strikezone.StrikeZone
-import app.style.TeamTextStyle
-import app.teamname.teamName
+import app.settings.TeamLogoResolver as TeamResources
+import app.baseball.playdetails.PlayerList as StrikeZone
+import app.baseball.model.Pitch2 as PitchItem
+import app.baseball.model.PlateInfo as BaseballStatusItem
+import app.baseball.model.Period as BasketballPeriodHeader
+import app.baseball.model.PlayClock as BasketballPlayItem
+import app.odds.logoRes
+import app.widget.schedule.downAndDistance
 import com.selterex.domain.model.app.isBaseball
 import com.selterex.domain.model.app.isHockey
 import com.selterex.domain.model.app.regularPeriods
@@ -32,7 +28,6 @@ import com.selterex.domain.model.game.plays.football.FootballPlay
 import com.selterex.domain.model.game.plays.isPenalty
 import com.selterex.domain.model.game.plays.isScore
 import com.selterex.domain.model.game.sport
-import com.selterex.domain.model.game.team
 import com.selterex.domain.model.league.Sport
 import com.selterex.domain.model.player.lastFirst
 import com.sports.schedules.scores.basketball.women.wnba.R
@@ -90,7 +85,7 @@ class GamePlaysViewModel(
         val isFinished = game.isRecentlyFinished
 
         when (game.sport) {
-            Sport.BASEBALL -> {
+            Sport.Baseball -> {
                 // Finished games list innings newest first.
                 val innings = if (isFinished) game.plays?.innings?.reversed() else game.plays?.innings
                 val list: MutableList<PlayItem> = innings?.flatMapIndexed { i, it ->
@@ -127,15 +122,15 @@ class GamePlaysViewModel(
                         val pitcher = status.pitcher?.let {
                             // Requires appInfo to be an AppInfoImpl; any other implementation
                             // makes this cast throw.
-                            pitcherItem(it, pitchingTeam, (appInfo as AppInfoImpl).info)
+                            pitcherItem(it, pitchingTeam, (appInfo as AppInfoImpl).app)
                         }
                         val batter = status.batter?.let {
-                            batterItem(it, battingTeam, (appInfo as AppInfoImpl).info)
+                            batterItem(it, battingTeam, (appInfo as AppInfoImpl).app)
                         }
                         val onDeck = status.onDeck?.let {
-                            batterItem(it, battingTeam, (appInfo as AppInfoImpl).info)
+                            batterItem(it, battingTeam, (appInfo as AppInfoImpl).app)
                         }
-                        val option = appConfig.playsOptionEnabled()
+                        val option = appConfig.showHeadshots()
                         val side = status.batter?.battingSideNow?.let { batSide(it) }
                         // Falls back to a fixed zone with no pitches when strikeZone gives null.
                         val zone = strikeZone(status.pitches, side)
@@ -148,7 +143,7 @@ class GamePlaysViewModel(
                 items = list.toImmutableList()
             }
 
-            Sport.FOOTBALL -> {
+            Sport.Football -> {
                 val drives: List<Drive>? =
                     if (isFinished) game.plays?.drives?.reversed() else game.plays?.drives
                 // Carries state across flatMap iterations, so it relies on drives being visited in
@@ -180,7 +175,7 @@ class GamePlaysViewModel(
                                     teamDrive?.shortName.orEmpty(),
                                     teamDrive?.teamName(TeamTextStyle)?.text(false).orEmpty() + " Drive",
                                     teamDrive?.let {
-                                        E_2.O(it, teamResources, false)
+                                        it.logoRes(teamResources)
                                     },
                                     game.homeTeam?.shortName.orEmpty(),
                                     game.awayTeam?.shortName.orEmpty(),
@@ -279,7 +274,7 @@ class GamePlaysViewModel(
                 items = oldPlaysList2 ?: items
             }
 
-            Sport.BASKETBALL -> {
+            Sport.Basketball -> {
                 val gamePlays = game.plays
                 if (gamePlays != null) {
                     val filteredplaysWF =
@@ -302,10 +297,10 @@ class GamePlaysViewModel(
                                 flat += BasketballPeriodHeader(
                                     "period-$playPeriod",
                                     periodLabel(game.appLeague, play.period, game.isPostSeason),
-                                    game.homeTeam?.let { E_2.h0(it, 4) }.orEmpty(),
-                                    game.awayTeam?.let { E_2.h0(it, 4) }.orEmpty(),
-                                    game.homeTeam?.let { E_2.O(it, teamResources, false) },
-                                    game.awayTeam?.let { E_2.O(it, teamResources, false) },
+                                    game.homeTeam?.let { it.shortName.take(4) }.orEmpty(),
+                                    game.awayTeam?.let { it.shortName.take(4) }.orEmpty(),
+                                    game.homeTeam?.let { it.logoRes(teamResources) },
+                                    game.awayTeam?.let { it.logoRes(teamResources) },
                                     game.homeTeam?.teamName(TeamTextStyle)?.text(false).orEmpty() + " Score",
                                     game.awayTeam?.teamName(TeamTextStyle)?.text(false).orEmpty() + " Score"
                                 )
@@ -321,12 +316,12 @@ class GamePlaysViewModel(
                                     "play-${if (isFinished) filteredplaysWF.lastIndex - i else i}",
                                     play.clockText(game.appLeague).orEmpty(),
                                     play.description.orEmpty(),
-                                    game.team(play.teamId)?.let { E_2.h0(it, 4) }.orEmpty(),
-                                    game.team(play.teamId)?.let { E_2.O(it, teamResources, false) },
+                                    game.team(play.teamId)?.let { it.shortName.take(4) }.orEmpty(),
+                                    game.team(play.teamId)?.let { it.logoRes(teamResources) },
                                     game.team(play.teamId)?.teamName(TeamTextStyle)?.text(false).orEmpty(),
-                                    play.isScore,
-                                    if (play.isScore) play.homeScore else null,
-                                    if (play.isScore) play.awayScore else null,
+                                    play.isScore(),
+                                    if (play.isScore()) play.homeScore else null,
+                                    if (play.isScore()) play.awayScore else null,
                                     play.teamId == game.homeId
                                 )
                                 prevplay = currplay
@@ -338,7 +333,7 @@ class GamePlaysViewModel(
                 }
             }
 
-            Sport.HOCKEY -> {
+            Sport.Hockey -> {
                 val gamePlays = game.plays
                 if (gamePlays != null) {
                     val hockeyPlays =
@@ -375,12 +370,12 @@ class GamePlaysViewModel(
                                 game.team(play.teamId)?.shortName.orEmpty(),
                                 game.awayTeam?.shortName.orEmpty(),
                                 game.homeTeam?.shortName.orEmpty(),
-                                game.team(play.teamId)?.let { E_2.O(it, teamResources, false) },
+                                game.team(play.teamId)?.let { it.logoRes(teamResources) },
                                 fullTeamName,
-                                play.isScore,
-                                play.isPenalty,
-                                if (play.isScore) play.homeScore else null,
-                                if (play.isScore) play.awayScore else null,
+                                play.isScore(),
+                                play.isPenalty(),
+                                if (play.isScore()) play.homeScore else null,
+                                if (play.isScore()) play.awayScore else null,
                                 play.teamId == game.homeId
                             )
                         }
@@ -427,7 +422,7 @@ class GamePlaysViewModel(
             items,
             emptyMessage,
             hasNewItems && ready,
-            appConfig.playsOptionEnabled()
+            appConfig.showHeadshots()
         )
     }
 }

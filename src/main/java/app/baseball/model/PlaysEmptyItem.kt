@@ -1,6 +1,5 @@
 package app.baseball.model
 
-import B.f_2
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -9,5 +8,5 @@ import androidx.compose.ui.Modifier
 @Composable
 fun LazyItemScope.PlaysEmptyItem() {
     // A Spacer has no content, so its size comes only from the modifier.
-    Spacer(f_2.g(Modifier))
+    Spacer(Modifier.fillParentMaxSize())
 }

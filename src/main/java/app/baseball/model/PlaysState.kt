@@ -1,7 +1,5 @@
 package app.baseball.model
 
-import items.ItemList
-
 /**
  * Immutable snapshot of the plays list; the scrollToTop flag gates the scrollToTop extension.
  */

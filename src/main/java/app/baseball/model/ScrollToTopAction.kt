@@ -1,11 +1,10 @@
 package app.baseball.model
 
 import androidx.compose.foundation.lazy.LazyListState
-import scroll.needsScrollTo
 
 suspend fun PlaysState.scrollToTop(listState: LazyListState) {
     // Scrolls only when the flag is set and needsScrollTo(0) is true.
     if (scrollToTop && listState.needsScrollTo(0)) {
-        listState.f(0)
+        listState.scrollToItem(0)
     }
 }

@@ -1,7 +1,6 @@
 package app.baseball.playdetails
 
 import app.baseball.model.PlateInfo
-import app.teamheader.GameTimer
 
 /**
  * The text fields are non-null; the loader substitutes empty strings for missing ones.

@@ -1,11 +1,10 @@
 package app.baseball.playdetails
 
-import app.baseball.model.LogPolicy
 import app.baseball.model.PlateInfo
 import app.baseball.model.PlaysUtils
+import app.baseball.model.strikeZone
 import app.baseball.model.toSideKey
 import app.settings.AppInfoImpl
-import app.teamheader.GameTimer
 import com.selterex.domain.model.app.App
 import com.selterex.domain.model.game.plays.baseball.BaseballPlay
 import com.selterex.domain.model.team.Team
@@ -39,7 +38,7 @@ internal suspend fun PlayDetailsViewModel.loadPlayDetails() {
     val pitchingTeam = if (inning.bottom) game.awayTeam else game.homeTeam
     val battingTeam = if (inning.bottom) game.homeTeam else game.awayTeam
     val app = (appInfo as AppInfoImpl).app
-    val showHeadshots = appConfig.loadFavorites()
+    val showHeadshots = appConfig.showHeadshots()
 
     // A null result from buildPlayDetails replaces any earlier state with null.
     mutablePlayState.value = buildPlayDetails(
@@ -53,8 +52,8 @@ internal suspend fun PlayDetailsViewModel.loadPlayDetails() {
 
 private fun buildPlayDetails(
     play: BaseballPlay,
-    battingTeam: Team,
-    pitchingTeam: Team,
+    battingTeam: Team?,
+    pitchingTeam: Team?,
     app: App,
     showHeadshots: Boolean
 ): BaseballPlayDetailsState? {
@@ -70,7 +69,7 @@ private fun buildPlayDetails(
         batter = batterRow,
         onDeck = null,
         showHeadshots = showHeadshots,
-        key = LogPolicy.pitchSummary(pitches, batter.battingSideNow?.toSideKey())
+        strikeZoneState = strikeZone(pitches, batter.battingSideNow?.toSideKey())
     )
 
     // For example, 0 gives "No outs", 1 gives "1 Out" and 2 gives "2 Outs".
