@@ -366,6 +366,11 @@ class ServiceModule(
     }
     val scheduleSource: Provider<AnalyticsRepository> = Provider { analyticsRepository }
 
+    /** The game details (previous meetings) the odds tab reads, cached for the process. */
+    private val gameDetailsRepository by lazy {
+        app.codec.AppDependencies(createDataSource(), serializer.get(), app.network.sync.ScoresApiClient(apiService.get(), 0))
+    }
+
     /** The injuries of a league's week (the injuries tab). */
     private val injuryRepository by lazy {
         app.codec.ScheduleRepository(ScheduleApiHost(apiService.get(), 0), createDataSource(), serializer.get(), leagueRepository.get())
@@ -388,6 +393,13 @@ class ServiceModule(
             game, scheduleRepository.get(), injuryRepository, connectivityNotifier.get(), appConfig.get(), networkMonitor.get(),
             Dispatchers.IO,
         )
+        GameTab.Odds -> app.odds.OddsViewModel(
+            appConfig.get(), scheduleTextFormatter.get(), teamRepository.get(), teamLogoResolver.get(),
+            gameDetailsRepository, gameRepository.get(), game, Dispatchers.IO,
+        )
+        GameTab.Plays -> app.baseball.model.GamePlaysViewModel(
+            game, appConfig.get(), teamLogoResolver.get(), appInfo.get(), Dispatchers.IO,
+        )
         else -> error("no view model for $tab")
     }
 
@@ -406,6 +418,11 @@ class ServiceModule(
                 scheduleTextFormatter.get(), alarmNotifier.get(), tracker.get(), teamLogoResolver.get(),
                 connectivityNotifier.get(), appConfig.get(), scheduleRepository.get(), Dispatchers.IO,
             ).apply { tabViewModels = ::gameTabViewModel }
+        }
+        initializer {
+            app.baseball.playdetails.PlayDetailsViewModel(
+                createSavedStateHandle(), gameRepository.get(), teamRepository.get(), appConfig.get(), appInfo.get(),
+            )
         }
         initializer {
             BririRoViewModel(

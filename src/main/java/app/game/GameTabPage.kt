@@ -61,6 +61,10 @@ fun GameTabPage(
             ObservePauseResume(viewModel)
             InjuriesContent(viewModel)
         }
+        GameTab.Odds -> app.odds.OddsContent(viewModel(factory = oddsFactory()), onGameTap)
+        GameTab.Plays -> app.baseball.model.PlaysContent(viewModel(factory = playsFactory())) {
+            onBaseballPlayDetailsTap(gameProvider().gameId.toString(), it)
+        }
         // the other tabs' pages are not in the build yet (excluded-sources.txt)
         else -> Unit
     }
