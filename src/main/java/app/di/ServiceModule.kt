@@ -479,6 +479,18 @@ class ServiceModule(
         }
         initializer { settings.TimeZoneViewModel(timeZoneSettings.get(), scheduleTextFormatter.get()) }
         initializer {
+            app.draft.DraftViewModel(
+                createSavedStateHandle(), networkMonitor.get(), tracker.get(), seasonRepository.get(), appConfig.get(),
+                teamLogoResolver.get(), scheduleTextFormatter.get(), teamRepository.get(), connectivityNotifier.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            app.talbevel.DraftPickViewModel(
+                createSavedStateHandle(), app.codec.StandingsRepository(ScoresApiHost(apiService.get(), 0)), teamRepository.get(),
+                appConfig.get(), teamLogoResolver.get(), scheduleTextFormatter.get(), tracker.get(), connectivityNotifier.get(),
+            )
+        }
+        initializer {
             settings.TeamThemeViewModel(
                 teamFavoritesProvider.get() as app.settings.FavoriteScreenState, teamRepository.get(), appInfo.get(),
                 appConfig.get(), teamLogoResolver.get(), scheduleTextFormatter.get(), tracker.get(),

@@ -1,13 +1,13 @@
 package app.draft
 
 data class DraftClock(
-    val currentPick: DraftPickItem,
-    val lastPick: DraftPickItem?,
-    val nextPick: DraftPickItem?,
+    val current: DraftPickItem,
+    val previous: DraftPickItem?,
+    val next: DraftPickItem?,
 ) {
     /**
      * Overrides the generated text only to print the shorter name Clock.
      */
     override fun toString(): String =
-        "Clock(currentPick=$currentPick, lastPick=$lastPick, nextPick=$nextPick)"
+        "Clock(currentPick=$current, lastPick=$previous, nextPick=$next)"
 }

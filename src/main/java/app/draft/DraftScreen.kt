@@ -33,11 +33,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ads.AdBannerStyle
-import app.ads.AdPlacement
-import app.components.AdBanner
+import app.ads.AdBanner
+import com.selterex.domain.model.ads.AdType
 import app.lifecycle.ObserveLifecycle
-import app.theme.LocalColorSchemeExtra
 import com.selterex.domain.model.ads.AdScreen
 import com.sports.schedules.scores.basketball.women.wnba.R
 
@@ -51,14 +49,14 @@ fun DraftScreen(
 
     // The top bar callback below runs on every recomposition, not only when topBar changes, so the
     // caller must tolerate repeated identical values.
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.uiStateFlow.collectAsState()
 
     // Report the top bar state to the caller
     onTopBarStateChange(state.topBar)
 
     // While rounds is empty, DraftBody is skipped entirely, so the pick navigation and the ad
     // banner are not shown either.
-    if (state.rounds.isNotEmpty()) {
+    if (state.items.isNotEmpty()) {
         DraftBody(
             state = state,
             onPickTapped = onDraftPickTap
@@ -94,13 +92,11 @@ fun DraftBody(
         ) {
             // Each round adds one header item plus one item per pick, so item indexes shift by one
             // for every round above a pick.
-            state.rounds.forEach { round ->
-                item {
-                    RoundHeader(round = round)
-                }
-                items(round.picks) { pick ->
-                    PickCard(
-                        item = pick,
+            items(state.items, key = { it.panelKey }) { item ->
+                when (item) {
+                    is DraftRoundItem -> RoundHeader(round = item)
+                    is DraftPickItem -> PickCard(
+                        item = item,
                         onPickTapped = onPickTapped
                     )
                 }
@@ -108,8 +104,7 @@ fun DraftBody(
         }
 
         AdBanner(
-            placement = AdPlacement.Banner,
-            style = AdBannerStyle.Standard,
+            type = AdType.Banner,
             screen = AdScreen.Draft
         )
     }
@@ -125,7 +120,7 @@ fun PickNavigation(
         modifier = Modifier.padding(start = 12.dp, top = 12.dp, end = 12.dp, bottom = 6.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        clock.current.teamLogo?.let { logo ->
+        clock.current.teamLogoResource?.let { logo ->
             Image(
                 painter = painterResource(logo),
                 contentDescription = "",
@@ -134,7 +129,7 @@ fun PickNavigation(
         }
         val current = clock.current
         val headerText = buildAnnotatedString {
-            if (current.isPickIn) {
+            if (current.pickIsIn) {
                 append(stringResource(R.string.draft_pick_is_in))
             } else {
                 append(stringResource(R.string.draft_on_clock))
@@ -147,7 +142,7 @@ fun PickNavigation(
                 )
             ) {
                 append(current.teamName + "\n")
-                append(stringResource(R.string.draft_round_pick, current.round, current.pick))
+                append(stringResource(R.string.draft_round_pick, current.round, current.roundPick))
             }
         }
         // The end padding offsets the centered text to the left within the space beside the logo.
@@ -195,7 +190,7 @@ fun PickDetails(
         modifier = modifier.padding(8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        item.teamLogo?.let { logo ->
+        item.teamLogoResource?.let { logo ->
             Image(
                 painter = painterResource(logo),
                 contentDescription = "",
@@ -210,7 +205,7 @@ fun PickDetails(
                     append("$label\n")
                 }
                 append(item.teamName)
-                val trade = item.tradeNote
+                val trade = item.fromTeamName
                 // isNullOrBlank also skips whitespace-only notes, so no lone arrow line is drawn.
                 if (!trade.isNullOrBlank()) {
                     withStyle(SpanStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal)) {
@@ -278,7 +273,7 @@ fun PickCard(
         ) {
             Text(
                 text = buildAnnotatedString {
-                    append(item.pick.toString())
+                    append(item.roundPick.toString())
                     // Round 1 cards show only the pick number; later rounds add overallPick on a
                     // second, smaller line in the 34dp column.
                     if (item.round > 1) {
@@ -295,7 +290,7 @@ fun PickCard(
                 textAlign = TextAlign.Center
             )
 
-            item.teamLogo?.let { logo ->
+            item.teamLogoResource?.let { logo ->
                 Image(
                     painter = painterResource(logo),
                     contentDescription = "",
@@ -319,7 +314,7 @@ fun RowScope.PickSummary(
 ) {
     val text = buildAnnotatedString {
         val teamName = state.teamName
-        val trade = state.tradeNote
+        val trade = state.fromTeamName
         val player = state.player
         if (player != null) {
             append(player.name)
@@ -378,7 +373,7 @@ fun RoundHeader(
 ) {
     val text = buildAnnotatedString {
         append(stringResource(R.string.draft_round, round.number))
-        val detail = round.detail
+        val detail = round.starts
         // Blank details are skipped so the header stays a single line.
         if (!detail.isNullOrBlank()) {
             withStyle(SpanStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal)) {

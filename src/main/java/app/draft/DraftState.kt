@@ -1,14 +1,14 @@
 package app.draft
 
-import app.topbar.TopBarState
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * As a data class, a rebuild with identical fields compares equal to the previous state.
  */
 data class DraftState(
-    val items: Gb.b_2<DraftListItem>,
-    val topBarState: TopBarState,
+    val items: ImmutableList<DraftListItem>,
+    val topBar: DraftTopBarVisualState,
     val clock: DraftClock?,
-    val initialScrollIndex: Int,
-    val picking: Boolean,
+    val scrollIndex: Int,
+    val isOnTheClock: Boolean,
 )

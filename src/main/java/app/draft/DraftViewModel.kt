@@ -1,21 +1,20 @@
 package app.draft
 
-import Jb.u_2
+import kotlinx.coroutines.CoroutineDispatcher as u_2
 import analytics.AnalyticsTracker
 import app.codec.SyncContext
 import app.codec.TeamRepository
-import com.selterex.domain.util.DateFormatter
-import app.lifecycle.LifecycleAware
-import app.logos.resolveLogo
+import app.lifecycle.PauseResumeObserver as LifecycleAware
+import app.ui2.logoResource
+import app.nav.TypedEvent
 import app.picks.hasPlayer
 import app.picks.playerName
 import app.settings.ConnectivityMonitor
 import app.settings.ConnectivityNotifier
 import app.settings.ScheduleTextFormatter
 import app.settings.SettingsStore
-import app.settings.TeamResources
-import app.teamheader.TopBarState
-import app.teamnames.getTeamDisplayNames
+import app.settings.TeamLogoResolver as TeamResources
+import app.ui2.getTeamDisplayNames
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -23,7 +22,7 @@ import androidx.navigation.toRoute
 import com.selterex.app.navigation.Route
 import com.selterex.domain.model.draft.DraftPick
 import com.selterex.domain.response.DraftResponse
-import com.selterex.domain.response.getLastRoundAvailable
+import com.selterex.domain.response.lastRoundAvailable
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Job
@@ -40,7 +39,7 @@ import java.time.LocalDateTime
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 
-internal class DraftViewModel(
+class DraftViewModel(
     savedStateHandle: SavedStateHandle,
     connectivityObserver: ConnectivityMonitor,
     private val tracker: AnalyticsTracker,
@@ -58,7 +57,7 @@ internal class DraftViewModel(
     private val uiState = MutableStateFlow(
         DraftState(
             items = persistentListOf(),
-            topBar = TopBarState(isLoading = true),
+            topBar = DraftTopBarVisualState(isLoading = true),
             clock = null,
             scrollIndex = 0,
             isOnTheClock = false
@@ -79,7 +78,7 @@ internal class DraftViewModel(
     init {
         restartCollection()
         // This does nothing until the first response arrives, because buildState returns early.
-        appConfig.scheduleFlow.onEach {
+        appConfig.draftFilterFlow.onEach {
             buildState()
         }.launchIn(viewModelScope)
         viewModelScope.launch {
@@ -91,7 +90,7 @@ internal class DraftViewModel(
             }
         }
         connectivityObserver.observeNetwork(viewModelScope) {
-            messaging.showMessage("No network")
+            restartCollection()
         }
     }
 
@@ -99,7 +98,7 @@ internal class DraftViewModel(
         val draft = response ?: return
         // Polling refetches only while some round date is still upcoming. The loop itself keeps
         // running.
-        hasUpcomingRound = draft.rounds.any { DateFormatter.isUpcoming(it.toLocalDate()) }
+        hasUpcomingRound = draft.rounds.any { !it.toLocalDate().isBefore(LocalDate.now()) }
         var isOnTheClock = false
         var scrollIndex = 0
         var prevRound = 0
@@ -107,16 +106,16 @@ internal class DraftViewModel(
         var lastPick: DraftPick? = null
         var nextPick: DraftPick? = null
         var prevPick: DraftPick? = null
-        val items = mutableListOf<PanelState>()
-        val lastRound = getLastRoundAvailable(draft)
+        val items = mutableListOf<DraftListItem>()
+        val lastRound = draft.lastRoundAvailable
         draft.picks.forEach { pick ->
             if (pick.round != prevRound) {
                 // Rounds are indexed by 1-based round number, so round 3 reads rounds[2]. Picks
                 // are expected in round order, and a header is added whenever the round changes.
                 val time = draft.rounds[pick.round - 1]
                 items += DraftRoundItem(
-                    round = pick.round,
-                    deadline = if (time.isBefore(LocalDateTime.now())) {
+                    number = pick.round,
+                    starts = if (time.isBefore(LocalDateTime.now())) {
                         null
                     } else {
                         "${resources.formatDateOrRelative(time.toLocalDate())} ${resources.formatTime(time)}"
@@ -156,7 +155,7 @@ internal class DraftViewModel(
         if (draft.rounds.lastOrNull()?.toLocalDate()?.isBefore(LocalDate.now()) == true) {
             scrollIndex = 0
         }
-        val favorites = appConfig.refreshSettings()
+        val favorites = appConfig.draftFilter()
         // Round headers always stay; picks only for the teams in the set.
         val filteredItems = if (favorites.isEmpty()) {
             items.toImmutableList()
@@ -168,10 +167,10 @@ internal class DraftViewModel(
         }
         uiState.value = DraftState(
             items = filteredItems,
-            topBar = TopBarState(isLoading = false),
+            topBar = DraftTopBarVisualState(isLoading = false),
             clock = buildPickItem(currentPick)?.let { pick ->
                 DraftClock(
-                    pick = pick,
+                    current = pick,
                     previous = buildPickItem(lastPick),
                     next = buildPickItem(nextPick)
                 )
@@ -189,20 +188,20 @@ internal class DraftViewModel(
         val originalTeam = pick.fromTeamId?.let { teamRepository.findTeamById(it) }
         return DraftPickItem(
             teamId = team.id,
-            team = getTeamDisplayNames(team, appConfig).displayName(false),
-            logo = team.resolveLogo(teamResources, isDraft = false),
-            originalTeam = originalTeam?.let { getTeamDisplayNames(it, appConfig).displayName(false) },
+            teamName = team.getTeamDisplayNames(appConfig).displayName(false),
+            teamLogoResource = team.logoResource(teamResources, false),
+            fromTeamName = originalTeam?.let { it.getTeamDisplayNames(appConfig).displayName(false) },
             round = pick.round,
             roundPick = pick.roundPick,
             overallPick = pick.overallPick,
-            inlinePick = pick.pickIn == true,
+            pickIsIn = pick.pickIn == true,
             timeRemaining = pick.timeRemaining,
             player = if (pick.hasPlayer) {
                 DraftPlayer(
-                    fullName = pick.playerName.orEmpty(),
+                    name = pick.playerName.orEmpty(),
                     position = pick.position,
                     school = pick.school,
-                    image = if (appConfig.loadFavorites()) pick.info?.pictureUrl else null,
+                    headshotUrl = if (appConfig.showHeadshots()) pick.info?.pictureUrl else null,
                     height = pick.height,
                     weight = pick.weight,
                     homeTown = pick.homeTown,
@@ -226,11 +225,11 @@ internal class DraftViewModel(
                 // is tracked at most once.
                 if (resumed) {
                     resumed = false
-                    tracker.trackDraftViewed()
+                    tracker.trackScreen(TypedEvent("draft"))
                 }
             } else {
                 // On failure, the previous response and state stay as they are.
-                messaging.errorMessage("Unable to load draft.")
+                messaging.showTextMessage("Unable to load draft.")
             }
         }
     }

@@ -27,18 +27,18 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.compose.AsyncImage
-import coil.request.CachePolicy
-import coil.request.ImageRequest
+import coil3.compose.AsyncImage
+import coil3.request.CachePolicy
+import coil3.request.ImageRequest
+import coil3.request.crossfade
 import com.selterex.domain.model.ads.AdScreen
 import com.sports.schedules.scores.basketball.women.wnba.R
-import app.scores.ads.AdBanner
-import app.scores.ads.AdSize
-import app.scores.ads.AdType
-import app.scores.ui.EmptyMessage
-import app.scores.ui.theme.LocalAppColors
+import app.ads.AdBanner
+import com.selterex.domain.model.ads.AdType
+import app.teamheader.TeamUpdate
+import app.theme.LocalAppColors
 import app.logging.Log2
-import app.scores.util.ObserveEvents
+import app.lifecycle.ObserveLifecycle
 import java.util.logging.Level
 
 /**
@@ -46,8 +46,8 @@ import java.util.logging.Level
  */
 object DraftPickContent {
     @Composable
-    fun DraftPickScreen(viewModel: DraftPickViewModel, onTopBarStateChange: (OddsViewModel.OddsUIState) -> Unit) {
-        viewModel.ObserveEvents()
+    fun DraftPickScreen(viewModel: DraftPickViewModel, onTopBarStateChange: (TeamUpdate) -> Unit) {
+        ObserveLifecycle(viewModel)
 
         // The top bar is handed the current UI state on every recomposition, not only when it
         // changes.
@@ -73,9 +73,9 @@ object DraftPickContent {
                 Text((pick.summary), Modifier
                     .weight(1f)
                     .verticalScroll(rememberScrollState())
-                    .padding(horizontal = 20.dp, vertical = 18.dp), color = LocalAppColors.current.text.primary, fontSize = 15.5.sp, lineHeight = 20.5.sp)
+                    .padding(horizontal = 20.dp, vertical = 18.dp), color = LocalAppColors.current.text, fontSize = 15.5.sp, lineHeight = 20.5.sp)
             }
-            AdBanner(adType = AdType.Banner, adSize = AdSize.Default, adScreen = AdScreen.DraftPick)
+            AdBanner(type = AdType.Banner, screen = AdScreen.DraftPick)
             // Keeps the banner above the system navigation bar.
             Spacer(Modifier.navigationBarsPadding())
         }

@@ -17,7 +17,8 @@ import app.navigation.graph.composable
 import app.navigation.graph.routeTypes
 import app.navigation.sheets.sheet
 // waits for the server alert dialog (settings): import app.stats.leaders.ScreenLambda
-// waits for the draft pick screen (screens): import app.torbelia.StickyHeaderContent
+import app.menu.MenuItem
+import app.teamheader.TeamUpdate
 import com.selterex.app.navigation.deepLinks
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
@@ -92,12 +93,12 @@ fun registerScreens(
     val teamListComposable = screen(teamListContent)
     composable(builder, Route.Screen.TeamList::class, emptyList(), teamListComposable)
     val deepLinks6 = Route.Screen.Draft.Companion.deepLinks
-    // waits for the draft board (screens): val draftContent = DraftComposable(activityRef, onNavigate, navController)
-    // waits for the draft board (screens): val draftComposable = screen(draftContent)
-    // waits for the draft board (screens): composable(builder, Route.Screen.Draft::class, deepLinks6, draftComposable)
-    // waits for the draft pick screen (screens): val draftPickContent = StickyHeaderContent(onNavigate, 5)
-    // waits for the draft pick screen (screens): val draftPickComposable = screen(draftPickContent)
-    // waits for the draft pick screen (screens): composable(builder, Route.Screen.DraftPick::class, emptyList(), draftPickComposable)
+    val draftContent = DraftComposable(activityRef as Ref.ObjectRef<MenuItem?>, onNavigate as (Any?) -> Unit, navController)
+    val draftComposable = screen(draftContent)
+    composable(builder, Route.Screen.Draft::class, deepLinks6, draftComposable)
+    val draftPickContent = DraftPickDestination(onNavigate as (TeamUpdate) -> Unit)
+    val draftPickComposable = screen(draftPickContent)
+    composable(builder, Route.Screen.DraftPick::class, emptyList(), draftPickComposable)
     val settingsContent = SettingsComposable(activityRef as Ref.ObjectRef<NewsAndStatsTab?>, onNavigate as (Any?) -> Unit, navController)
     val settingsComposable = screen(settingsContent)
     composable(builder, Route.Screen.Settings::class, emptyList(), settingsComposable)
@@ -154,6 +155,8 @@ private fun screen(content: Any): @Composable AnimatedContentScope.(NavBackStack
     is BririRoDestination -> { entry -> content(this, entry) }
     is TeamListDestination -> { entry -> content(this, entry) }
     is SettingsComposable -> { entry -> content(this, entry) }
+    is DraftComposable -> { entry -> content(this, entry) }
+    is DraftPickDestination -> { entry -> content(this, entry) }
     else -> content.cast()
 }
 
