@@ -1,0 +1,86 @@
+package app.draft
+
+import androidx.lifecycle.SavedStateHandle
+import app.codec.StandIn
+import app.codec.StandingsRepository
+import app.codec.SyncContext
+import app.database.GameStore
+import app.game.awaitMain
+import app.network.sync.ScoresApiHost
+import app.talbevel.DraftPickViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Answers
+
+@RunWith(RobolectricTestRunner::class)
+class DraftViewModelTest {
+    private val standIn = StandIn()
+    private val data = standIn.data
+    private val settings = standIn.settings
+    private val league = settings.appInfo.app.leagues.first().id
+
+    @After
+    fun tearDown() = standIn.close()
+
+    private fun board() = DraftViewModel(
+        SavedStateHandle(mapOf("leagueId" to league)), standIn.monitor, settings.tracker,
+        SyncContext(ScoresApiHost(data.api, 2), GameStore(data.helper), data.serializer), settings.appConfig, standIn.teamLogos,
+        standIn.resources, data.teamRepository, standIn.messaging, Dispatchers.IO,
+    )
+
+    private fun loadTeams() = runBlocking {
+        data.dataResetter.run()
+        data.teamRepository.loadTeamsById()
+    }
+
+    @Test
+    fun theBoardListsEachRoundsPicksUnderItsHeader() {
+        loadTeams()
+        val vm = board()
+        awaitMain { vm.uiStateFlow.value.items.isNotEmpty() }
+
+        val draft = Answers(standIn.server.season, standIn.clock).draft(league)
+        val items = vm.uiStateFlow.value.items
+        assertEquals(listOf(1, 2, 3), items.filterIsInstance<DraftRoundItem>().map { it.number })
+        assertEquals(draft.picks.map { it.overallPick }, items.filterIsInstance<DraftPickItem>().map { it.overallPick })
+        assertEquals(draft.picks.first { it.firstName == null }.overallPick, vm.uiStateFlow.value.clock!!.current.overallPick)
+    }
+
+    @Test
+    fun theDraftFilterKeepsOnlyItsTeamsPicks() {
+        loadTeams()
+        val team = data.teamRepository.activeTeams().first()
+        runBlocking { settings.appConfig.saveDraftFilter(setOf(team.id)) }
+        val vm = board()
+        awaitMain { vm.uiStateFlow.value.items.isNotEmpty() }
+
+        val picks = vm.uiStateFlow.value.items.filterIsInstance<DraftPickItem>()
+        assertEquals(3, picks.size)
+        assertEquals(setOf(team.id), picks.map { it.teamId }.toSet())
+    }
+
+    @Test
+    fun thePickPageShowsItsPlayer() {
+        loadTeams()
+        val pick = Answers(standIn.server.season, standIn.clock).draftPick(1, league)
+        val vm = DraftPickViewModel(
+            SavedStateHandle(mapOf("overallPick" to 1, "teamId" to pick.teamId)),
+            StandingsRepository(ScoresApiHost(data.api, 0)), data.teamRepository, settings.appConfig, standIn.teamLogos,
+            standIn.resources, settings.tracker, standIn.messaging,
+        )
+        awaitMain { vm.eventFlow.value.pick != null || vm.eventFlow.value.emptyText.isNotEmpty() }
+
+        val shown = vm.eventFlow.value.pick!!
+        assertEquals("${pick.firstName} ${pick.lastName}", shown.player.name)
+        assertEquals("Round 1, Pick 1", shown.round)
+        assertEquals(pick.info!!.summary, shown.summary)
+        assertEquals("Round 1, Pick 1", vm.uiStateFlow.value.title)
+        assertNull(shown.fromTeamName)
+    }
+}
