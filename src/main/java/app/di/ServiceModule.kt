@@ -479,6 +479,12 @@ class ServiceModule(
         }
         initializer { settings.TimeZoneViewModel(timeZoneSettings.get(), scheduleTextFormatter.get()) }
         initializer {
+            app.player.PlayerDetailViewModel(
+                createSavedStateHandle(), rankingsRepository.get(), legendRepository.get(), teamRepository.get(), appConfig.get(),
+                teamLogoResolver.get(), connectivityNotifier.get(), scheduleTextFormatter.get(), themeProvider.get(), tracker.get(),
+            )
+        }
+        initializer {
             app.draft.DraftViewModel(
                 createSavedStateHandle(), networkMonitor.get(), tracker.get(), seasonRepository.get(), appConfig.get(),
                 teamLogoResolver.get(), scheduleTextFormatter.get(), teamRepository.get(), connectivityNotifier.get(), Dispatchers.IO,

@@ -7,7 +7,7 @@ import kotlinx.collections.immutable.ImmutableList
  * tabs and tabsData are star-projected, so readers must cast their elements. Nullable fields may
  * be absent.
  */
-internal data class PlayerDetailState(
+data class PlayerDetailState(
     val firstName: String,
     val lastName: String,
     val headshot: Headshot?,

@@ -4,7 +4,18 @@ import analytics.AnalyticsTracker
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.chart.table.CellItem
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.navigation.toRoute
+import app.chart.table.DataRow
+import app.chart.table.OddsUiState
+import app.chart.table.RankedEntry
+import app.chart.table.Res as CellItem
+import app.common.teamKey
+import app.legends.loadLegendLink
+import app.ui2.getTeamDisplayNames
+import app.ui2.logoResource
+import kotlinx.collections.immutable.ImmutableList as CellList
 import app.chart.table.ImageRes
 import app.chart.table.TableMeasurer
 import app.chart.table.TextRes
@@ -16,9 +27,7 @@ import app.settings.ScheduleTextFormatter
 import app.settings.SettingsStore
 import app.settings.TeamLogoResolver
 import app.settings.ThemeProvider
-import app.teamheader.TeamHeaderState
 import app.ui.shared.DateFormats
-import app.ui2.ScoreUiSupport
 import base.BaseViewModel
 import com.selterex.app.navigation.Route
 import com.selterex.domain.model.player.PlayerPictureType
@@ -30,8 +39,7 @@ import com.selterex.domain.model.player.details.headshotId
 import com.selterex.domain.model.player.headshotUrl
 import com.selterex.domain.model.team.Team
 import com.sports.schedules.scores.basketball.women.wnba.R
-import defaults.TeamDefaults
-import display.TeamTextStyle
+import app.defaults.TeamDefaults
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -40,11 +48,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import legends.fetchLegend
-import navigation.requireNavArgs
-import teams.teamIconResId
-import teams.teamLogoResId
-import teams.teamReferenceTime
 
 /**
  * ViewModel for the Player Detail screen.
@@ -54,19 +57,19 @@ import teams.teamReferenceTime
  */
 class PlayerDetailViewModel(
     savedStateHandle: SavedStateHandle,
-    private val playerDetailsRepository: DataSource,
+    internal val playerDetailsRepository: DataSource,
     private val legendsRepository: LegendRepository,
-    private val teamRepository: TeamRepository,
-    private val appConfig: SettingsStore,
-    private val teamResources: TeamLogoResolver,
-    private val messaging: ConnectivityNotifier,
+    val teamRepository: TeamRepository,
+    val appConfig: SettingsStore,
+    val teamResources: TeamLogoResolver,
+    internal val messaging: ConnectivityNotifier,
     private val resources: ScheduleTextFormatter,
-    private val themeProvider: ThemeProvider,
-    private val track: AnalyticsTracker
+    val themeProvider: ThemeProvider,
+    internal val track: AnalyticsTracker
 ) : BaseViewModel() {
 
     /** The player's ID (extracted from the navigation args). */
-    private val playerId: String
+    internal val playerId: String
 
     /** Player's team: resolved from the navigation args, then from the player's current team. */
     private var team: com.selterex.domain.model.team.Team?
@@ -78,7 +81,7 @@ class PlayerDetailViewModel(
     init {
         // Throws if the route arguments are missing, so the screen cannot be built without a
         // player id.
-        val screen = savedStateHandle.requireNavArgs<Route.Screen.Player>()
+        val screen = savedStateHandle.toRoute<Route.Screen.Player>()
         val teamId = screen.teamId
         playerId = screen.playerId
 
@@ -91,14 +94,14 @@ class PlayerDetailViewModel(
     // ===================================================================
 
     /** Refresh lifecycle - loading / error / last load timestamp. */
-    private val mutableLoadState = MutableStateFlow(
-        TeamHeaderState(null, isLoading = false, lastLoadTime = referenceTimeMillis())
+    internal val mutableLoadState = MutableStateFlow(
+        TeamHeaderState(null, isLoading = false, color = teamColor())
     )
     /** Team header state for refresh lifecycle. */
     val loadState: StateFlow<TeamHeaderState> = mutableLoadState.asStateFlow()
 
     /** Player header and content: null until first successful fetch. */
-    private val mutableDetailState = MutableStateFlow<PlayerDetailState?>(null)
+    internal val mutableDetailState = MutableStateFlow<PlayerDetailState?>(null)
     /** State for detail information. Null until first load completes. */
     val detailState: StateFlow<PlayerDetailState?> = mutableDetailState.asStateFlow()
 
@@ -132,16 +135,16 @@ class PlayerDetailViewModel(
         val team = teamRepository.findTeamById(row.teamId)
             ?: return TextRes(row.teamLabel ?: "-")
 
-        val drawableRes = teamIconResId(team, teamResources)
+        val drawableRes = team.logoResource(teamResources, false)
             ?: return TextRes(team.shortName ?: row.teamLabel ?: "-")
 
         // The content description carries the team name, because the 16dp icon has no text of its
         // own.
         return ImageRes(
-            drawableRes = drawableRes.toInt(),
-            widthDp = 16,
+            drawableRes.toInt(),
+            16.dp,
             null,
-            contentDescription = ScoreUiSupport.getTeamLabel(team, TeamTextStyle.Default).format(false)
+            contentDescription = team.getTeamDisplayNames(appConfig).displayName(false)
         )
     }
 
@@ -170,19 +173,19 @@ class PlayerDetailViewModel(
     /**
      * Resolve reference time for refresh recency.
      */
-    private fun referenceTimeMillis(): Long {
-        // 1. Use team-specific time if team is known
-        team?.let { return it.teamReferenceTime() }
+    private fun teamColor(): Color {
+        // 1. Use team-specific color if team is known
+        team?.teamKey()?.let { return it }
 
-        // 2. Otherwise use global reference time
-        return TeamDefaults.defaultReferenceTime( appConfig.theme, teamRepository)
+        // 2. Otherwise use the theme's accent
+        return TeamDefaults.defaultTeamKey( appConfig.theme, teamRepository)
     }
 
     // ===================================================================
     // RESPONSE HANDLING
     // ===================================================================
 
-    private suspend fun handleResponse(response: PlayerDetailResponse) {
+    internal suspend fun handleResponse(response: PlayerDetailResponse) {
         // A response without info leaves both states as they were.
         val info = response.info ?: return
 
@@ -191,13 +194,13 @@ class PlayerDetailViewModel(
 
         // Must run after team is reassigned, because the reference time depends on the resolved
         // team.
-        val refTime = referenceTimeMillis()
+        val refTime = teamColor()
 
         // Replaces the whole header state, which also clears isLoading.
         mutableLoadState.value = TeamHeaderState(
             "",
             isLoading = false,
-            lastLoadTime = refTime
+            color = refTime
         )
 
         // Display name: first name with "nickname" when it differs, or the nickname alone
@@ -219,10 +222,10 @@ class PlayerDetailViewModel(
 
         // Resolve headshot
         val headshotURL = team
-            ?.takeIf { appConfig.configuration.headshotsEnabled }
+            ?.takeIf { appConfig.showHeadshots() }
             ?.headshotUrl(
                 headshotId = info.headshotId,
-                style = PlayerPictureType.PlayerDetailScreen
+                type = PlayerPictureType.PlayerDetailScreen
             )
 
         // A headshot exists only when the team is known and headshots are enabled; missing
@@ -243,8 +246,8 @@ class PlayerDetailViewModel(
         val teamState = team?.let { resolved ->
             Team2(
                 id= resolved.id,
-                displayNames = ScoreUiSupport.getTeamDisplayNames(resolved, appConfig, short = false),
-                logoResId = teamLogoResId(resolved, teamResources, false)
+                teamName = resolved.getTeamDisplayNames(appConfig, short = false),
+                logo = resolved.logoResource(teamResources, false)
             )
         }
         val status = info.active
@@ -332,20 +335,20 @@ class PlayerDetailViewModel(
         val tabsData = loadStatSections(response.stats)
 
         val detail = PlayerDetailState(
-            displayName = displayName,
+            firstName = displayName,
             lastName = lastName,
             headshot = headshot,
             position = position,
             jersey = jersey,
-            team = teamState,
-            status = status,
+            currentTeam = teamState,
+            active = status,
             summaryType = summaryType,
-            bioData = bioData,
+            bioStats = bioData,
             headerStats = headerStats,
             tabs = tabs,
             tabsData = tabsData,
             null,
-            lastLoadTime = referenceTimeMillis()
+            teamColor = teamColor()
         )
 
         // Published last, after the load state, so the content appears only once it is fully
@@ -370,22 +373,30 @@ class PlayerDetailViewModel(
             // team is known.
             val leagueId = team?.leagueId
             val statsKey = section.legendKey
-            val legend = fetchLegend(legendsRepository, leagueId, statsKey)
+            val legend = leagueId?.let { legendsRepository.loadLegendLink(it, statsKey) }
             TableMeasurer(resources, legend = legend)
                 .apply {
                     // Each row group becomes one table section, and sectionIndex is its position
                     // within the category.
                     sectionItems.forEachIndexed { sectionIndex, rows ->
                         addSection(PlayerStatsRowBuilder(
-                    measurer = this,
-                    statIndex = statIndex,
-                    sectionIndex = sectionIndex,
-                    rows = rows,
-                    type = type,
-                    viewModel = this@PlayerDetailViewModel
+                    this,
+                    sectionIndex,
+                    statIndex,
+                    rows,
+                    type,
+                    this@PlayerDetailViewModel
                 ))
                     }
                 }.build()
         }.orEmpty().toImmutableList()
     }
+
+    /** A 16dp image cell (the opponent's logo in a game log row). */
+    fun imageCell(resource: Int, prepend: String?, contentDescription: String): CellItem =
+        ImageRes(resource, 16.dp, prepend, contentDescription)
+
+    /** A stats row; a [secondary] row is tinted with the theme's banner colour. */
+    fun dataRow(key: String, id: OddsUiState?, label: RankedEntry, cells: CellList<CellItem>, secondary: Boolean): DataRow =
+        DataRow(key, id, label, cells, if (secondary) themeProvider.createViewState().banner else null)
 }

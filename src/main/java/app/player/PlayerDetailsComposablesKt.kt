@@ -1,9 +1,8 @@
 package app.player
 
-import adconfig.AdType
-import adconfig.AdUnits
+import com.selterex.domain.model.ads.AdType
 
-import ads.AdBanner
+import app.ads.AdBanner
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -18,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.HorizontalDivider
@@ -39,7 +39,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import bio.InfoRow
 
 import coil3.compose.AsyncImage
 import coil3.request.CachePolicy
@@ -49,25 +48,21 @@ import coil3.request.crossfade
 import com.selterex.domain.model.ads.AdScreen
 import com.sports.schedules.scores.basketball.women.wnba.R
 
-import common.CenteredMessage
-import common.rememberMeasurer
+import androidx.compose.ui.text.rememberTextMeasurer as rememberMeasurer
 
 import java.util.ArrayList
 
 import kotlinx.collections.immutable.ImmutableList
 
-import lifecycle.ObserveLifecycle
+import app.team.ObserveLifecycle
 
-import pages.PlayerTabPage
 
-import tabs.PagerTabRow
 import app.tabs.PagerTabs
+import app.tabs.TabItem
 
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 
-import topbar.LoadState
 
-import units.widthInDp
 
 /**
  * Shows the bio stats as a lazy list whose labels all get the width of the widest one. A null or
@@ -97,7 +92,7 @@ fun PlayerBioSection(bioStats: ImmutableList<PlayerStat>?) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(LocalAppColors.current.background.main)
+                .background(LocalAppColors.current.surface)
                 .padding(horizontal = 18.dp)
         ) {
             LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -183,7 +178,7 @@ fun PlayerHeader(state: PlayerDetailState) {
             if (currentTeam != null) {
                 Spacer(modifier = Modifier.height(1.dp))
                 Text(
-                    currentTeam.team.displayName(false),
+                    currentTeam.teamName.displayName(false),
                     color = Color.White,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Light
@@ -259,26 +254,24 @@ fun PlayerDetailsContent(state: PlayerDetailState, onGameTap: (Any?) -> Unit, on
             // The pager starts on page 0, and its page count follows state.tabs.size.
             val pagerState = rememberPagerState(0) { state.tabs.size }
 
-            PagerTabRow(
-                state.tabs,
+            @Suppress("UNCHECKED_CAST")
+            PagerTabs(
+                state.tabs as List<TabItem>,
                 pagerState,
-                backgroundColor = LocalAppColors.current.background.main,
-                selectedColor = state.teamColor,
-                unselectedColor = LocalAppColors.current.text.secondary,
-                disabledColor = LocalAppColors.current.text.primary
+                isScrollable = true
             )
             HorizontalDivider(thickness = 1.dp, color = state.teamColor)
             // weight(1f) gives the pager only the height left after the header, tabs and banner,
             // so the banner is not pushed off screen.
-            PagerTabs(
+            HorizontalPager(
                 modifier = Modifier.fillMaxWidth().weight(1f),
-                pagerState = pagerState,
-                pageContent = { PlayerTabPage(state, onGameTap, onLegendTap) }
+                state = pagerState,
+                pageContent = { page -> PlayerTabPage(state, page, onGameTap, onLegendTap) }
             )
         } else {
             PlayerBioSection(state.bioStats)
         }
-        AdBanner(adType = AdType.Banner, adId = AdUnits.main, screen = AdScreen.PlayerDetails)
+        AdBanner(type = AdType.Banner, screen = AdScreen.PlayerDetails)
         // Keeps the banner above the system navigation bar.
         Spacer(modifier = Modifier.navigationBarsPadding())
     }

@@ -9,14 +9,14 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import topbar.LoadState
+import app.nav.Player as PlayerScreen
 
 class PlayerDetailsLoader(private val viewModel: PlayerDetailViewModel, private val team: Team) {
     suspend fun run() {
         // The fetch runs on the repository's own dispatcher. A null response takes the failure
         // path.
         val response: PlayerDetailResponse? = withContext(viewModel.playerDetailsRepository.dispatcher) {
-            viewModel.playerDetailsRepository.fetchPlayerDetails(team.leagueId, viewModel.playerCode)
+            viewModel.playerDetailsRepository.fetchPlayerDetails(team.leagueId, viewModel.playerId)
         }
         if (response == null) {
             val firstName = viewModel.mutableDetailState.value?.firstName
@@ -48,9 +48,16 @@ class PlayerDetailsLoader(private val viewModel: PlayerDetailViewModel, private 
                 }
             }
         } else {
-            viewModel.applyResponse(response)
+            viewModel.handleResponse(response)
         }
         // Loading is cleared on both the success and failure paths.
-        viewModel.mutableLoadState.value = LoadState.withLoading(viewModel.mutableLoadState.value, false)
+        viewModel.mutableLoadState.value = viewModel.mutableLoadState.value.copy(isLoading = false)
+    }
+
+    companion object {
+        suspend fun load(viewModel: PlayerDetailViewModel, team: Team) = PlayerDetailsLoader(viewModel, team).run()
+
+        /** Reports the player's screen once the view model starts. */
+        fun initialLoad(viewModel: PlayerDetailViewModel) = viewModel.track.trackScreen(PlayerScreen(viewModel.playerId))
     }
 }

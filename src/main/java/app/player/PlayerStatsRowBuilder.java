@@ -1,12 +1,9 @@
 package app.player;
 
-import app.chart.table.DataRow;
 import app.chart.table.GameId;
-import app.chart.table.ImageRes;
-import app.chart.table.TableHeader;
+import app.chart.table.Header;
 import app.chart.table.TableMeasurer;
-import app.chart.table.TextRes;
-import app.chart.table.TextValue;
+import app.chart.table.Value;
 import app.ui2.ScoreUiSupport;
 import com.selterex.domain.model.player.details.PlayerStatsCategoryType;
 import com.selterex.domain.model.player.details.PlayerStatsRow;
@@ -16,12 +13,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Emits one table header, then one data row per stat row of the section. Keys include section and
  * tab indices so they stay distinct across tabs.
  */
-public final class PlayerStatsRowBuilder implements na.a_2 {
+public final class PlayerStatsRowBuilder implements Function0<Unit> {
     public final TableMeasurer sink;
     public final int sectionIndex;
     public final int tabIndex;
@@ -39,7 +41,7 @@ public final class PlayerStatsRowBuilder implements na.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Example: section 2, tab 1 gives "header-2-1".
         String str = "header-" + this.sectionIndex + "-" + this.tabIndex;
         String headerLabel = this.section.getHeaderLabel();
@@ -47,23 +49,23 @@ public final class PlayerStatsRowBuilder implements na.a_2 {
         String str2 = headerLabel == null ? "" : headerLabel;
         String label = this.section.getLabel();
         Iterable headers = this.section.getHeaders();
-        Hb.j emptyList = Hb.j.b;
-        Gb.b_2 headerItems;
+        ImmutableList emptyList = ExtensionsKt.persistentListOf();
+        ImmutableList headerItems;
         // Null headers produce an empty header list, not null.
         if (headers != null) {
-            ArrayList arrayList = new ArrayList(Z9.p_2.d0(headers, 10));
+            ArrayList arrayList = new ArrayList();
             Iterator it = headers.iterator();
             while (it.hasNext()) {
-                arrayList.add(new TextRes((String) it.next()));
+                arrayList.add(new Value((String) it.next()));
             }
-            headerItems = o1.d_2.D(arrayList);
+            headerItems = ExtensionsKt.toImmutableList(arrayList);
             if (headerItems == null) {
                 headerItems = emptyList;
             }
         } else {
             headerItems = emptyList;
         }
-        this.sink.measureEntry(new TableHeader(str, str2, null, label, headerItems, 4));
+        this.sink.measureEntry(new Header(str, str2, null, label, headerItems));
         Iterable stats = this.section.getStats();
         if (stats != null) {
             int index = 0;
@@ -71,27 +73,27 @@ public final class PlayerStatsRowBuilder implements na.a_2 {
                 int nextIndex = index + 1;
                 // The index goes negative only after int overflow, and that case aborts the loop.
                 if (index < 0) {
-                    Z9.o_2.c0();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 PlayerStatsRow playerStatsRow = (PlayerStatsRow) item;
                 Iterable stats2 = playerStatsRow.getStats();
                 List list;
                 if (stats2 != null) {
-                    ArrayList arrayList2 = new ArrayList(Z9.p_2.d0(stats2, 10));
+                    ArrayList arrayList2 = new ArrayList();
                     Iterator it2 = stats2.iterator();
                     while (it2.hasNext()) {
-                        arrayList2.add(new TextRes((String) it2.next()));
+                        arrayList2.add(new Value((String) it2.next()));
                     }
-                    list = Z9.n_2.f1(arrayList2);
+                    list = arrayList2;
                 } else {
                     list = new ArrayList();
                 }
                 // The key is built from section index, tab index and the row's position in the
                 // section.
-                String rowKey = n1.b_2.l(this.sectionIndex, this.tabIndex, "row-", "-", "-").append(index).toString();
+                String rowKey = new StringBuilder("row-").append(this.sectionIndex).append("-").append(this.tabIndex).append("-").append(index).toString();
                 String rowLabel = playerStatsRow.getLabel();
-                TextValue textValue = new TextValue(rowLabel == null ? "" : rowLabel);
+                Value textValue = new Value(rowLabel == null ? "" : rowLabel);
                 Number gameId = playerStatsRow.getGameId();
                 GameId rowGameId;
                 // A row without a game id gets a null GameId.
@@ -110,7 +112,7 @@ public final class PlayerStatsRowBuilder implements na.a_2 {
                         break;
                     case 1: {
                         Integer opponentId = playerStatsRow.getOpponentId();
-                        Team team = converter.teamRepository.findTeamById(opponentId);
+                        Team team = converter.getTeamRepository().findTeamById(opponentId);
                         Integer homeGame = playerStatsRow.getHomeGame();
                         String prefix;
                         // Only homeGame equal to 1 counts as home. Null or any other value gives
@@ -124,15 +126,15 @@ public final class PlayerStatsRowBuilder implements na.a_2 {
                         Object opponentCell;
                         // Fallback order: logo image, then prefix plus short name, then the row's
                         // team label, then "-".
-                        if (team != null && (logo = Z9.E_2.N(team, converter.teamResources)) != null) {
-                            opponentCell = new ImageRes(logo.intValue(), 16, prefix, ScoreUiSupport.toDisplayNames(team, U8.w_2.a).format(false));
+                        if (team != null && (logo = ScoreUiSupport.logoResource(team, converter.getTeamResources(), false)) != null) {
+                            opponentCell = converter.imageCell(logo.intValue(), prefix, ScoreUiSupport.getTeamDisplayNames(team, converter.getAppConfig()).displayName(false));
                         } else {
                             String shortName;
                             if (team != null && (shortName = team.getShortName()) != null) {
-                                opponentCell = new TextRes(prefix.concat(shortName));
+                                opponentCell = new Value(prefix.concat(shortName));
                             } else {
                                 String teamLabel = playerStatsRow.getTeamLabel();
-                                opponentCell = new TextRes(teamLabel == null ? "-" : teamLabel);
+                                opponentCell = new Value(teamLabel == null ? "-" : teamLabel);
                             }
                         }
                         // The opponent is inserted first, then the badge at 0, so cells read
@@ -147,24 +149,24 @@ public final class PlayerStatsRowBuilder implements na.a_2 {
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                Gb.b_2 cells;
+                ImmutableList cells;
                 // A null list, as in category 2, becomes an empty cell list.
-                if (list == null || (cells = o1.d_2.D(list)) == null) {
+                if (list == null || (cells = ExtensionsKt.toImmutableList(list)) == null) {
                     cells = emptyList;
                 }
                 Integer secondary = playerStatsRow.getSecondary();
-                q0.p_2 rowColor;
+                boolean rowColor;
                 // Only secondary equal to 1 tints the row with the current theme's secondary
                 // color. Otherwise the row gets no color.
                 if (secondary == null || secondary.intValue() != 1) {
-                    rowColor = null;
+                    rowColor = false;
                 } else {
-                    rowColor = new q0.p_2(converter.themeProvider.current().colors.secondary);
+                    rowColor = true;
                 }
-                this.sink.measureEntry(new DataRow(rowKey, rowGameId, textValue, cells, rowColor));
+                this.sink.measureEntry(converter.dataRow(rowKey, rowGameId, textValue, cells, rowColor));
                 index = nextIndex;
             }
         }
-        return Y9.A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,16 @@
 package app.player
 
-import tabs.TabItem
+import app.tabs.TabItem
 
 /**
  * A tab entry whose title() is its label.
  */
 data class PlayerTabItem(
-    val label: String,
+    override val label: String,
     val type: PlayerTabType
 ) : TabItem {
-    override fun title(): String = label
+    fun title(): String = label
 }
+
+/** A player page tab: one stats category's table, or the bio. */
+enum class PlayerTabType { Stats, Bio }

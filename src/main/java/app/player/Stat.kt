@@ -5,5 +5,5 @@ package app.player
  */
 data class Stat(
     val label: String,
-    val stat: String,
+    val value: String,
 )

@@ -1,6 +1,6 @@
 package app.player
 
-import team.TeamDisplayName
+import app.ui.text.TeamDisplayName
 
 /**
  * logo is nullable, so callers must handle a team without one.

@@ -6,8 +6,10 @@ import androidx.compose.runtime.remember
 import app.di.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-// waits for the player page (screens): import app.player.PlayerDetailViewModel
-// waits for the player page (screens): import app.player.PlayerDetailsScreen
+import app.player.PlayerDetailViewModel
+import app.player.PlayerDetailsScreen
+import app.teamheader.BackHeaderState
+import app.teamheader.TeamUpdate
 import app.teamheader.TopBarState
 
 /**
@@ -26,7 +28,7 @@ class DetailScreenDestination(
         backStackEntry: NavBackStackEntry,
     ) {
         // Scoped to this back stack entry and cleared when the entry leaves the stack.
-        // waits for the player page (screens): val viewModel: PlayerDetailViewModel = hiltViewModel()
+        val viewModel: PlayerDetailViewModel = hiltViewModel()
         val onNavigate = remember(navController) {
             NavActionHandler(navController, 11)
         }
@@ -36,6 +38,10 @@ class DetailScreenDestination(
             // LegendSheetDispatcher.
             LegendSheetAction(navController)
         }
-        // waits for the player page (screens): PlayerDetailsScreen(viewModel, onTopBarStateChange, onNavigate, onLegendClick)
+        // The scaffold draws the page's bar as a back header in the team's colour.
+        @Suppress("UNCHECKED_CAST")
+        val onHeaderChange = onTopBarStateChange as (TeamUpdate) -> Unit
+        @Suppress("UNCHECKED_CAST")
+        PlayerDetailsScreen(viewModel, { onHeaderChange(BackHeaderState(it.title.orEmpty(), it.color)) }, onNavigate, onLegendClick as (Any?, Any?) -> Unit)
     }
 }

@@ -1,0 +1,4 @@
+package app.chart.table
+
+/** A row's id that opens a game. */
+data class GameId(val id: Long) : OddsUiState
