@@ -210,7 +210,7 @@ class PlayerDetailViewModel(
         // For example, first "Robert" with nickname "Bobby" gives Robert "Bobby"; when they are
         // equal, only the first name shows.
         var displayName = name
-        if (info.nickname != info.first) {
+        if (info.nickname != null && info.nickname != info.first) {
             displayName = when {
                 // A blank first name leaves only the nickname.
                 displayName.isBlank() -> info.nickname.toString()
