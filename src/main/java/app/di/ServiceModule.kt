@@ -524,6 +524,24 @@ class ServiceModule(
         }
         initializer { settings.TimeZoneViewModel(timeZoneSettings.get(), scheduleTextFormatter.get()) }
         initializer {
+            app.player.PlayerDetailViewModel(
+                createSavedStateHandle(), rankingsRepository.get(), legendRepository.get(), teamRepository.get(), appConfig.get(),
+                teamLogoResolver.get(), connectivityNotifier.get(), scheduleTextFormatter.get(), themeProvider.get(), tracker.get(),
+            )
+        }
+        initializer {
+            app.draft.DraftViewModel(
+                createSavedStateHandle(), networkMonitor.get(), tracker.get(), seasonRepository.get(), appConfig.get(),
+                teamLogoResolver.get(), scheduleTextFormatter.get(), teamRepository.get(), connectivityNotifier.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
+            app.talbevel.DraftPickViewModel(
+                createSavedStateHandle(), app.codec.StandingsRepository(ScoresApiHost(apiService.get(), 0)), teamRepository.get(),
+                appConfig.get(), teamLogoResolver.get(), scheduleTextFormatter.get(), tracker.get(), connectivityNotifier.get(),
+            )
+        }
+        initializer {
             settings.TeamThemeViewModel(
                 teamFavoritesProvider.get() as app.settings.FavoriteScreenState, teamRepository.get(), appInfo.get(),
                 appConfig.get(), teamLogoResolver.get(), scheduleTextFormatter.get(), tracker.get(),
