@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 
 /** Lightweight helper that starts external URI intents. */
-class UriLauncher(private val context: Context) {
+class UriLauncher(val context: Context) {
     fun openUri(uri: String) {
         // Launch failures (for example no matching activity) are ignored.
         try {

@@ -1,6 +1,5 @@
 package app.news
 
-import Gb.b_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -26,13 +25,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.EmptyState
+import app.common.EmptyState
 import app.images.RemoteImage
 import app.locals.LocalUriLauncher
 import app.scores.util.ObserveEvents
 import app.tabs.TabRowWithPager
-import app.teamheader.TopBarState
-import app.theme.LocalAppTheme
+import app.teamheader.TeamUpdate as TopBarState
+import app.theme.LocalAppColors
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 
 @Composable
@@ -63,7 +63,7 @@ private fun NewsScreen(state: NewsState,
                onArticleTap: (Article) -> Unit) {
     // A non-null empty state replaces the whole tab pager.
     state.emptyState?.let {
-        EmptyState(stringResource(it))
+        EmptyState(it, null)
     } ?: run {
         // The page count is read from the current tabs, and each page indexes into that same list.
         val pagerState = rememberPagerState { state.tabs.size }
@@ -78,9 +78,9 @@ private fun NewsScreen(state: NewsState,
 }
 
 @Composable
-fun ArticleList(modifier: Modifier = Modifier, items: b_2<NewsKey>, onArticleTap: (Article) -> Unit) {
+fun ArticleList(modifier: Modifier = Modifier, items: ImmutableList<NewsKey>, onArticleTap: (Article) -> Unit) {
     LazyColumn(
-        modifier = modifier.background(LocalAppTheme.current.surface.windowBkgd)
+        modifier = modifier.background(LocalAppColors.current.background)
     ){
         // Items that are not articles, such as ads, render nothing.
         items(items) { item ->
@@ -109,13 +109,13 @@ fun ArticleCard(article: Article, onArticleTap: (Article) -> Unit) {
             // A missing title or date leaves its line out rather than showing a blank.
             article.title?.let {
                 Text(text = it,
-                    color = LocalAppTheme.current.typography.onSurface,
+                    color = LocalAppColors.current.text,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.SemiBold)
             }
             article.date?.let {
                 Text(text = it,
-                    color = LocalAppTheme.current.typography.textDetails,
+                    color = LocalAppColors.current.text,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Normal)
             }

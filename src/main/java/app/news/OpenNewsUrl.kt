@@ -18,13 +18,13 @@ class OpenNewsUrl(
      * The snackbar is shown first and given 500 ms before the browser opens.
      */
     suspend fun open(){
-        screen.messaging.showSnackbar(SnackbarState(screen.resources.getString(R.string.open_news)))
+        screen.messaging.sendMessage(SnackbarState(screen.resources.getString(R.string.open_news)))
         delay(500)
         // If no activity can handle the URL, the browser-unavailable message is shown instead.
         runCatching {
             launcher.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }.onFailure {
-            screen.viewModelScope.launch(block = ShowBrowserUnavailable(screen))
+            screen.showBrowserUnavailable()
         }
     }
 }

@@ -9,6 +9,6 @@ import androidx.compose.ui.Modifier
 /**
  * Reserves space for the navigation bar inset below the list content.
  */
-val PlaceholderItem: @Composable LazyItemScope.() -> Unit = {
+val PlaceholderItem: @Composable () -> Unit = {
     Spacer(Modifier.navigationBarsPadding())
 }

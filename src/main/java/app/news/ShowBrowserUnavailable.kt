@@ -9,7 +9,7 @@ fun NewsViewModel.showBrowserUnavailable() {
     // Launched in viewModelScope, so the message is dropped once the view model is cleared.
     viewModelScope.launch {
         messaging.sendMessage(
-            uiMessage = SnackbarState(
+            message = SnackbarState(
                 message = resources.getFormattedString(R.string.browser_unavailable),
             )
         )

@@ -1,34 +1,35 @@
 package app.tabs
 
-import F.J_2
-import F.e_2
-
-import Gb.b_2
-
-import U.L0_2
-import U.X0_2
-
-import Z9.E_2
-
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabPosition
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.TabRowDefaults
+import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
-import app.theme.LocalAppTheme
+import app.theme.LocalAppColors
 
-import app.support.t_2
+import kotlinx.collections.immutable.ImmutableList
 
 import kotlinx.coroutines.launch
-
-import q0.p_2
 
 /**
  * The default row height, applied in dp.
@@ -37,8 +38,8 @@ val TabHeight = 42f
 
 @Composable
 fun TabRowWithPager(
-    tabs: b_2<TabItem>,
-    pagerState: e_2,
+    tabs: ImmutableList<out TabItem>,
+    pagerState: PagerState,
     content: @Composable () -> Unit,
     tabContent: @Composable (Int) -> Unit
 ) {
@@ -71,102 +72,92 @@ fun TabRowWithPager(
 
 @Composable
 fun TabRowItems(
-    tabs: b_2<TabItem>,
-    backgroundColor: Long,
-    pagerState: J_2,
-    contentColor: Long,
-    selectedContentColor: Long,
-    indicatorColor: Long,
+    tabs: ImmutableList<out TabItem>,
+    backgroundColor: TextUnit,
+    pagerState: PagerState,
+    contentColor: Color,
+    selectedContentColor: Color,
+    indicatorColor: Color,
     onClick: (Int) -> Unit
 ) {
     // A tab is selected only when its index equals pagerState.i().
     tabs.forEachIndexed { i, tab ->
-        val selected = pagerState.i() == i
+        val selected = pagerState.currentPage == i
         // Keyed on the index and the callback, so a tab gets a new lambda only when either
         // changes.
         val onTabClick = remember(i, onClick) { { onClick(i) } }
 
-        L0_2.b(
-            contentColor,
-            0L,
-            {
-                InfoRow(tab, pagerState, i, indicatorColor, selectedContentColor, backgroundColor)
-            },
-            null,
-            onTabClick,
-            selected,
-            false
-        )
+        Tab(
+            selected = selected,
+            onClick = onTabClick,
+            selectedContentColor = contentColor,
+        ) {
+            InfoRow(tab, pagerState, i, indicatorColor, selectedContentColor, backgroundColor)
+        }
     }
 }
 
 @Composable
 fun PagerTabRow(
-    tabs: b_2<TabItem>,
-    pagerState: J_2,
+    tabs: ImmutableList<out TabItem>,
+    pagerState: PagerState,
     indicatorHeight: Float = TabHeight,
-    backgroundColor: Long = E_2.F(14.5),
+    backgroundColor: TextUnit = 14.5.sp,
     edgePadding: Boolean = false,
-    divider: p_2? = null,
-    indicator: p_2? = null,
-    contentColor: Long = LocalAppTheme.current.tabColors.content,
-    selectedContentColor: Long = LocalAppTheme.current.tabColors.selectedContent,
+    divider: Color? = null,
+    indicator: Color? = null,
+    contentColor: Color = LocalAppColors.current.text,
+    selectedContentColor: Color = LocalAppColors.current.accent,
 ) {
     val scope = rememberCoroutineScope()
 
     // A non-null divider supplies both the row color and the tab content color.
     val color = if (divider == null) {
-        LocalAppTheme.current.colors.container
+        LocalAppColors.current.surface
     } else {
-        divider.a
+        divider
     }
     val tabContentColor = if (divider == null) {
-        LocalAppTheme.current.colors.content
+        LocalAppColors.current.text
     } else {
-        divider.a
+        divider
     }
     // Without an explicit indicator color, use the theme's one or fall back to the content color
     val indicatorColor = if (indicator != null) {
-        indicator.a
-    } else if (LocalAppTheme.current.isDarkTheme) {
-        LocalAppTheme.current.colors.indicator?.a
-            ?: p_2.b(0.65f, LocalAppTheme.current.colors.content)
+        indicator
+    } else if (LocalAppColors.current.isDark) {
+        LocalAppColors.current.text.copy(alpha = 0.65f)
     } else {
-        LocalAppTheme.current.colors.indicator?.a
-            ?: LocalAppTheme.current.colors.content
+        LocalAppColors.current.accent
     }
 
     // Keyed on scope and pagerState so tabs keep the same click lambda across recompositions. Each
     // click launches in the composition scope, which is cancelled when the row leaves composition.
     val onTabClick: (Int) -> Unit = remember(scope, pagerState) {
-        { page -> scope.launch { pagerState.f(page, u.e_2.p(7, null)) } }
+        { page -> scope.launch { pagerState.animateScrollToPage(page, animationSpec = tween()) } }
     }
-    val tabIndicator: @Composable (Any) -> Unit = { tabPositions ->
+    val tabIndicator: @Composable (List<TabPosition>) -> Unit = { tabPositions ->
         PagerTabIndicator(pagerState, indicatorColor, tabPositions)
     }
 
     // Fixed row for up to three tabs, scrollable row otherwise
     if (!edgePadding && tabs.size < 4) {
-        X0_2.c(
-            pagerState.i(),
+        TabRow(
+            pagerState.currentPage,
             Modifier.height(indicatorHeight.dp),
             color,
-            0L,
-            tabIndicator,
-            null
+            indicator = tabIndicator,
         ) {
             TabRowItems(tabs, backgroundColor, pagerState, tabContentColor, contentColor, selectedContentColor, onTabClick)
         }
     } else {
         // Edge padding also selects this scrollable row, whatever the tab count.
-        X0_2.a(
-            pagerState.i(),
+        ScrollableTabRow(
+            pagerState.currentPage,
             Modifier.height(indicatorHeight.dp),
             color,
-            0L,
-            0,
-            tabIndicator,
-            null
+            edgePadding = 0.dp,
+            indicator = tabIndicator,
         ) {
             TabRowItems(tabs, backgroundColor, pagerState, tabContentColor, contentColor, selectedContentColor, onTabClick)
         }
@@ -176,22 +167,27 @@ fun PagerTabRow(
 @Composable
 fun PagerTabs(
     modifier: Modifier,
-    pagerState: e_2,
+    pagerState: PagerState,
     content: @Composable (Int) -> Unit
 ) {
-    t_2.b(
+    HorizontalPager(
         pagerState,
         modifier,
-        null,
-        null,
-        0f,
-        null,
-        null,
-        false,
-        null,
-        null,
-        null
     ) { page ->
         content(page)
+    }
+}
+
+/** A tab's label, in [selectedColor] while its page is the current one. */
+@Composable
+private fun InfoRow(tab: TabItem, pagerState: PagerState, index: Int, selectedColor: Color, color: Color, fontSize: TextUnit) {
+    Text(tab.tabLabel(), color = if (pagerState.currentPage == index) selectedColor else color, fontSize = fontSize)
+}
+
+/** The line under the current page's tab. */
+@Composable
+private fun PagerTabIndicator(pagerState: PagerState, color: Color, tabPositions: List<TabPosition>) {
+    tabPositions.getOrNull(pagerState.currentPage)?.let {
+        TabRowDefaults.SecondaryIndicator(Modifier.tabIndicatorOffset(it), color = color)
     }
 }

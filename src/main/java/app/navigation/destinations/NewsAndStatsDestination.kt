@@ -7,8 +7,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.Modifier
 import app.di.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-// waits for the news screen (app/news): import app.news.NewsViewModel
-// waits for the news screen (app/news): import app.news.NewsRoute
+import app.news.NewsViewModel
+import app.news.NewsRoute
 import app.menu.MenuItem as NewsAndStatsTab
 import app.teamheader.TopBarState
 import kotlin.jvm.internal.Ref
@@ -27,7 +27,8 @@ sealed class NewsAndStatsDestination {
             // Runs on every composition, so the shared holder reads News whenever this destination
             // is shown. The holder is a plain Ref, so this write does not trigger recomposition.
             getTab.element = NewsAndStatsTab.News
-            // waits for the news screen (app/news): NewsRoute(hiltViewModel<NewsViewModel>(), onTopBarStateChange)
+            @Suppress("UNCHECKED_CAST")
+            NewsRoute(hiltViewModel<NewsViewModel>(), onTopBarStateChange as (app.teamheader.TeamUpdate) -> Unit)
         }
     }
 

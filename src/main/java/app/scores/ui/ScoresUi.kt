@@ -10,6 +10,8 @@ import androidx.compose.runtime.remember
 import app.settings.AppStartupDependencies
 import app.startup.LocalDarkMode
 import app.startup.LocalStartupDependencies
+import app.locals.LocalUriLauncher
+import app.navigation.UriLauncher
 import com.selterex.app.ScoresApplication
 import com.selterex.app.ui.activities.MainActivity
 import unnamed.MainScreen
@@ -26,6 +28,7 @@ fun ScoresUi(activity: MainActivity) {
         LocalDarkMode provides isSystemInDarkTheme(),
         LocalStartupDependencies provides startup,
         LocalAdSlotProvider provides graph.adSlotProvider.get(),
+        LocalUriLauncher provides remember(activity) { UriLauncher(activity) },
     ) {
         MainScreen(viewModel)
     }
