@@ -28,7 +28,7 @@ class LegendRepository(
     // How long legend data counts as fresh before a refresh is launched.
     private val expiry = ExpiryTimer(duration = 12.hours)
     private val memoryCache = MemoryCache<String, LegendsResponse>()
-    private val dispatcher = Dispatchers.IO
+    val dispatcher = Dispatchers.IO
 
     override val coroutineContext: CoroutineContext get() = dispatcher
 
@@ -39,6 +39,9 @@ class LegendRepository(
         val legend = data?.legends?.get(LegendKey(key))
         return if (legend != null) LegendLabel(legend.label, legend.note) else null
     }
+
+    /** The league's legends: stored or cached ones first, else fetched. */
+    suspend operator fun get(fetch: LegendFetch): LegendsResponse? = withContext(dispatcher) { getData(fetch.leagueId) }
 
     private suspend fun CoroutineScope.getData(seasonId: Int): LegendsResponse? {
         // Must match the key built in fetchLegend; season 7 gives "legends-7" for the cache, the

@@ -436,6 +436,7 @@ class ServiceModule(
                 legendRepository.get(), Dispatchers.IO,
             )
         }
+        initializer { app.legend.LegendViewModel(createSavedStateHandle(), legendRepository.get()) }
         initializer {
             app.standings.TeamStandingsViewModel(
                 createSavedStateHandle(), networkMonitor.get(), standingsRepository.get(), teamRepository.get(), appConfig.get(),

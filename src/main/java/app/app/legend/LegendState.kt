@@ -1,11 +1,11 @@
 package app.legend
 
-import Gb.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * LegendViewModel sets emptyText to null whenever it publishes loaded sections.
  */
 data class LegendState(
-    val sections: b_2<LegendGroup>,
+    val sections: ImmutableList<LegendGroup>,
     val emptyText: String?,
 )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import misc.D
+import kotlinx.collections.immutable.toImmutableList
 
 class LegendViewModel(
     savedStateHandle: SavedStateHandle,
@@ -57,7 +57,7 @@ class LegendViewModel(
                     // A successful load replaces the whole state, clearing any unavailable
                     // message.
                     mutableState.value = LegendState(
-                        sections = sections.D(),
+                        sections = sections.toImmutableList(),
                         emptyText = null
                     )
                 }

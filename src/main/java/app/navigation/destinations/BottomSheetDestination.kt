@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.di.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-// waits for the legend sheet (app/app/legend): import app.legend.LegendViewModel
-// waits for the legend sheet (app/app/legend): import app.scores.ui.ToggleButton
+import app.legend.LegendViewModel
+import app.scores.ui.ToggleButton
 import kotlin.jvm.functions.Function4
 
 /**
@@ -15,7 +15,13 @@ import kotlin.jvm.functions.Function4
 object BottomSheetDestination : Function4<ColumnScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(scope: ColumnScope, backStackEntry: NavBackStackEntry, composer: Composer, flags: Int) {
         // Scoped to the sheet's back stack entry, so it is cleared when the sheet closes.
-        // waits for the legend sheet (app/app/legend): val viewModel: LegendViewModel = hiltViewModel()
-        // waits for the legend sheet (app/app/legend): viewModel.ToggleButton()
+        @Suppress("UNCHECKED_CAST")
+        (content as Function4<ColumnScope, NavBackStackEntry, Composer, Int, Unit>)(scope, backStackEntry, composer, flags)
+    }
+
+    // The sheet's body as a composable lambda: compiled, it takes the Composer invoke is given.
+    private val content: @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
+        val viewModel: LegendViewModel = hiltViewModel()
+        viewModel.ToggleButton()
     }
 }
