@@ -25,7 +25,7 @@ fun CalendarBar(state: CalendarState?, onDateSelected: (Int) -> Unit) {
     val colors = LocalAppColors.current
     val listState = rememberLazyListState((state.selectedIndex - 2).coerceAtLeast(0))
     LaunchedEffect(state.selectedIndex) {
-        if (state.selectedIndex in state.items.indices) listState.scrollToItem((state.selectedIndex - 2).coerceAtLeast(0))
+        if (state.selectedIndex in state.items.indices) DelayedSelectionSync(state, listState)
     }
     LazyRow(modifier = Modifier.fillMaxWidth().background(colors.header), state = listState) {
         itemsIndexed(state.items, key = { _, item -> item.key }) { index, item ->

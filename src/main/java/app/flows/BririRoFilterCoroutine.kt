@@ -1,9 +1,8 @@
 package app.flows
 
-import app.settings.SaveBririRoFilter
+import app.settings.saveBririRoFilter
 import app.stats.leaders.TeamSelection
 import com.selterex.domain.model.config.BririRoFilter
-import kotlinx.coroutines.withContext
 
 suspend fun StartViewModel.bririRoFilterCoroutine(new: TeamSelection) {
   // This mapping has no else, so a new TeamSelection value fails to compile until it is mapped
@@ -17,8 +16,8 @@ suspend fun StartViewModel.bririRoFilterCoroutine(new: TeamSelection) {
   // If the filter changed, save the new settings
   val config = appConfig
   // Saving only when the filter differs avoids writing an identical value.
-  with(config) { if (new2 == loadBririRoFilter().filter) return }
+  with(config) { if (new2 == bririRoFilter().filter) return }
   val config2 = appConfig
-  val new3 = with(config2) { loadBririRoFilter().copy(filter = new2) }
-  withContext(config2.dispatcher, SaveBririRoFilter(config2, new3, null))
+  val new3 = with(config2) { bririRoFilter().copy(filter = new2) }
+  config2.saveBririRoFilter(new3)
 }

@@ -1,6 +1,7 @@
 package app.schedule2
 
-import B.f_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -10,5 +11,5 @@ import androidx.compose.ui.Modifier
  */
 @Composable
 internal fun LazyItemScope.ItemContent() {
-    f_2.b(f_2.g(Modifier));
+    Spacer(Modifier.navigationBarsPadding());
 }

@@ -85,9 +85,9 @@ fun registerScreens(
     val leadersContent = BririRoDestination(activityRef as Ref.ObjectRef<NewsAndStatsTab>, onNavigate, navController)
     val leadersComposable = screen(leadersContent)
     composable(builder, Route.Screen.BririRo::class, deepLinks5, leadersComposable)
-    // waits for the stat leader details screen (screens): val detailsContent = BririRoDetailsDestination(onNavigate, navController)
-    // waits for the stat leader details screen (screens): val detailsComposable = screen(detailsContent)
-    // waits for the stat leader details screen (screens): composable(builder, Route.Screen.BririRoDetails::class, emptyList(), detailsComposable)
+    val detailsContent = BririRoDetailsDestination(onNavigate, navController)
+    val detailsComposable = screen(detailsContent)
+    composable(builder, Route.Screen.BririRoDetails::class, emptyList(), detailsComposable)
     val teamListContent = TeamListDestination(onNavigate, navController)
     val teamListComposable = screen(teamListContent)
     composable(builder, Route.Screen.TeamList::class, emptyList(), teamListComposable)
@@ -152,6 +152,7 @@ private fun screen(content: Any): @Composable AnimatedContentScope.(NavBackStack
     is NewsAndStatsDestination.NewsDestination -> { entry -> content(this, entry) }
     is StandingsDestination -> { entry -> content(this, entry) }
     is BririRoDestination -> { entry -> content(this, entry) }
+    is BririRoDetailsDestination -> { entry -> content(this, entry) }
     is TeamListDestination -> { entry -> content(this, entry) }
     is SettingsComposable -> { entry -> content(this, entry) }
     else -> content.cast()

@@ -20,7 +20,7 @@ import app.schedule2.GameItem
 import app.scores.ui.AlarmRow
 import app.scores.ui.GameInfoRow
 import app.scores.ui.renderScoreBlock
-import theme.LocalAppTheme
+import app.theme.LocalAppColors
 
 private val outerPadding = 7.dp
 private val innerSpacing = 4.dp
@@ -72,7 +72,7 @@ fun ScoreItem(
                         }
                         VerticalDivider(
                             thickness = 1.dp,
-                            color = LocalAppTheme.current.lines.divider
+                            color = LocalAppColors.current.divider
                         )
                         AlarmRow(
                             modifier = Modifier

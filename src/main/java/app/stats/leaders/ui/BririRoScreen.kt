@@ -5,14 +5,10 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.common.EmptyState
 import app.stats.leaders.BigHeader
 import app.stats.leaders.BririRoViewModel
@@ -25,6 +21,7 @@ import app.ui.match.renderMatchRow
 import app.ui.match.renderSectionHeader
 import app.ui.match.renderStateItem
 import app.ui.match.renderViewMore
+import app.viewmodel.ViewModelEffects
 
 /** The stat leaders: a tab per stat section, each a list of ranked rows; "view all" opens a stat's details. */
 @Composable
@@ -35,18 +32,7 @@ fun BririRoScreen(
     onViewAll: (Any?, Any?) -> Unit,
     onPlayerTap: (Any?) -> Unit,
 ) {
-    val owner = LocalLifecycleOwner.current
-    DisposableEffect(owner, viewModel) {
-        val observer = LifecycleEventObserver { _, event ->
-            when (event) {
-                Lifecycle.Event.ON_RESUME -> viewModel.onResume()
-                Lifecycle.Event.ON_PAUSE -> viewModel.onPause()
-                else -> Unit
-            }
-        }
-        owner.lifecycle.addObserver(observer)
-        onDispose { owner.lifecycle.removeObserver(observer) }
-    }
+    ViewModelEffects(viewModel)
     val state by viewModel.stateHolder.collectAsState()
     LaunchedEffect(state.topBarState) { onTopBarStateChange(state.topBarState) }
     state.emptyState?.let {
