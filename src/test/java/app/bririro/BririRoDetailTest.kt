@@ -1,11 +1,18 @@
 package app.bririro
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.SavedStateHandle
 import app.codec.PlayerLeadersRepository
 import app.codec.StandIn
 import app.codec.TeamStatsRepository
 import app.database.GameStore
 import app.game.awaitMain
+import app.navigation.screenText
+import app.navigation.settle
+import app.theme.AppTheme
+import appearance.HeaderState
 import app.network.sync.RosterDataSource
 import app.network.sync.ScheduleApiHost
 import app.stats.leaders.BigHeader
@@ -14,8 +21,10 @@ import app.stats.leaders.PlayerStat
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,5 +53,16 @@ class BririRoDetailTest {
         assertEquals("Field Goal Percentage", (state.items[0] as BigHeader).label)
         assertEquals(PlayerStat("header", "FG%"), state.items[1])
         assertEquals(listOf("1", "2", "3", "4", "5"), state.items.drop(2).map { (it as PlayerRow).rank })
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            AppTheme(HeaderState(Color(0xFFC8102E), Color(0xFF1D428A), isDark = false, headerAlpha = 0.6f)) {
+                BririRoDetailScreens.BririRoDetailContent(state, {}, {})
+            }
+        }
+        settle()
+        val text = screenText(activity)
+        val last = state.items.last() as PlayerRow
+        assertTrue(text.toString(), "FG%" in text && last.stat in text && text.any { it.startsWith(last.label) })
     }
 }

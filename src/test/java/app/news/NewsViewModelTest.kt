@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.codec.MovingClock
+import app.game.awaitMain
 import app.locals.LocalUriLauncher
 import app.navigation.UriLauncher
 import app.navigation.screenText
@@ -93,10 +94,10 @@ class NewsViewModelTest {
 
         val root = (activity.window.decorView.rootView as android.view.ViewGroup).let { findRoot(it) }!!.semanticsOwner.unmergedRootSemanticsNode
         findClickable(root, article.title!!)!!.config[SemanticsActions.OnClick].action!!()
-        settle(1000)
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals(article.url, opened.dataString)
+        var opened: Intent? = null
+        awaitMain { shadowOf(activity).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        assertEquals(article.url, opened!!.dataString)
     }
 
     private fun findRoot(view: android.view.View): ViewRootForTest? = when (view) {

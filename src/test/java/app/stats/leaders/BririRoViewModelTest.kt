@@ -1,5 +1,8 @@
 package app.stats.leaders
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.graphics.Color
 import app.codec.PlayerLeadersRepository
 import app.codec.StandIn
 import app.codec.TeamStatsRepository
@@ -7,14 +10,21 @@ import app.database.GameStore
 import app.game.awaitMain
 import app.network.sync.RosterDataSource
 import app.network.sync.ScheduleApiHost
+import app.navigation.screenText
+import app.navigation.settle
 import app.player.PlayerDetailsKey
+import app.stats.leaders.ui.BririRoScreen
+import app.theme.AppTheme
+import appearance.HeaderState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.LeagueData
 
@@ -53,5 +63,16 @@ class BririRoViewModelTest {
         assertEquals(player.team.shortName, leader.teamShortName)
         // five leaders a stat, no footer
         assertEquals(listOf(BigHeader::class, PlayerStat::class) + List(5) { PlayerRow::class }, points.take(7).map { it::class })
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            AppTheme(HeaderState(Color(0xFFC8102E), Color(0xFF1D428A), isDark = false, headerAlpha = 0.6f)) {
+                BririRoScreen(vm, {}, {}, { _, _ -> }, {})
+            }
+        }
+        settle()
+        val text = screenText(activity)
+        assertTrue(text.toString(), text.containsAll(listOf("Per Game", "Shooting", "PTS", leader.stat)))
+        assertTrue(text.toString(), text.any { it.startsWith("Points") } && text.any { it.startsWith(leader.label) })
     }
 }
