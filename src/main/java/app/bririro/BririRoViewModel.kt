@@ -49,7 +49,7 @@ class BririRoViewModel(
     savedStateHandle: SavedStateHandle,
     connectivityObserver: ConnectivityMonitor,
     private val appInfo: AppInfo,
-    private val tracker: AnalyticsTracker,
+    internal val tracker: AnalyticsTracker,
     private val playerBririRoRepository: PlayerLeadersRepository,
     private val teamSeasonStatsRepository: TeamStatsRepository,
     private val teamRepository: TeamRepository,
@@ -70,9 +70,9 @@ class BririRoViewModel(
      * tabIndex picks the section and sectionIndex the stat inside it; out-of-range values only
      * lead to nulls through getOrNull.
      */
-    private val tabIndex = route.tabIndex
+    internal val tabIndex = route.tabIndex
 
-    private val sectionIndex = route.sectionIndex
+    internal val sectionIndex = route.sectionIndex
 
     val mutableState = MutableStateFlow(
         BririRoDetailState(
@@ -266,7 +266,7 @@ class BririRoViewModel(
 
     override fun onResume() {
         viewModelScope.launch {
-            observeFilter()
+            EmitEventCoroutine(this@BririRoViewModel).run()
         }
     }
 }

@@ -6,6 +6,6 @@ internal class EmitEventCoroutine(private val viewModel: BririRoViewModel) {
     suspend fun run() {
         viewModel.observeFilter()
         // Tracked only after observeFilter returns, using the indices current then.
-        viewModel.tracker.track(BririRoViewEvent(viewModel.tabIndex, viewModel.sectionIndex))
+        viewModel.tracker.trackScreen(BririRoViewEvent(viewModel.tabIndex, viewModel.sectionIndex))
     }
 }

@@ -37,3 +37,6 @@ object ScheduleRefreshEvent : NavRoute("schedule_refresh")
 
 /** The answer to a prompt of the schedule ("yes" or "dismiss"). */
 object PromptActionEvent : NavRoute("prompt_action")
+
+/** A stat's full leader list: its tab and section. */
+data class BririRoViewEvent(val tab: Int, val section: Int) : NavRoute("stat_leader_details")
