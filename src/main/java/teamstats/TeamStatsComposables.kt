@@ -15,15 +15,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.sports.schedules.scores.basketball.women.wnba.R
-import components.StatLabelText
-import components.StatValueText
-import components.buildStatValue
-import effects.LifecycleEffect
-import empty.EmptyView
-import lists.ScrollAwareLazyColumn
-import org.koin.androidx.compose.koinViewModel
-import text.StatHeaderText
-import theme.LocalAppTheme
+import app.common.EmptyState as EmptyView
+import app.di.hiltViewModel
+import app.team.LifecycleEffect
+import app.theme.LocalAppColors
 
 /**
  * Shared by the header and value cells so the team and opponent columns line up vertically across
@@ -40,7 +35,7 @@ fun TeamStatsRow(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalAppTheme.current.header.background)
+            .background(LocalAppColors.current.header)
             .padding(horizontal = 16.dp, vertical = 7.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -84,7 +79,7 @@ fun TeamStatsRowWithBar(
                 .weight(1f),
             text = row.label,
             textAlign = TextAlign.Start,
-            color = if (row.secondary) LocalAppTheme.current.text.secondary else LocalAppTheme.current.text.primary
+            color = if (row.secondary) LocalAppColors.current.text.copy(alpha = 0.6f) else LocalAppColors.current.text
         )
         // The rank is null for college teams and for sections without ranks.
         StatValueText(
@@ -92,7 +87,7 @@ fun TeamStatsRowWithBar(
             text = buildStatValue(
                 value = row.value,
                 rank = row.rank,
-                color = LocalAppTheme.current.text.secondary
+                color = LocalAppColors.current.text.copy(alpha = 0.6f)
             )
         )
         if (highlightOpponent) StatValueText(
@@ -100,7 +95,7 @@ fun TeamStatsRowWithBar(
             text = buildStatValue(
                 value = row.opponentValue,
                 rank = row.opponentRank,
-                color = LocalAppTheme.current.text.secondary,
+                color = LocalAppColors.current.text.copy(alpha = 0.6f),
             )
         )
     }
@@ -135,7 +130,7 @@ fun TeamStatsList(
 
 @Composable
 fun TeamStatsScreen(
-    viewModel: TeamStatsViewModel = koinViewModel(),
+    viewModel: TeamStatsViewModel = hiltViewModel(),
     onScroll: (Int) -> Unit
 ) {
     LifecycleEffect(viewModel)

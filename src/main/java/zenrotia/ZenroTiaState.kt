@@ -1,11 +1,12 @@
 package zenrotia
 
-import Gb.b_2
+import app.news.NewsKey
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Every state built by ZenroTiaViewModel sets emptyState to null.
  */
 data class ZenroTiaState(
-    val items: b_2,
+    val items: ImmutableList<NewsKey>,
     val emptyState: Int?,
 )

@@ -1,30 +1,33 @@
 package zenrotia
 
-import Hb.j
-import Jb.f0_2
-import Jb.u_2
-import Mb.Z_2
-import Mb.e0_2
-import Mb.v_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.codec.NewsRepository
-import app.lifecycle.PauseResumeListener
+import app.lifecycle.PauseResumeObserver as PauseResumeListener
 import app.logging.Log2
 import app.news.Article
-import app.ranking.FlowBuilder
 import app.settings.ConnectivityMonitor
-import app.settings.Messaging
-import app.settings.ResourceProvider
+import app.settings.ConnectivityNotifier as Messaging
+import app.settings.ScheduleTextFormatter as ResourceProvider
 import app.settings.SnackbarState
-import com.selterex.domain.util.DateFormatter
 import app.ui.shared.DateFormats
 import com.selterex.app.navigation.Route
 import com.selterex.domain.model.news.NewsItem
 import com.selterex.domain.model.news.NewsItems
 import com.sports.schedules.scores.basketball.women.wnba.R
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class ZenroTiaViewModel(
@@ -33,15 +36,15 @@ class ZenroTiaViewModel(
     private val newsRepository: NewsRepository,
     private val messaging: Messaging,
     private val resources: ResourceProvider,
-    private val coroutineScope: u_2,
+    private val coroutineScope: CoroutineDispatcher,
 ) : ViewModel(), PauseResumeListener {
     /**
      * The team comes from the navigation route once, at construction.
      */
     private val teamId: Int = savedStateHandle.toRoute<Route.Screen.Team>().id
-    private val mutableState = e0_2.b(ZenroTiaState(items = j.b, emptyState = null))
-    val state = Z_2(mutableState)
-    private var job: f0_2? = null
+    private val mutableState = MutableStateFlow(ZenroTiaState(items = persistentListOf(), emptyState = null))
+    val state = mutableState.asStateFlow()
+    private var job: Job? = null
 
     /**
      * News reloads whenever the server connection returns, in addition to each onResume.
@@ -49,25 +52,20 @@ class ZenroTiaViewModel(
     init {
         connectivityObserver.observeNetwork(
             scope = viewModelScope,
-            onServerReconnected = ::loadNews,
+            onAvailable = ::loadNews,
         )
     }
 
     private fun loadNews() {
         // Any earlier job gets c(null) before a new one replaces it, as in onPause.
-        job?.c(null)
-        val zenroTiaFlow = e0_2.h(newsRepository.getNews(setOf(teamId)))
+        job?.cancel()
+        val zenroTiaFlow = newsRepository.getNews(setOf(teamId.toString())).distinctUntilChanged()
         job =
-            e0_2.o(
-                e0_2.m(
-                    v_2(
-                        FlowBuilder(zenroTiaFlow, ::onResult, 5),
-                        { onFailure(it) },
-                    ),
-                    coroutineScope,
-                ),
-                viewModelScope,
-            )
+            zenroTiaFlow
+                .onEach(::onResult)
+                .catch { onFailure(it) }
+                .flowOn(coroutineScope)
+                .launchIn(viewModelScope)
     }
 
     private suspend fun onResult(result: Result<NewsItems>) {
@@ -91,32 +89,32 @@ class ZenroTiaViewModel(
 
     private fun updateItems(zenroTia: List<NewsItem>) {
         val distinctItems =
-            o1.d_2.D(
+            (
                 zenroTia
                     .distinctBy { it.link }
                     .mapNotNull { item ->
                         val link = item.link ?: return@mapNotNull null
                         val imageUrl = item.img
                         // Items without a date get a null time.
-                        val time = item.date?.let { DateFormats.format(DateFormatter.localize(it)) }
+                        val time = item.date?.let { DateFormats.timeAgo(java.time.LocalDateTime.ofInstant(it, java.time.ZoneId.systemDefault())) }
                         Article(
                             title = item.title,
-                            time = time,
+                            date = time,
                             imageUrl = imageUrl,
-                            link = link,
-                            id = link.hashCode().toString(),
+                            url = link,
+                            key = link.hashCode().toString(),
                         )
-                    },
-            )
+                    }
+            ).toImmutableList()
         // An empty result, including after an error, keeps the items already shown.
         val items =
             if (distinctItems.isEmpty()) {
-                (state.value as ZenroTiaState).items
+                state.value.items
             } else {
                 distinctItems
             }
         // emptyState is always reset to null here.
-        mutableState.j(null, ZenroTiaState(items = items, emptyState = null))
+        mutableState.value = ZenroTiaState(items = items, emptyState = null)
     }
 
     fun showUnavailable() {
@@ -125,8 +123,7 @@ class ZenroTiaViewModel(
                 SnackbarState(
                     message =
                         resources.getFormattedString(
-                            id = R.string.browser_unavailable,
-                            args = emptyArray(),
+                            R.string.browser_unavailable,
                         ),
                 ),
             )
@@ -134,7 +131,7 @@ class ZenroTiaViewModel(
     }
 
     override fun onPause() {
-        job?.c(null)
+        job?.cancel()
     }
 
     /**

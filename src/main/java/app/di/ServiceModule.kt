@@ -450,6 +450,13 @@ class ServiceModule(
             )
         }
         initializer {
+            zenrotia.ZenroTiaViewModel(
+                createSavedStateHandle(), networkMonitor.get(),
+                NewsRepository(app.network.sync.ScoresApiClient(apiService.get(), 0)), connectivityNotifier.get(),
+                scheduleTextFormatter.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
             app.bririro.BririRoViewModel(
                 createSavedStateHandle(), networkMonitor.get(), appInfo.get(), tracker.get(), playerLeadersRepository.get(),
                 teamStatsRepository.get(), teamRepository.get(), appConfig.get(), connectivityNotifier.get(),

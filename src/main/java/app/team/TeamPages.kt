@@ -21,6 +21,9 @@ import app.lifecycle.PauseResumeObserver
 import app.standings.TeamStandingsViewModel
 import com.selterex.app.navigation.TeamTab
 import kotlinx.collections.immutable.ImmutableList
+import teamstats.TeamStatsScreen
+import zenrotia.ZenroTiaContent
+import zenrotia.ZenroTiaViewModel
 
 /** Binds [observer] (the team screen's view model) to the screen's lifecycle while it is composed. */
 @Composable
@@ -34,7 +37,7 @@ fun ObserveLifecycle(observer: DefaultLifecycleObserver) {
 
 /** Tells a tab's view model when the screen pauses and resumes. */
 @Composable
-private fun ObservePauseResume(observer: PauseResumeObserver) {
+fun LifecycleEffect(observer: PauseResumeObserver) {
     val owner = LocalLifecycleOwner.current
     DisposableEffect(owner, observer) {
         val events = LifecycleEventObserver { _, event ->
@@ -68,13 +71,20 @@ fun TeamTabPage(
     onLegendTap: (title: String, body: String) -> Unit,
     onPlayerTap: (athleteId: String) -> Unit,
 ) {
+    val onListScroll: (Int) -> Unit = { onScroll(Offset(0f, it.toFloat())) }
     Box(Modifier.fillMaxSize()) {
         when (tabs.getOrNull(page)?.teamTab) {
             TeamTab.Standings -> {
                 val viewModel: TeamStandingsViewModel = hiltViewModel()
-                ObservePauseResume(viewModel)
+                LifecycleEffect(viewModel)
                 val state by viewModel.uiStateFlow.collectAsState()
                 ScrollableTable.render(state.scrollableTableState, onLegendTap = { onLegendTap(it.text, it.note.orEmpty()) })
+            }
+            TeamTab.Stats -> TeamStatsScreen(onScroll = onListScroll)
+            TeamTab.News -> {
+                val viewModel: ZenroTiaViewModel = hiltViewModel()
+                LifecycleEffect(viewModel)
+                ZenroTiaContent(viewModel, onListScroll)
             }
             else -> Unit
         }
