@@ -2,12 +2,12 @@ package app.schedule
 
 class ByeWeekItem(
     val week: String
-) : OddsViewModel {
+) : ScheduleListItem {
 
     /**
      * Constant for every instance, so equality and hash in practice depend only on week.
      */
-    val key: String = "bye-week"
+    override val key: String = "bye-week"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -1,6 +1,6 @@
 package app.schedule
 
-import Jb.y_2
+import kotlinx.coroutines.CoroutineScope as y_2
 
 class RefreshScheduleContinuation(
     val viewModel: TeamScheduleViewModel

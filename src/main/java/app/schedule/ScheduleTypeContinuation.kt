@@ -1,8 +1,9 @@
 package app.schedule
 
-import Jb.y_2
+import kotlinx.coroutines.CoroutineScope as y_2
+import kotlinx.coroutines.withContext
 import com.selterex.domain.model.config.TeamScheduleType
-import settings.SaveScheduleTypeTask
+import app.settings.saveTeamSchedule
 
 class ScheduleTypeContinuation(
     val viewModel: TeamScheduleViewModel,
@@ -14,7 +15,7 @@ class ScheduleTypeContinuation(
         // typeIndex must be a valid position in TeamScheduleType.entries, or this throws.
         val type = TeamScheduleType.entries[typeIndex]
         // The save runs on the settings store's dispatcher.
-        Jb.B_2.K(settingsStore.dispatcher, SaveScheduleTypeTask(settingsStore, type, null))
+        withContext(settingsStore.dispatcher) { settingsStore.saveTeamSchedule(type) }
     }
 
 }

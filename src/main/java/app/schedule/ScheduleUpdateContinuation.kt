@@ -1,9 +1,9 @@
 package app.schedule
 
-import Jb.y_2
+import kotlinx.coroutines.CoroutineScope as y_2
+import kotlinx.coroutines.withContext
 import com.selterex.domain.model.config.TeamScheduleType
 import app.codec.LeagueScheduleLoader
-import settings.ReadScheduleTypeTask
 
 class ScheduleUpdateContinuation(
     val viewModel: TeamScheduleViewModel
@@ -13,16 +13,16 @@ class ScheduleUpdateContinuation(
         val teamId = viewModel.teamId
         // Unknown team: returns without loading games or reading settings.
         val team = viewModel.teamRepository.findTeamById(teamId) ?: return
-        val gameRepository = viewModel.gameSource.repository
+        val gameRepository = viewModel.scheduleProvider.store
         // Games load on the repository's dispatcher, and the type is then read on the settings
         // dispatcher.
-        val items = Jb.B_2.K(gameRepository.dispatcher, LeagueScheduleLoader(gameRepository, teamId, null))
+        val items = withContext(gameRepository.dispatcher) { LeagueScheduleLoader(gameRepository, teamId).load() }
         val settingsStore = viewModel.settingsStore
-        val type: TeamScheduleType = Jb.B_2.K(settingsStore.dispatcher, ReadScheduleTypeTask(settingsStore, null))
+        val type: TeamScheduleType = withContext(settingsStore.dispatcher) { settingsStore.loadTeamScheduleType() }
         // Calendar builds section headers and List builds week rows from the same items.
         when (type) {
-            TeamScheduleType.Calendar -> viewModel.addSectionHeader(team, items)
-            TeamScheduleType.List -> viewModel.buildWeekRow(team, items)
+            TeamScheduleType.Calendar -> viewModel.buildMonthItems(team, items)
+            TeamScheduleType.List -> viewModel.buildGameItems(team, items)
         }
     }
 

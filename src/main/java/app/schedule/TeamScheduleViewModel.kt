@@ -5,39 +5,28 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 
-import app.alarm.hasAlarm
 import app.codec.AlarmNotifier
 import app.codec.GameRepository
 import app.codec.TeamRepository
 import app.nav.AppInfo
 import app.nav.ScheduleRepository
-import app.data.AppConfig
+import app.settings.SettingsStore as AppConfig
 import app.settings.ConnectivityMonitor
-import app.data.ResourceProvider
-import app.data.TeamFavorites
-import app.data.TeamResources
-import app.data.teamRecord
-import app.format.monthFormatter
-import app.game.gameDetails
-import app.lifecycle.LifecycleListener
-import app.locale.isMetric
-import app.model.TeamNames
-import app.score.basketballResultRes
-import app.score.scoreText
-import app.score.statusText
-import app.team.isFavorite
-import app.team.teamAbbreviation
-import app.team.teamColor
-import app.theme.LossColor
-import app.theme.WinColor
-import app.ui.teamNames
-import app.util.formatKey
-import app.weather.weatherInfo
+import app.settings.ScheduleTextFormatter as ResourceProvider
+import app.settings.FavoriteScreenState as TeamFavorites
+import app.settings.TeamLogoResolver as TeamResources
+import app.ui.shared.DateFormats.monthFormatter
+import app.lifecycle.PauseResumeObserver as LifecycleListener
+import app.ui.text.TeamDisplayName as TeamNames
+import app.common.teamKey
+import app.ui.themed.ThemedButtonBarState
+import app.ui2.getTeamDisplayNames as teamNames
 
 import com.selterex.app.navigation.Route
 import com.selterex.domain.model.app.isCFB
 import com.selterex.domain.model.app.isCollegeOnly
 import com.selterex.domain.model.app.isFootballOnly
+import com.selterex.domain.model.config.TeamScheduleType
 import com.selterex.domain.model.game.Game
 import com.selterex.domain.model.game.isCompleteCancelledPostponedOrForfeit
 import com.selterex.domain.model.game.isCompleteOrForfeit
@@ -62,6 +51,7 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
 
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -83,9 +73,9 @@ class TeamScheduleViewModel(
     savedStateHandle: SavedStateHandle,
     connectivityObserver: ConnectivityMonitor,
     private val appInfo: AppInfo,
-    private val scheduleProvider: ScheduleRepository,
+    internal val scheduleProvider: ScheduleRepository,
     private val appConfig: AppConfig,
-    private val teamRepository: TeamRepository,
+    internal val teamRepository: TeamRepository,
     private val alarmRepository: AlarmNotifier,
     private val resources: ResourceProvider,
     private val teamFavoritesProvider: TeamFavorites,
@@ -96,9 +86,10 @@ class TeamScheduleViewModel(
     /**
      * The team id comes from the navigation route and is fixed for the life of this instance.
      */
-    private val teamId: Int = savedStateHandle.toRoute<Route.Screen.Team>().id
-    private val isNotFootballOnly = !appInfo.app.isFootballOnly()
-    private val uiStateFlow = MutableStateFlow(ContentState())
+    internal val teamId: Int = savedStateHandle.toRoute<Route.Screen.Team>().id
+    private val isNotFootballOnly = !appInfo.app.isFootballOnly
+    internal val uiStateFlow = MutableStateFlow(ContentState())
+    internal val settingsStore get() = appConfig
 
     /**
      * This represents the main UI state of this screen.
@@ -112,7 +103,7 @@ class TeamScheduleViewModel(
 
     init {
         // Loads once at creation, and again whenever connectivity is reported.
-        viewModelScope.launch { refresh() }
+        viewModelScope.launch(block = RefreshScheduleContinuation(this))
         connectivityObserver.observeNetwork(viewModelScope) { refresh() }
 
         // Each emission only signals a change: its value is ignored and the whole schedule is
@@ -125,16 +116,20 @@ class TeamScheduleViewModel(
             gameRepository.gamesFlow,
         )
             .conflate()
-            .onEach { refresh() }
+            .onEach(LoadScheduleContinuation(this))
             .flowOn(scope)
             .launchIn(viewModelScope)
 
         // Config changes trigger a rebuild only when the app is not football-only.
         if (isNotFootballOnly) {
-            appConfig.channel
+            appConfig.notificationsFlow
                 .onEach { refresh() }
                 .flowOn(scope)
                 .launchIn(viewModelScope)
+            viewModelScope.launch {
+                val labels = persistentListOf(resources.string(R.string.schedule_type_list), resources.string(R.string.schedule_type_month))
+                uiStateFlow.value = uiState.value.copy(selectedLabels = ThemedButtonBarState(labels, appConfig.loadTeamScheduleType().ordinal))
+            }
         }
     }
 
@@ -143,7 +138,7 @@ class TeamScheduleViewModel(
     /**
      * Builds the "Month View" of the schedule, which is a calendar-like view of the games.
      */
-    private suspend fun buildMonthItems(team: Team, games: List<Game>) {
+    internal suspend fun buildMonthItems(team: Team, games: List<Game>) {
         // With no games the state is left untouched, so neither the items nor the empty message
         // change.
         if (games.isEmpty()) return
@@ -221,7 +216,7 @@ class TeamScheduleViewModel(
     /**
      * Builds the "Game View" of the schedule, which is just a simple list of games.
      */
-    private suspend fun buildGameItems(team: Team, games: List<Game>) {
+    internal suspend fun buildGameItems(team: Team, games: List<Game>) {
         // Each flag allows its header only once. A season type that shows up again later in the
         // list gets no second header.
         var preseasonShown = false
@@ -239,8 +234,8 @@ class TeamScheduleViewModel(
                 regularSeasonShown = true
             } else if (!postSeasonShown && game.isPostSeason) {
                 val title = when {
-                    appInfo.app.isCFB() -> resources.string(R.string.bowls)
-                    appInfo.app.isCollegeOnly() -> resources.string(R.string.tournament)
+                    appInfo.app.isCFB -> resources.string(R.string.bowls)
+                    appInfo.app.isCollegeOnly -> resources.string(R.string.tournament)
                     else -> resources.string(R.string.post_season)
                 }
                 addSeasonHeader(items, SeasonHeader("post-season", title))
@@ -259,10 +254,10 @@ class TeamScheduleViewModel(
                     teamFavoritesProvider.isFavorite(otherTeam),
                     record?.rank?.toString(),
                     record?.seed?.toString(),
-                    otherTeam.teamColor(teamResources, false),
+                    otherTeam.teamKey(),
                 )
             } else {
-                OpponentInfo(TeamNames(), "", false, null, null, null)
+                OpponentInfo(TeamNames("", ""), "", false, null, null, null)
             }
 
             val details = gameDetails(
@@ -270,7 +265,7 @@ class TeamScheduleViewModel(
                 team.id,
                 alarmRepository.hasAlarm(game),
                 appConfig,
-                scheduleProvider.scheduleWeek(game),
+                scheduleProvider.weekForGame(game),
                 resources,
             )
 
@@ -295,14 +290,14 @@ class TeamScheduleViewModel(
             items.add(GameRow(game.id, isHome, isComplete, opponent, details, BroadcastInfo(tv, radio, weather)))
 
             // Add the header of the current week after the last game of the week before it
-            if (appInfo.app.isFootballOnly()) {
-                val currentWeekId = teamRepository.currentWeek(team)?.weekId
+            if (appInfo.app.isFootballOnly) {
+                val currentWeekId = scheduleProvider.weekAt(java.time.Instant.now(), team.appLeague).weekId
                 if (game.weekNumber != null) {
                     // The header for week N+1 goes after each game of week N when N+1 is the
                     // current week, so the header sits right above the current week's games.
                     val weekId = Week.weekId(game.gameType, (game.weekNumber ?: -1) + 1)
                     if (weekId == currentWeekId) {
-                        val week = scheduleProvider.week(weekId, team.appLeague)
+                        val week = scheduleProvider.findWeek(weekId, team.appLeague)
                         if (week != null) {
                             items.add(WeekHeader(week.name))
                         }
@@ -343,16 +338,19 @@ class TeamScheduleViewModel(
      */
     private suspend fun refresh() {
         withContext(scope) {
-            // Without a team the refresh does nothing and the previous state stays.
-            val team = teamRepository.findTeamById(teamId) ?: return@withContext
-            val games = scheduleProvider.teamGames(teamId)
-            // Each builder writes isSeasonView back, so a refresh keeps whichever view is
-            // currently shown.
-            if (uiState.value.isSeasonView) {
-                buildMonthItems(team, games)
-            } else {
-                buildGameItems(team, games)
-            }
+            // Without a team the refresh does nothing and the previous state stays; the saved
+            // schedule type picks the view.
+            ScheduleUpdateContinuation(this@TeamScheduleViewModel)(this)
+        }
+    }
+
+    internal suspend fun refreshSchedule() = refresh()
+
+    /** Saves the schedule type of the switch's [index] and shows the schedule that way. */
+    fun onScheduleTypeSelected(index: Int) {
+        viewModelScope.launch {
+            ScheduleTypeContinuation(this@TeamScheduleViewModel, index)(this)
+            SelectScheduleTypeContinuation(this@TeamScheduleViewModel)(TeamScheduleType.entries[index])
         }
     }
 
@@ -396,7 +394,7 @@ class TeamScheduleViewModel(
 
             val result = when {
                 !game.isCompleteCancelledPostponedOrForfeit -> null
-                team.isBasketball -> resources.string(game.basketballResultRes(teamId, hideScores))
+                team.isBasketball() -> resources.string(game.basketballResultRes(teamId, hideScores))
                 else -> {
                     val score = game.scoreText(teamId)
                     when {
@@ -423,7 +421,7 @@ class TeamScheduleViewModel(
 
             // The score is shown as its own field only for basketball, and only once the game is
             // complete or forfeited.
-            val score = if (game.isCompleteOrForfeit && team.isBasketball) game.scoreText(teamId) else null
+            val score = if (game.isCompleteOrForfeit && team.isBasketball()) game.scoreText(teamId) else null
 
             // Ties, and games that are not complete or forfeited, get no result colour.
             val resultColor = if (game.isCompleteOrForfeit && game.homeScore != game.awayScore) {
@@ -488,7 +486,7 @@ class TeamScheduleViewModel(
      */
     private fun gameSummary(game: Game): GameSummary {
         val other = game.otherTeam(teamId)
-        val otherShort = other?.teamNames(appConfig, false, false)?.short(false) ?: "???"
+        val otherShort = other?.teamNames(appConfig, false, false)?.shortName ?: "???"
         // A TBD time leaves the text ending in ", ".
         val startTime = if (game.isTimeTBD) "" else resources.formatTime(game.startDate)
         val homeAway = if (game.isHome(teamId)) "vs" else "@"
