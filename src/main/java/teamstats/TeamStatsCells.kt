@@ -2,6 +2,8 @@ package teamstats
 
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -22,7 +24,12 @@ import app.theme.LocalAppColors
 
 /** A list that reports each vertical scroll delta (negative while its content moves up). */
 @Composable
-fun ScrollAwareLazyColumn(onScroll: (Int) -> Unit, modifier: Modifier = Modifier, content: LazyListScope.() -> Unit) {
+fun ScrollAwareLazyColumn(
+    onScroll: (Int) -> Unit,
+    modifier: Modifier = Modifier,
+    state: LazyListState = rememberLazyListState(),
+    content: LazyListScope.() -> Unit,
+) {
     val connection = remember(onScroll) {
         object : NestedScrollConnection {
             override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
@@ -31,7 +38,7 @@ fun ScrollAwareLazyColumn(onScroll: (Int) -> Unit, modifier: Modifier = Modifier
             }
         }
     }
-    LazyColumn(modifier = modifier.nestedScroll(connection), content = content)
+    LazyColumn(modifier = modifier.nestedScroll(connection), state = state, content = content)
 }
 
 @Composable

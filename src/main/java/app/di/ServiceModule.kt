@@ -450,6 +450,14 @@ class ServiceModule(
             )
         }
         initializer {
+            app.schedule.TeamScheduleViewModel(
+                createSavedStateHandle(), networkMonitor.get(), appInfo.get(), scheduleRepository.get(), appConfig.get(),
+                teamRepository.get(), alarmNotifier.get(), scheduleTextFormatter.get(),
+                teamFavoritesProvider.get() as app.settings.FavoriteScreenState, teamLogoResolver.get(), gameRepository.get(),
+                Dispatchers.IO,
+            )
+        }
+        initializer {
             zenrotia.ZenroTiaViewModel(
                 createSavedStateHandle(), networkMonitor.get(),
                 NewsRepository(app.network.sync.ScoresApiClient(apiService.get(), 0)), connectivityNotifier.get(),

@@ -18,6 +18,8 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.chart.ScrollableTable
 import app.di.hiltViewModel
 import app.lifecycle.PauseResumeObserver
+import app.schedule.TeamScheduleContent
+import app.schedule.TeamScheduleViewModel
 import app.standings.TeamStandingsViewModel
 import com.selterex.app.navigation.TeamTab
 import kotlinx.collections.immutable.ImmutableList
@@ -79,6 +81,11 @@ fun TeamTabPage(
                 LifecycleEffect(viewModel)
                 val state by viewModel.uiStateFlow.collectAsState()
                 ScrollableTable.render(state.scrollableTableState, onLegendTap = { onLegendTap(it.text, it.note.orEmpty()) })
+            }
+            TeamTab.Schedule -> {
+                val viewModel: TeamScheduleViewModel = hiltViewModel()
+                LifecycleEffect(viewModel)
+                TeamScheduleContent(viewModel, teamColor, onListScroll, { onGameTap(it.toString()) }, { onAlarmTap(it.toString()) })
             }
             TeamTab.Stats -> TeamStatsScreen(onScroll = onListScroll)
             TeamTab.News -> {
