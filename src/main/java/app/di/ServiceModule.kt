@@ -496,6 +496,21 @@ class ServiceModule(
             )
         }
         initializer {
+            app.schedule.TeamScheduleViewModel(
+                createSavedStateHandle(), networkMonitor.get(), appInfo.get(), scheduleRepository.get(), appConfig.get(),
+                teamRepository.get(), alarmNotifier.get(), scheduleTextFormatter.get(),
+                teamFavoritesProvider.get() as app.settings.FavoriteScreenState, teamLogoResolver.get(), gameRepository.get(),
+                Dispatchers.IO,
+            )
+        }
+        initializer {
+            zenrotia.ZenroTiaViewModel(
+                createSavedStateHandle(), networkMonitor.get(),
+                NewsRepository(app.network.sync.ScoresApiClient(apiService.get(), 0)), connectivityNotifier.get(),
+                scheduleTextFormatter.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
             app.bririro.BririRoViewModel(
                 createSavedStateHandle(), networkMonitor.get(), appInfo.get(), tracker.get(), playerLeadersRepository.get(),
                 teamStatsRepository.get(), teamRepository.get(), appConfig.get(), connectivityNotifier.get(),

@@ -11,7 +11,7 @@ import app.game.matchup.MatchupContent
 import app.game.matchup.MatchupViewModel
 import app.lineup.LineupContent
 import app.lineup.LineupViewModel
-import app.team.ObservePauseResume
+import app.team.LifecycleEffect
 import injury.InjuriesContent
 import injury.InjuryViewModel
 import app.settings.GameViewModel
@@ -49,7 +49,7 @@ fun GameTabPage(
         )
         GameTab.Matchup -> {
             val viewModel = viewModel<MatchupViewModel>(factory = matchupFactory())
-            ObservePauseResume(viewModel)
+            LifecycleEffect(viewModel)
             MatchupContent(viewModel, onPlayerTap = { onPlayerTap(it.playerId) })
         }
         GameTab.Lineup -> LineupContent(
@@ -58,7 +58,7 @@ fun GameTabPage(
         )
         GameTab.Injuries -> {
             val viewModel = viewModel<InjuryViewModel>(factory = injuriesFactory())
-            ObservePauseResume(viewModel)
+            LifecycleEffect(viewModel)
             InjuriesContent(viewModel)
         }
         GameTab.Odds -> app.odds.OddsContent(viewModel(factory = oddsFactory()), onGameTap)
