@@ -1,0 +1,31 @@
+package app.start
+
+import app.api.BASE_URL_PROPERTY
+import app.navigation.screenText
+import deeplink.deepLinkRoot
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendServer
+
+/** A deep link starts the app on its own route: a team's link opens that team's page. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DeepLinkStartTest {
+    private val server = BackendServer(0).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
+
+    @After
+    fun close() = server.close()
+
+    @Test
+    fun aTeamLinkOpensTheTeamPage() {
+        val playing = server.season.games.filter { it.day == 0 }.flatMap { it.teams() }
+        val team = server.season.games.flatMap { it.teams() }.first { it !in playing }
+        val activity = Host.launch(deepLinkRoot() + "/team/${team.id}")
+        Host.load(30) { team.name in screenText(activity) }
+        assertTrue(screenText(activity).toString(), team.name in screenText(activity))
+    }
+}

@@ -1,0 +1,63 @@
+package app.start
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.test.core.app.ApplicationProvider
+import app.flows.StartViewModel
+import app.navigation.settle
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The host's part of a start, as a device does it: the manifest's content providers are created
+ * (androidx.startup's initializers, Firebase) on an online device, then the activity that the
+ * launcher's intent, or a deep link, resolves to is launched.
+ */
+object Host {
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    fun launch(uri: String? = null): Activity {
+        online()
+        val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
+        info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+        val intent = if (uri.isNullOrBlank()) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+        }.setPackage(context.packageName)
+        val target = context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(target) as Class<Activity>, intent).setup().get()
+    }
+
+    /** Lets the app load from the server on its own threads for up to [seconds], until [done]. */
+    fun load(seconds: Int, done: () -> Boolean = { false }) {
+        repeat(seconds * 5) {
+            settle(100)
+            if (done()) return
+            Thread.sleep(100)
+        }
+    }
+
+    fun startViewModel(activity: Activity): StartViewModel =
+        ViewModelProvider(activity as ViewModelStoreOwner)[StartViewModel::class.java]
+
+    private fun online() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+}
