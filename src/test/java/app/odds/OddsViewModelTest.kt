@@ -4,7 +4,13 @@ import app.codec.AppDependencies
 import app.codec.MovingClock
 import app.codec.StandIn
 import app.database.GameStore
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import app.game.awaitMain
+import app.navigation.screenText
+import app.navigation.settle
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import app.network.sync.ScoresApiClient
 import app.settings.GameViewModel
 import com.selterex.domain.model.lines.LineScope
@@ -66,5 +72,12 @@ class OddsViewModelTest {
         awaitMain { vm.linesFlow.value.previousGames!!.any { it is GameRow } }
         assertEquals(previous.away!!.map { it.gameId }, vm.linesFlow.value.previousGames!!.filterIsInstance<GameRow>().map { it.gameId })
         vm.onPause()
+
+        // the tab draws the lines table, then the betting trends
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { OddsContent(vm) {} }
+        settle()
+        val text = screenText(activity)
+        assertTrue(text.toString(), text.containsAll(listOf("SPREAD", "MONEYLINE", "TOTAL", "Betting Trends", "Overall")))
     }
 }

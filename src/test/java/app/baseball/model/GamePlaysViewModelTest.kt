@@ -2,7 +2,12 @@ package app.baseball.model
 
 import app.codec.MovingClock
 import app.codec.StandIn
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import app.game.awaitMain
+import app.navigation.screenText
+import app.navigation.settle
+import org.robolectric.Robolectric
 import app.settings.GameViewModel
 import java.time.Instant
 import kotlinx.coroutines.Dispatchers
@@ -39,5 +44,10 @@ class GamePlaysViewModelTest {
         assertEquals(served.first().description, plays.first().description)
         assertEquals(served.map { it.period }.distinct().size, items.filterIsInstance<Period>().size)
         assertTrue(plays.size <= served.size)
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { PlaysContent(vm) {} }
+        settle()
+        assertTrue(screenText(activity).contains(served.first().description))
     }
 }
