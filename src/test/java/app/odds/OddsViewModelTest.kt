@@ -13,7 +13,9 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import app.network.sync.ScoresApiClient
 import app.settings.GameViewModel
+import com.selterex.domain.model.game.currentLines
 import com.selterex.domain.model.lines.LineScope
+import com.sports.schedules.scores.basketball.women.wnba.R
 import java.time.Instant
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
@@ -62,6 +64,13 @@ class OddsViewModelTest {
         val awaySpread = g.lines!!.getValue(LineScope.FullGame).values.last().teamLines.first { it.teamId == g.awayId }.spread
         assertEquals("${g.awayTeam!!.shortName.take(3)} $awaySpread", ((lines[1] as CurrentRow).lines[0] as LineRow).label)
         assertEquals(listOf(CurrentRow::class, OpenRow::class, CurrentRow::class, OpenRow::class), lines.drop(1).map { it::class })
+
+        // the favoured side (negative spread) shows its record as favourite, the other as underdog
+        awaitMain { vm.onLineSelected(0); vm.linesFlow.value.trends != null }
+        val faveDog = vm.linesFlow.value.trends!!.filterIsInstance<StatRow>().single { it.key == "record-fave-dog" }
+        val homeFavoured = g.currentLines(LineScope.FullGame)!!.teamLines.first { it.teamId == g.homeId }.spread!!.toFloat() < 0
+        assertEquals(if (homeFavoured) R.string.record_favorite else R.string.record_underdog, faveDog.homeLabelResource)
+        assertEquals(if (homeFavoured) R.string.record_underdog else R.string.record_favorite, faveDog.awayLabelResource)
 
         // the earlier meetings are shown first, then a team's last games on its tab
         val rows = vm.linesFlow.value.previousGames!!
