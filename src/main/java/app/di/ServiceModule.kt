@@ -71,6 +71,8 @@ import app.codec.ConferenceRepository
 import app.codec.DivisionRepository
 import app.codec.GameRepository
 import app.game.GameDetailViewModel
+import app.game.GameTab
+import androidx.lifecycle.ViewModel
 import app.stats.leaders.BririRoViewModel
 import app.roster.RosterViewModel
 import app.team.TeamViewModel
@@ -368,6 +370,18 @@ class ServiceModule(
         app.codec.AppDependencies(createDataSource(), serializer.get(), app.network.sync.ScoresApiClient(apiService.get(), 0))
     }
 
+    /** The game page's tab view models, each over the page's game holder. */
+    fun gameTabViewModel(tab: GameTab, game: GameViewModel): ViewModel = when (tab) {
+        GameTab.Odds -> app.odds.OddsViewModel(
+            appConfig.get(), scheduleTextFormatter.get(), teamRepository.get(), teamLogoResolver.get(),
+            gameDetailsRepository, gameRepository.get(), game, Dispatchers.IO,
+        )
+        GameTab.Plays -> app.baseball.model.GamePlaysViewModel(
+            game, appConfig.get(), teamLogoResolver.get(), appInfo.get(), Dispatchers.IO,
+        )
+        else -> error("no view model for $tab")
+    }
+
     /** The view models the graph builds, keyed by their class. */
     override val viewModelFactory: ViewModelProvider.Factory = viewModelFactory {
         initializer {
@@ -382,20 +396,7 @@ class ServiceModule(
                 createSavedStateHandle(), networkMonitor.get(), GameViewModel(gameRepository.get()),
                 scheduleTextFormatter.get(), alarmNotifier.get(), tracker.get(), teamLogoResolver.get(),
                 connectivityNotifier.get(), appConfig.get(), scheduleRepository.get(), Dispatchers.IO,
-            ).also {
-                it.tabViewModels = { tab, game ->
-                    when (tab) {
-                        app.game.GameTab.Odds -> app.odds.OddsViewModel(
-                            appConfig.get(), scheduleTextFormatter.get(), teamRepository.get(), teamLogoResolver.get(),
-                            gameDetailsRepository, gameRepository.get(), game, Dispatchers.IO,
-                        )
-                        app.game.GameTab.Plays -> app.baseball.model.GamePlaysViewModel(
-                            game, appConfig.get(), teamLogoResolver.get(), appInfo.get(), Dispatchers.IO,
-                        )
-                        else -> error("no view model for $tab")
-                    }
-                }
-            }
+            ).apply { tabViewModels = ::gameTabViewModel }
         }
         initializer {
             app.baseball.playdetails.PlayDetailsViewModel(
