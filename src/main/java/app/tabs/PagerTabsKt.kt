@@ -80,7 +80,7 @@ fun TabRowItems(
     indicatorColor: Color,
     onClick: (Int) -> Unit
 ) {
-    // A tab is selected only when its index equals pagerState.i().
+    // A tab is selected only when its index equals the pager's current page.
     tabs.forEachIndexed { i, tab ->
         val selected = pagerState.currentPage == i
         // Keyed on the index and the callback, so a tab gets a new lambda only when either

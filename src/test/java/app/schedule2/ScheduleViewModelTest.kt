@@ -1,10 +1,17 @@
 package app.schedule2
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.graphics.Color
 import app.codec.MovingClock
 import app.codec.ScheduleFiltersRepository
 import app.codec.StandIn
 import app.database.GameStore
+import app.navigation.screenText
+import app.navigation.settle
 import app.settings.TipStateManager
+import app.theme.AppTheme
+import appearance.HeaderState
 import com.selterex.domain.model.schedule.filter.ScheduleFilters
 import java.time.Instant
 import java.time.LocalDate
@@ -17,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +80,17 @@ class ScheduleViewModelTest {
         assertEquals(shown.toString(), calendar.items[calendar.selectedIndex].key)
         assertEquals(null, state.screenState.emptyState)
         assertEquals(null, state.topBarState.subtitle)
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            AppTheme(HeaderState(Color(0xFFC8102E), Color(0xFF1D428A), isDark = false, headerAlpha = 0.6f)) {
+                ScheduleScreen(viewModel, {}, {}, {}, {})
+            }
+        }
+        settle()
+        val first = state.screenState.items.filterIsInstance<GameItem>().first()
+        val text = screenText(activity)
+        assertTrue(text.toString(), text.containsAll(listOf(calendar.items[calendar.selectedIndex].topText, first.awayTeam.teamName.name, first.homeTeam.teamName.name)))
     }
 
     @Test
