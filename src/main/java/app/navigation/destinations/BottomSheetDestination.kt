@@ -15,9 +15,12 @@ import kotlin.jvm.functions.Function4
 object BottomSheetDestination : Function4<ColumnScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(scope: ColumnScope, backStackEntry: NavBackStackEntry, composer: Composer, flags: Int) {
         // Scoped to the sheet's back stack entry, so it is cleared when the sheet closes.
-        @Suppress("UNCHECKED_CAST")
-        (content as Function4<ColumnScope, NavBackStackEntry, Composer, Int, Unit>)(scope, backStackEntry, composer, flags)
+        content.asFunction<Function4<ColumnScope, NavBackStackEntry, Composer, Int, Unit>>()(scope, backStackEntry, composer, flags)
     }
+
+    // A plain cast: `as` on a function type checks the first FunctionN a composable lambda implements.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Any.asFunction(): T = this as T
 
     // The sheet's body as a composable lambda: compiled, it takes the Composer invoke is given.
     private val content: @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
