@@ -18,6 +18,7 @@ import com.selterex.domain.model.game.GameStatus
 import com.selterex.domain.model.game.GameTeamLines
 import com.selterex.domain.model.game.GameTotalOutcome
 import com.selterex.domain.model.game.GameType
+import com.selterex.domain.model.game.Preview
 import com.selterex.domain.model.game.ListOdds
 import com.selterex.domain.model.game.LiveStatus
 import com.selterex.domain.model.game.LiveStatusGeneral
@@ -189,6 +190,7 @@ class Answers(private val season: Season, private val clock: Clock) {
             openToTab = if (s.complete) 2 else if (s.started) 1 else null,
             basketballHockeyLive = if (s.live) liveStatus(s) else null,
             boxscore = if (full && s.started) boxscore(s) else null,
+            preview = if (full) Preview(listOf(starters(s))) else null,
             plays = if (full && s.started) GamePlays(plays = plays(s.events), scores = plays(s.events.filter { it.shot.points > 0 })) else null,
             updated = updatedAt(s, now).truncatedTo(ChronoUnit.SECONDS).toString(),
         )
@@ -240,6 +242,13 @@ class Answers(private val season: Season, private val clock: Clock) {
                 minutes = (Season.SHARES[p.index] * 200.0 / teamShares * s.second.coerceAtMost(GameSim.REGULATION) / GameSim.REGULATION).roundToInt()
             }
         }
+    }
+
+    /** Each team's starting five: the first five who dress, numbered in order. */
+    private fun starters(s: GameState): PlayerGameStatSection {
+        fun five(t: TeamData) = s.sim.players.filter { it.team == t }.sortedBy { it.index }.take(5)
+            .map { PlayerGameStats(rosterPlayer(it, s.game.day), listOf(it.position)) }
+        return PlayerGameStatSection("Starters", listOf("POS"), five(s.game.away), five(s.game.home), 1)
     }
 
     private fun boxscore(s: GameState): Boxscore {

@@ -31,7 +31,6 @@ import stubs.backend.Answers
 import stubs.backend.LeagueData
 import app.network.sync.RosterDataSource
 import app.network.sync.ScheduleApiHost
-import com.sports.schedules.scores.basketball.women.wnba.R
 import injury.Headshot
 import injury.InfoRow
 import injury.InjuryViewModel
@@ -112,12 +111,22 @@ class GameTabsTest {
     }
 
     @Test
-    fun aGameWithoutLineupsSaysSo() {
+    fun theLineupsListEachTeamsStartersInOrder() {
+        loadSeason()
         val done = finishedGame()
         val vm = LineupViewModel(holder(done.id), settings.appConfig, standIn.resources, legends(), Dispatchers.IO)
-        awaitMain { vm.uiStateFlow.value.emptyState != null }
-        // the stand-in's games carry no lineup: a started game has none to show
-        assertEquals(R.string.game_lineup_unavailable, vm.uiStateFlow.value.emptyState)
+        awaitMain { vm.uiStateFlow.value.scrollableTableState.sections.isNotEmpty() }
+
+        fun starters() = vm.uiStateFlow.value.scrollableTableState.sections.single().rows.filterIsInstance<DataRow>()
+            .map { it.label as Player }
+        assertEquals(done.away.id, vm.uiStateFlow.value.teamId)
+        assertEquals(listOf("1", "2", "3", "4", "5"), starters().map { it.order })
+        assertEquals(null, vm.uiStateFlow.value.emptyState)
+        // the Home button
+        vm.onSideSelected(1)
+        awaitMain { vm.uiStateFlow.value.teamId == done.home.id }
+        val home = server.season.state(done, clock.now).sim.players.filter { it.team == done.home }.sortedBy { it.index }.take(5)
+        assertEquals(home.map { "${it.first.first()}.${it.last}" }, starters().map { it.name })
     }
 
     @Test
