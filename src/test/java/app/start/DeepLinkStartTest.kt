@@ -2,7 +2,9 @@ package app.start
 
 import app.api.BASE_URL_PROPERTY
 import app.navigation.screenText
-import deeplink.deepLinkRoot
+import com.selterex.app.navigation.Route
+import com.selterex.app.navigation.TeamTab
+import com.selterex.app.navigation.deepLinkUri
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 
-/** A deep link starts the app on its own route: a team's link opens that team's page. */
+/** A deep link starts the app on its own route: a team's link opens that team's page at its tab. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeepLinkStartTest {
@@ -21,10 +23,10 @@ class DeepLinkStartTest {
     fun close() = server.close()
 
     @Test
-    fun aTeamLinkOpensTheTeamPage() {
+    fun aTeamLinkOpensTheTeamPageAtItsTab() {
         val playing = server.season.games.filter { it.day == 0 }.flatMap { it.teams() }
         val team = server.season.games.flatMap { it.teams() }.first { it !in playing }
-        val activity = Host.launch(deepLinkRoot() + "/team/${team.id}")
+        val activity = Host.launch(Route.Screen.Team(team.id, TeamTab.Stats).deepLinkUri.toString())
         Host.load(30) { team.name in screenText(activity) }
         assertTrue(screenText(activity).toString(), team.name in screenText(activity))
     }

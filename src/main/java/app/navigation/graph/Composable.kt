@@ -41,10 +41,11 @@ val routeTypes: Map<KType, NavType<*>> = mapOf(typeOf<TeamTab>() to TeamTabType)
 
 object TeamTabType : NavType<TeamTab>(isNullableAllowed = false) {
     override fun get(bundle: android.os.Bundle, key: String): TeamTab? =
-        bundle.getString(key)?.let(::parseValue)
+        bundle.getSerializable(key) as TeamTab?
 
+    // Kept as the enum itself, so a view model's SavedStateHandle.toRoute() reads it without this type.
     override fun put(bundle: android.os.Bundle, key: String, value: TeamTab) =
-        bundle.putString(key, value.key)
+        bundle.putSerializable(key, value)
 
     override fun parseValue(value: String): TeamTab =
         TeamTab.entries.firstOrNull { it.key == value } ?: TeamTab.valueOf(value)
