@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.sports.schedules.scores.basketball.women.wnba.R
 import app.common.EmptyState as EmptyView
 import app.di.hiltViewModel
-import app.team.LifecycleEffect
+import app.lifecycle.ObserveLifecycle as LifecycleEffect
 import app.theme.LocalAppColors
 
 /**

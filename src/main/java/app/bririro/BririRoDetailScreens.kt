@@ -13,7 +13,7 @@ import app.leaderlist.AlertDisplayer
 import app.theme.LocalAppColors
 import app.teamheader.PlainTitleState as TopBarState
 import app.common.EmptyState
-import app.viewmodel.ViewModelEffects
+import app.lifecycle.ObserveLifecycle as ViewModelEffects
 import com.selterex.domain.model.ads.AdScreen
 import app.player.PlayerDetailsKey as Player
 

@@ -11,7 +11,7 @@ import app.game.matchup.MatchupContent
 import app.game.matchup.MatchupViewModel
 import app.lineup.LineupContent
 import app.lineup.LineupViewModel
-import app.team.LifecycleEffect
+import app.lifecycle.ObserveLifecycle as LifecycleEffect
 import injury.InjuriesContent
 import injury.InjuryViewModel
 import app.settings.GameViewModel

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import app.common.EmptyState
 import app.images.RemoteImage
 import app.locals.LocalUriLauncher
-import app.scores.util.ObserveEvents
+import app.lifecycle.ObserveLifecycle as ObserveEvents
 import app.tabs.TabRowWithPager
 import app.teamheader.TeamUpdate as TopBarState
 import app.theme.LocalAppColors

@@ -6,7 +6,6 @@ import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab as TabButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -14,10 +13,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.chart.ScrollableTable
+import app.lifecycle.ObserveLifecycle
 import app.teamheader.TopBarState
 import com.selterex.domain.response.LegendKey
 
@@ -29,18 +26,7 @@ internal fun StandingsScreen(
     onNavigate: (Any?) -> Unit,
     onLegendDispatch: (Int, LegendKey) -> Unit,
 ) {
-    val owner = LocalLifecycleOwner.current
-    DisposableEffect(owner, viewModel) {
-        val observer = LifecycleEventObserver { _, event ->
-            when (event) {
-                Lifecycle.Event.ON_RESUME -> viewModel.onResume()
-                Lifecycle.Event.ON_PAUSE -> viewModel.onPause()
-                else -> Unit
-            }
-        }
-        owner.lifecycle.addObserver(observer)
-        onDispose { owner.lifecycle.removeObserver(observer) }
-    }
+    ObserveLifecycle(viewModel)
     val state by viewModel.uiStateFlow.collectAsState()
     LaunchedEffect(state.topBarState) { onTopBarStateChange(state.topBarState) }
     var selected by rememberSaveable { mutableIntStateOf(0) }

@@ -12,12 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.chart.ScrollableTable
 import app.di.hiltViewModel
-import app.lifecycle.PauseResumeObserver
 import app.schedule.TeamScheduleContent
 import app.schedule.TeamScheduleViewModel
 import app.standings.TeamStandingsViewModel
@@ -34,23 +31,6 @@ fun ObserveLifecycle(observer: DefaultLifecycleObserver) {
     DisposableEffect(owner, observer) {
         owner.lifecycle.addObserver(observer)
         onDispose { owner.lifecycle.removeObserver(observer) }
-    }
-}
-
-/** Tells a tab's view model when the screen pauses and resumes. */
-@Composable
-fun LifecycleEffect(observer: PauseResumeObserver) {
-    val owner = LocalLifecycleOwner.current
-    DisposableEffect(owner, observer) {
-        val events = LifecycleEventObserver { _, event ->
-            when (event) {
-                Lifecycle.Event.ON_RESUME -> observer.onResume()
-                Lifecycle.Event.ON_PAUSE -> observer.onPause()
-                else -> Unit
-            }
-        }
-        owner.lifecycle.addObserver(events)
-        onDispose { owner.lifecycle.removeObserver(events) }
     }
 }
 
@@ -78,19 +58,19 @@ fun TeamTabPage(
         when (tabs.getOrNull(page)?.teamTab) {
             TeamTab.Standings -> {
                 val viewModel: TeamStandingsViewModel = hiltViewModel()
-                LifecycleEffect(viewModel)
+                app.lifecycle.ObserveLifecycle(viewModel)
                 val state by viewModel.uiStateFlow.collectAsState()
                 ScrollableTable.render(state.scrollableTableState, onLegendTap = { onLegendTap(it.text, it.note.orEmpty()) })
             }
             TeamTab.Schedule -> {
                 val viewModel: TeamScheduleViewModel = hiltViewModel()
-                LifecycleEffect(viewModel)
+                app.lifecycle.ObserveLifecycle(viewModel)
                 TeamScheduleContent(viewModel, teamColor, onListScroll, { onGameTap(it.toString()) }, { onAlarmTap(it.toString()) })
             }
             TeamTab.Stats -> TeamStatsScreen(onScroll = onListScroll)
             TeamTab.News -> {
                 val viewModel: ZenroTiaViewModel = hiltViewModel()
-                LifecycleEffect(viewModel)
+                app.lifecycle.ObserveLifecycle(viewModel)
                 ZenroTiaContent(viewModel, onListScroll)
             }
             else -> Unit

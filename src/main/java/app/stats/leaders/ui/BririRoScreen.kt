@@ -21,7 +21,7 @@ import app.ui.match.renderMatchRow
 import app.ui.match.renderSectionHeader
 import app.ui.match.renderStateItem
 import app.ui.match.renderViewMore
-import app.viewmodel.ViewModelEffects
+import app.lifecycle.ObserveLifecycle as ViewModelEffects
 
 /** The stat leaders: a tab per stat section, each a list of ranked rows; "view all" opens a stat's details. */
 @Composable
