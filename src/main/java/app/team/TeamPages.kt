@@ -88,6 +88,16 @@ fun TeamTabPage(
                 TeamScheduleContent(viewModel, teamColor, onListScroll, { onGameTap(it.toString()) }, { onAlarmTap(it.toString()) })
             }
             TeamTab.Stats -> TeamStatsScreen(onScroll = onListScroll)
+            TeamTab.RosterLegacy -> {
+                val viewModel: app.roster.RosterViewModel = hiltViewModel()
+                LifecycleEffect(viewModel)
+                RosterListContent(viewModel, onListScroll)
+            }
+            TeamTab.Roster -> {
+                val viewModel: app.torbelia.RosterViewModel = hiltViewModel()
+                LifecycleEffect(viewModel)
+                DepthChartContent(viewModel, onListScroll, onPlayerTap)
+            }
             TeamTab.News -> {
                 val viewModel: ZenroTiaViewModel = hiltViewModel()
                 LifecycleEffect(viewModel)
