@@ -67,13 +67,13 @@ public abstract class AppLeagueMapping {
         } catch (NoSuchFieldError unused11) {
         }
         $SwitchMap$com$selterex$domain$model$app$AppLeague = leagueArr;
-        int[] sectionArr = new int[TeamSection.values().length];
+        int[] sectionArr = new int[RosterScreenType.values().length];
         try {
             sectionArr[0] = 1;
         } catch (NoSuchFieldError unused12) {
         }
         try {
-            TeamSection roster = TeamSection.Roster;
+            RosterScreenType roster = RosterScreenType.Roster;
             sectionArr[1] = 2;
         } catch (NoSuchFieldError unused13) {
         }
