@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Color
 import app.codec.AlarmNotifier
 import app.settings.ScheduleTextFormatter
 import app.settings.SettingsStore
+import app.settings.StartingGameChecker
 import app.settings.TeamLogoResolver
 import app.settings.gameListAndScreenSettingLoader
 import app.settings.gameScreenSettingLoader
@@ -163,7 +164,8 @@ suspend fun gameDetails(
 
 fun ScheduleTextFormatter.string(@StringRes id: Int): String = getString(id)
 
-suspend fun SettingsStore.hideScores(game: Game): Boolean = showTodayOnly.first()
+/** Scores are hidden for today's games while "hide today's scores" is on. */
+suspend fun SettingsStore.hideScores(game: Game): Boolean = StartingGameChecker(this, game).isStartingToday()
 
 suspend fun SettingsStore.showTv(): Boolean = gameListAndScreenSettingLoader() == ChannelSetting.GameListAndScreen
 
