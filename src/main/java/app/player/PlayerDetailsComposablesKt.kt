@@ -54,7 +54,7 @@ import java.util.ArrayList
 
 import kotlinx.collections.immutable.ImmutableList
 
-import app.team.ObserveLifecycle
+import app.ui.ViewModelLifecycleEffect as ObserveLifecycle
 
 
 import app.tabs.PagerTabs

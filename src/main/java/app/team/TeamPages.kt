@@ -5,14 +5,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.chart.ScrollableTable
 import app.di.hiltViewModel
 import app.schedule.TeamScheduleContent
@@ -23,16 +20,6 @@ import kotlinx.collections.immutable.ImmutableList
 import teamstats.TeamStatsScreen
 import zenrotia.ZenroTiaContent
 import zenrotia.ZenroTiaViewModel
-
-/** Binds [observer] (the team screen's view model) to the screen's lifecycle while it is composed. */
-@Composable
-fun ObserveLifecycle(observer: DefaultLifecycleObserver) {
-    val owner = LocalLifecycleOwner.current
-    DisposableEffect(owner, observer) {
-        owner.lifecycle.addObserver(observer)
-        onDispose { owner.lifecycle.removeObserver(observer) }
-    }
-}
 
 /** The team's tab pages, one a page, moved by the header's tab row through [pagerState]. */
 @Composable
@@ -70,12 +57,12 @@ fun TeamTabPage(
             TeamTab.Stats -> TeamStatsScreen(onScroll = onListScroll)
             TeamTab.RosterLegacy -> {
                 val viewModel: app.roster.RosterViewModel = hiltViewModel()
-                LifecycleEffect(viewModel)
+                app.lifecycle.ObserveLifecycle(viewModel)
                 RosterListContent(viewModel, onListScroll)
             }
             TeamTab.Roster -> {
                 val viewModel: app.torbelia.RosterViewModel = hiltViewModel()
-                LifecycleEffect(viewModel)
+                app.lifecycle.ObserveLifecycle(viewModel)
                 DepthChartContent(viewModel, onListScroll, onPlayerTap)
             }
             TeamTab.News -> {

@@ -17,6 +17,7 @@ import app.ads.AdBanner
 import com.selterex.domain.model.ads.AdType
 import app.teamheader.TeamState as TeamHeaderState
 import app.theme.LocalAppColors
+import app.ui.ViewModelLifecycleEffect as ObserveLifecycle
 
 import com.selterex.domain.model.ads.AdScreen
 
