@@ -491,6 +491,12 @@ class ServiceModule(
             )
         }
         initializer {
+            app.draft2.DraftViewModel(
+                tracker.get(), teamRepository.get(), teamFavoritesProvider.get() as app.settings.FavoriteScreenState, appConfig.get(),
+                teamLogoResolver.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
             app.talbevel.DraftPickViewModel(
                 createSavedStateHandle(), app.codec.StandingsRepository(ScoresApiHost(apiService.get(), 0)), teamRepository.get(),
                 appConfig.get(), teamLogoResolver.get(), scheduleTextFormatter.get(), tracker.get(), connectivityNotifier.get(),

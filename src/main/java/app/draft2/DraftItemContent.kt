@@ -2,7 +2,8 @@ package app.draft2
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.theme.LocalAppTheme
+import androidx.compose.material3.HorizontalDivider
+import app.theme.LocalAppColors
 
 object DraftItemContent {
 
@@ -11,6 +12,6 @@ object DraftItemContent {
      */
     @Composable
     fun LazyItemScope.Divider() {
-        com.selterex.ui.components.Divider(color = LocalAppTheme.current.divider)
+        HorizontalDivider(color = LocalAppColors.current.divider)
     }
 }

@@ -1,5 +1,6 @@
 package app.draft2
 
+import app.draft.draftFilter
 import kotlinx.coroutines.withContext
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.coroutines.withContext
  * published.
  */
 suspend fun DraftViewModel.initFavoritesCoroutine() {
-    favoriteTeamIds = appConfig.refreshSettings()
+    favoriteTeamIds = appConfig.draftFilter()
     val items = withContext(dispatcher) { buildTeamRows() }
     mutableState.value = DraftFilterState(items, appConfig.shouldShowTip())
 }

@@ -8,6 +8,7 @@ import app.database.GameStore
 import app.game.awaitMain
 import app.network.sync.ScoresApiHost
 import app.talbevel.DraftPickViewModel
+import app.draft2.toggleFavorite
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -53,10 +54,17 @@ class DraftViewModelTest {
     }
 
     @Test
-    fun theDraftFilterKeepsOnlyItsTeamsPicks() {
+    fun aTeamCheckedInTheDraftFilterIsTheOnlyOneTheBoardLists() {
         loadTeams()
-        val team = data.teamRepository.activeTeams().first()
-        runBlocking { settings.appConfig.saveDraftFilter(setOf(team.id)) }
+        val filter = app.draft2.DraftViewModel(
+            settings.tracker, data.teamRepository, settings.teamFavorites, settings.appConfig, standIn.teamLogos, Dispatchers.IO,
+        )
+        awaitMain { filter.state.value.items.isNotEmpty() }
+        val team = data.teamRepository.activeTeams().last()
+        standIn.await { filter.toggleFavorite(team.id) }
+        awaitMain { filter.state.value.items.first().isChecked }
+        assertEquals("team-${team.id}", filter.state.value.items.single { it.isChecked }.id)
+
         val vm = board()
         awaitMain { vm.uiStateFlow.value.items.isNotEmpty() }
 

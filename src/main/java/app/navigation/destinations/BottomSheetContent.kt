@@ -7,8 +7,8 @@ import app.di.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.dispatch.NavigatorAction
-// waits for the sheet screens: import app.draft2.DraftViewModel
-// waits for the sheet screens: import app.draft2.ui.CoroutineIntrinsics
+import app.draft2.DraftSheet
+import app.draft2.DraftViewModel
 // waits for the sheet screens: import app.notification.ui.ScheduleFilterUi
 import app.notification.ui.showNotificationSettings
 import app.notification.ui.showTimeZonePicker
@@ -47,8 +47,8 @@ internal fun BottomSheetContent(
             // waits for the filter sheet UI (app/notification/ui/ScheduleFilterUi): ScheduleFilterUi.renderFilterDialog(viewModel, remember(navigator) { NavigatorAction(navigator, 10) })
         }
         3 -> {
-            // waits for the draft filter sheet (screens): val viewModel = hiltViewModel<DraftViewModel>()
-            // waits for the draft filter sheet (screens): CoroutineIntrinsics.DraftSheet(viewModel, remember(navigator) { NavigatorAction(navigator, 11) })
+            val viewModel = hiltViewModel<DraftViewModel>()
+            DraftSheet(viewModel, remember(navigator) { NavigatorAction(navigator, 11) })
         }
         4 -> {
             // waits for the server alert sheet (settings): val viewModel = hiltViewModel<PromoViewModel>()
