@@ -1,6 +1,15 @@
 package app.draft
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.SavedStateHandle
+import app.navigation.screenText
+import app.navigation.settle
+import app.theme.AppTheme
+import appearance.HeaderState
+import org.robolectric.Robolectric
+import org.junit.Assert.assertTrue
 import app.codec.StandIn
 import app.codec.StandingsRepository
 import app.codec.SyncContext
@@ -51,6 +60,12 @@ class DraftViewModelTest {
         assertEquals(listOf(1, 2, 3), items.filterIsInstance<DraftRoundItem>().map { it.number })
         assertEquals(draft.picks.map { it.overallPick }, items.filterIsInstance<DraftPickItem>().map { it.overallPick })
         assertEquals(draft.picks.first { it.firstName == null }.overallPick, vm.uiStateFlow.value.clock!!.current.overallPick)
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme(HeaderState(Color.Red, Color.Blue, isDark = false, headerAlpha = 0.6f)) { DraftBody(vm.uiStateFlow.value) { _, _ -> } } }
+        settle()
+        val text = screenText(activity).joinToString("\n")
+        assertTrue(text, text.contains("On the Clock") && text.contains("Round 1"))
     }
 
     @Test

@@ -1,6 +1,14 @@
 package app.player
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.SavedStateHandle
+import app.navigation.screenText
+import app.navigation.settle
+import app.theme.AppTheme
+import appearance.HeaderState
+import org.robolectric.Robolectric
 import app.chart.table.DataRow
 import app.chart.table.GameId
 import app.chart.table.ScrollableTableState
@@ -60,5 +68,11 @@ class PlayerDetailViewModelTest {
         assertEquals(answer.stats!![0].sections!![0].stats!![0].stats, career.data.drop(1).map { (it as app.chart.table.Value).value })
         val games = (state.tabsData[1] as ScrollableTableState).sections.flatMap { it.rows }.filterIsInstance<DataRow>()
         assertTrue(games.all { it.id is GameId })
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme(HeaderState(Color.Red, Color.Blue, isDark = false, headerAlpha = 0.6f)) { PlayerDetailsContent(state, {}, { _, _ -> }) } }
+        settle()
+        val text = screenText(activity)
+        assertTrue(text.containsAll(listOf("${player.first} ${player.last}", "Career", "Game Log", "Bio", "Regular Season")))
     }
 }
