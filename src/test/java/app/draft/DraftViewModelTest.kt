@@ -79,6 +79,10 @@ class DraftViewModelTest {
         standIn.await { filter.toggleFavorite(team.id) }
         awaitMain { filter.state.value.items.first().isChecked }
         assertEquals("team-${team.id}", filter.state.value.items.single { it.isChecked }.id)
+        val sheet = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        sheet.setContent { AppTheme(HeaderState(Color.Red, Color.Blue, isDark = false, headerAlpha = 0.6f)) { app.draft2.DraftSheet(filter) {} } }
+        settle()
+        assertEquals(listOf("Clear", "Teams", "Done"), screenText(sheet).take(3))
 
         val vm = board()
         awaitMain { vm.uiStateFlow.value.items.isNotEmpty() }
@@ -105,5 +109,9 @@ class DraftViewModelTest {
         assertEquals(pick.info!!.summary, shown.summary)
         assertEquals("Round 1, Pick 1", vm.uiStateFlow.value.title)
         assertNull(shown.fromTeamName)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme(HeaderState(Color.Red, Color.Blue, isDark = false, headerAlpha = 0.6f)) { app.talbevel.DraftPickContent.DraftPickScreen(vm) {} } }
+        settle()
+        assertTrue(screenText(activity).containsAll(listOf(shown.player.name, "Round 1, Pick 1", pick.info!!.summary!!)))
     }
 }
