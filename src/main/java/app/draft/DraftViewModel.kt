@@ -78,9 +78,7 @@ class DraftViewModel(
     init {
         restartCollection()
         // This does nothing until the first response arrives, because buildState returns early.
-        appConfig.draftFilterFlow.onEach {
-            buildState()
-        }.launchIn(viewModelScope)
+        appConfig.draftFilterFlow.onEach(DraftSetCollector(this)).launchIn(viewModelScope)
         viewModelScope.launch {
             while (isActive) {
                 delay(pollInterval)
@@ -94,7 +92,7 @@ class DraftViewModel(
         }
     }
 
-    private suspend fun buildState() {
+    internal suspend fun buildState() {
         val draft = response ?: return
         // Polling refetches only while some round date is still upcoming. The loop itself keeps
         // running.

@@ -43,6 +43,7 @@ import app.defaults.TeamDefaults
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -65,11 +66,11 @@ class PlayerDetailViewModel(
     internal val messaging: ConnectivityNotifier,
     private val resources: ScheduleTextFormatter,
     val themeProvider: ThemeProvider,
-    internal val track: AnalyticsTracker
+    val track: AnalyticsTracker
 ) : BaseViewModel() {
 
     /** The player's ID (extracted from the navigation args). */
-    internal val playerId: String
+    val playerId: String
 
     /** Player's team: resolved from the navigation args, then from the player's current team. */
     private var team: com.selterex.domain.model.team.Team?
@@ -116,9 +117,8 @@ class PlayerDetailViewModel(
         // Does nothing while the team from the route is unknown; the launched initial load runs
         // either way.
         loadPlayer()
-        viewModelScope.launch {
-            PlayerDetailsLoader.initialLoad(this@PlayerDetailViewModel)
-        }
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = StatsEmitter(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onCreate(owner: LifecycleOwner) {}

@@ -9,7 +9,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import app.nav.Player as PlayerScreen
 
 class PlayerDetailsLoader(private val viewModel: PlayerDetailViewModel, private val team: Team) {
     suspend fun run() {
@@ -56,8 +55,5 @@ class PlayerDetailsLoader(private val viewModel: PlayerDetailViewModel, private 
 
     companion object {
         suspend fun load(viewModel: PlayerDetailViewModel, team: Team) = PlayerDetailsLoader(viewModel, team).run()
-
-        /** Reports the player's screen once the view model starts. */
-        fun initialLoad(viewModel: PlayerDetailViewModel) = viewModel.track.trackScreen(PlayerScreen(viewModel.playerId))
     }
 }

@@ -1,38 +1,43 @@
 package app.player;
 
-import Jb.y_2;
-import Y9.A_2;
-import app.nav.PlayerScreen;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import app.nav.Player;
 
-public final class StatsEmitter extends ea.j implements na.n_2 {
+public final class StatsEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerDetailViewModel owner;
 
-    public StatsEmitter(PlayerDetailViewModel playerDetailViewModel, ca.c_2 completion) {
+    public StatsEmitter(PlayerDetailViewModel playerDetailViewModel, Continuation completion) {
         // Arity 2: the block receives a scope and a completion.
         super(2, completion);
         this.owner = playerDetailViewModel;
     }
 
     @Override
-    public final ca.c_2 create(Object value, ca.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new StatsEmitter(this.owner, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        StatsEmitter statsEmitter = (StatsEmitter) create((y_2) scope, (ca.c_2) completion);
-        A_2 unit = A_2.a;
+        StatsEmitter statsEmitter = (StatsEmitter) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         statsEmitter.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        da.a_2 suspended = da.a_2.COROUTINE_SUSPENDED;
-        E5.a_2.a0(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Reports a player screen view for this view model's player each time the block runs. It
         // never suspends.
-        this.owner.track.trackScreen(new PlayerScreen(this.owner.playerId));
-        return A_2.a;
+        this.owner.getTrack().trackScreen(new Player(this.owner.getPlayerId()));
+        return Unit.INSTANCE;
     }
 }
