@@ -89,6 +89,7 @@ class DraftViewModelTest {
 
         val picks = vm.uiStateFlow.value.items.filterIsInstance<DraftPickItem>()
         assertEquals(3, picks.size)
+        assertEquals(listOf(1, 2, 3), vm.uiStateFlow.value.items.filterIsInstance<DraftRoundItem>().map { it.number })
         assertEquals(setOf(team.id), picks.map { it.teamId }.toSet())
     }
 

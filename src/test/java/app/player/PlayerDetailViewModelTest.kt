@@ -63,6 +63,8 @@ class PlayerDetailViewModelTest {
         assertEquals(player.height, bio["Height"])
         assertEquals("${player.weight} lbs", bio["Weight"])
         assertEquals(player.college, bio["College"])
+        // the stand-in's players are born in the USA: the country is left out of the birthplace
+        assertEquals(player.homeTown, bio["Birthplace"])
         assertEquals(listOf("Career", "Game Log", "Bio"), state.tabs.map { (it as PlayerTabItem).label })
         val career = (state.tabsData[0] as ScrollableTableState).sections.single().rows.filterIsInstance<DataRow>().single()
         assertEquals(answer.stats!![0].sections!![0].stats!![0].stats, career.data.drop(1).map { (it as app.chart.table.Value).value })
