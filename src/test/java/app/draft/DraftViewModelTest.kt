@@ -1,6 +1,15 @@
 package app.draft
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.SavedStateHandle
+import app.navigation.screenText
+import app.navigation.settle
+import app.theme.AppTheme
+import appearance.HeaderState
+import org.robolectric.Robolectric
+import org.junit.Assert.assertTrue
 import app.codec.StandIn
 import app.codec.StandingsRepository
 import app.codec.SyncContext
@@ -8,6 +17,7 @@ import app.database.GameStore
 import app.game.awaitMain
 import app.network.sync.ScoresApiHost
 import app.talbevel.DraftPickViewModel
+import app.draft2.toggleFavorite
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -50,18 +60,36 @@ class DraftViewModelTest {
         assertEquals(listOf(1, 2, 3), items.filterIsInstance<DraftRoundItem>().map { it.number })
         assertEquals(draft.picks.map { it.overallPick }, items.filterIsInstance<DraftPickItem>().map { it.overallPick })
         assertEquals(draft.picks.first { it.firstName == null }.overallPick, vm.uiStateFlow.value.clock!!.current.overallPick)
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme(HeaderState(Color.Red, Color.Blue, isDark = false, headerAlpha = 0.6f)) { DraftBody(vm.uiStateFlow.value) { _, _ -> } } }
+        settle()
+        val text = screenText(activity).joinToString("\n")
+        assertTrue(text, text.contains("On the Clock") && text.contains("Round 1"))
     }
 
     @Test
-    fun theDraftFilterKeepsOnlyItsTeamsPicks() {
+    fun aTeamCheckedInTheDraftFilterIsTheOnlyOneTheBoardLists() {
         loadTeams()
-        val team = data.teamRepository.activeTeams().first()
-        runBlocking { settings.appConfig.saveDraftFilter(setOf(team.id)) }
+        val filter = app.draft2.DraftViewModel(
+            settings.tracker, data.teamRepository, settings.teamFavorites, settings.appConfig, standIn.teamLogos, Dispatchers.IO,
+        )
+        awaitMain { filter.state.value.items.isNotEmpty() }
+        val team = data.teamRepository.activeTeams().last()
+        standIn.await { filter.toggleFavorite(team.id) }
+        awaitMain { filter.state.value.items.first().isChecked }
+        assertEquals("team-${team.id}", filter.state.value.items.single { it.isChecked }.id)
+        val sheet = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        sheet.setContent { AppTheme(HeaderState(Color.Red, Color.Blue, isDark = false, headerAlpha = 0.6f)) { app.draft2.DraftSheet(filter) {} } }
+        settle()
+        assertEquals(listOf("Clear", "Teams", "Done"), screenText(sheet).take(3))
+
         val vm = board()
         awaitMain { vm.uiStateFlow.value.items.isNotEmpty() }
 
         val picks = vm.uiStateFlow.value.items.filterIsInstance<DraftPickItem>()
         assertEquals(3, picks.size)
+        assertEquals(listOf(1, 2, 3), vm.uiStateFlow.value.items.filterIsInstance<DraftRoundItem>().map { it.number })
         assertEquals(setOf(team.id), picks.map { it.teamId }.toSet())
     }
 
@@ -82,5 +110,9 @@ class DraftViewModelTest {
         assertEquals(pick.info!!.summary, shown.summary)
         assertEquals("Round 1, Pick 1", vm.uiStateFlow.value.title)
         assertNull(shown.fromTeamName)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme(HeaderState(Color.Red, Color.Blue, isDark = false, headerAlpha = 0.6f)) { app.talbevel.DraftPickContent.DraftPickScreen(vm) {} } }
+        settle()
+        assertTrue(screenText(activity).containsAll(listOf(shown.player.name, "Round 1, Pick 1", pick.info!!.summary!!)))
     }
 }
