@@ -1,5 +1,6 @@
 package app.talbevel
 
+import app.player.CenteredMessage as EmptyMessage
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
