@@ -6,9 +6,9 @@ import androidx.compose.runtime.remember
 import app.di.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-// waits for the main menu sheet (app/sheet): import app.sheet.SheetScreen
+import app.sheet.SheetScreen
 import app.menu.MenuItem as SheetSource
-// waits for the main menu sheet (app/sheet): import app.sheet.SheetViewModel
+import app.sheet.SheetViewModel
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,6 +19,6 @@ internal fun ScheduleSheetContent(
     selectedSchedule: Ref.ObjectRef<SheetSource>,
     navigator: NavHostController,
 ): @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
-    // waits for the main menu sheet (app/sheet): val viewModel = hiltViewModel<SheetViewModel>()
-    // waits for the main menu sheet (app/sheet): SheetScreen(viewModel, selectedSchedule.element, remember(navigator) { NavActionHandler(navigator, 3) })
+    val viewModel = hiltViewModel<SheetViewModel>()
+    SheetScreen(viewModel, selectedSchedule.element, remember(navigator) { NavActionHandler(navigator, 3) })
 }
