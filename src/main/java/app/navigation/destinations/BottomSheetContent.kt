@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import app.dispatch.NavigatorAction
 import app.draft2.DraftSheet
 import app.draft2.DraftViewModel
-// waits for the sheet screens: import app.notification.ui.ScheduleFilterUi
+import app.notification.ui.ScheduleFilterUi
 import app.notification.ui.showNotificationSettings
 import app.notification.ui.showTimeZonePicker
 // waits for the sheet screens: import app.promo.PromoViewModel
@@ -44,7 +44,7 @@ internal fun BottomSheetContent(
         }
         2 -> {
             val viewModel = hiltViewModel<ScheduleFilterViewModel>()
-            // waits for the filter sheet UI (app/notification/ui/ScheduleFilterUi): ScheduleFilterUi.renderFilterDialog(viewModel, remember(navigator) { NavigatorAction(navigator, 10) })
+            ScheduleFilterUi.renderFilterDialog(viewModel, remember(navigator) { NavigatorAction(navigator, 10) })
         }
         3 -> {
             val viewModel = hiltViewModel<DraftViewModel>()
