@@ -482,7 +482,7 @@ class ServiceModule(
             )
         }
         initializer { app.legend.LegendViewModel(createSavedStateHandle(), legendRepository.get()) }
-        initializer { app.sheet.SheetViewModel(appConfig.get()) }
+        initializer { app.sheet.SheetViewModel() }
         initializer {
             app.standings.TeamStandingsViewModel(
                 createSavedStateHandle(), networkMonitor.get(), standingsRepository.get(), teamRepository.get(), appConfig.get(),
