@@ -539,6 +539,8 @@ class ServiceModule(
             )
         }
         initializer { settings.TimeZoneViewModel(timeZoneSettings.get(), scheduleTextFormatter.get()) }
+        initializer { app.removeads.RemoveAdsViewModel(purchaseManager.get(), tracker.get(), scheduleTextFormatter.get(), appInfo.get()) }
+        initializer { app.promo.PromoViewModel(settingsRepository.get()) }
         initializer {
             app.player.PlayerDetailViewModel(
                 createSavedStateHandle(), rankingsRepository.get(), legendRepository.get(), teamRepository.get(), appConfig.get(),

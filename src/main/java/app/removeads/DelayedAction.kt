@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
 
-private class DelayedAction(
+internal class DelayedAction(
     private val state: RemoveAdsState,
     private val onDelayed: () -> Unit,
 ) : suspend (CoroutineScope) -> Unit {

@@ -12,10 +12,10 @@ import app.draft2.DraftViewModel
 // waits for the sheet screens: import app.notification.ui.ScheduleFilterUi
 import app.notification.ui.showNotificationSettings
 import app.notification.ui.showTimeZonePicker
-// waits for the sheet screens: import app.promo.PromoViewModel
-// waits for the sheet screens: import app.promo.ui.PromoDialog
-// waits for the sheet screens: import app.removeads.RemoveAdsViewModel
-// waits for the sheet screens: import app.removeads.ui.ResizeCommand
+import app.promo.PromoViewModel
+import app.promo.ui.PromoDialog
+import app.removeads.RemoveAdsViewModel
+import app.removeads.ui.ResizeCommand
 import app.schedule.filter.ScheduleFilterViewModel
 import app.teamtheme.TeamThemeScreens
 import notifications.AlarmEditViewModel
@@ -33,10 +33,10 @@ internal fun BottomSheetContent(
         0 -> {
             // The view model comes from hiltViewModel(), so it is scoped to the current
             // ViewModelStoreOwner rather than created fresh on each recomposition.
-            // waits for the remove-ads sheet (billing): val viewModel = hiltViewModel<RemoveAdsViewModel>()
+            val viewModel = hiltViewModel<RemoveAdsViewModel>()
             // remember keyed on navigator keeps one action object across recompositions and
             // replaces it only when a different controller is passed.
-            // waits for the remove-ads sheet (billing): ResizeCommand.RemoveAdsSheet(viewModel, remember(navigator) { NavigatorAction(navigator, 7) })
+            ResizeCommand.RemoveAdsSheet(viewModel, remember(navigator) { NavigatorAction(navigator, 7) })
         }
         1 -> {
             val viewModel = hiltViewModel<AlarmEditViewModel>()
@@ -51,8 +51,8 @@ internal fun BottomSheetContent(
             DraftSheet(viewModel, remember(navigator) { NavigatorAction(navigator, 11) })
         }
         4 -> {
-            // waits for the server alert sheet (settings): val viewModel = hiltViewModel<PromoViewModel>()
-            // waits for the server alert sheet (settings): PromoDialog(viewModel, remember(navigator) { NavigatorAction(navigator, 12) })
+            val viewModel = hiltViewModel<PromoViewModel>()
+            PromoDialog(viewModel, remember(navigator) { NavigatorAction(navigator, 12) })
         }
         5 -> {
             val viewModel = hiltViewModel<TimeZoneViewModel>()

@@ -16,7 +16,9 @@ import androidx.navigation.get
 import app.navigation.graph.composable
 import app.navigation.graph.routeTypes
 import app.navigation.sheets.sheet
-// waits for the server alert dialog (settings): import app.stats.leaders.ScreenLambda
+import app.di.hiltViewModel
+import app.dispatch.NavigatorAction
+import app.promo.ui.PromoAlertDialog
 import app.menu.MenuItem
 import app.teamheader.TeamUpdate
 import com.selterex.app.navigation.deepLinks
@@ -133,16 +135,17 @@ fun registerScreens(
     val themeRoute = Route.Sheet.ThemeSelector.route
     val themeSheet = BottomSheetContent(navController, 6)
     sheet(builder, themeRoute, sheetContent(themeSheet))
-    // waits for the server alert dialog (settings): val serverAlertContent = ScreenLambda(navController, 7)
-    // waits for the server alert dialog (settings): val serverAlertComposable = dialogContent(serverAlertContent)
+    // ScreenLambda (app/stats/leaders) is out of the build: the dialog shows the server alert composable.
+    val serverAlertContent: @Composable (NavBackStackEntry) -> Unit = { PromoAlertDialog(hiltViewModel(), remember(navController) { NavigatorAction(navController, 12) }) }
+    val serverAlertComposable = dialogContent(serverAlertContent)
     val dialogProps = DialogProperties(usePlatformDefaultWidth = false)
     val serverAlertType = Route.Dialog.ServerAlert::class
     val registry = builder.provider
     // The dialog is registered by hand: its navigator is navigation-compose's DialogNavigator from
     // the builder's provider.
     val navigator = registry[DialogNavigator::class]
-    // waits for the server alert dialog (settings): val dialogDestination = DialogNavigatorDestinationBuilder(navigator, serverAlertType, routeTypes, dialogProps, serverAlertComposable)
-    // waits for the server alert dialog (settings): builder.destination(dialogDestination)
+    val dialogDestination = DialogNavigatorDestinationBuilder(navigator, serverAlertType, routeTypes, dialogProps, serverAlertComposable)
+    builder.destination(dialogDestination)
 }
 
 // The destination files hold their content as composable lambdas or as classes with a composable invoke.
