@@ -27,7 +27,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import app.navigation.screenText
+import app.navigation.settle
+import app.removeads.ui.ResizeCommand
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
@@ -106,5 +112,13 @@ class RemoveAdsTest {
         }
         assertFalse(viewModel.loading.value)
         assertEquals(null, viewModel.message.value)
+    }
+
+    @Test
+    fun theSheetShowsTheOfferFromTheBillingState() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ResizeCommand.RemoveAdsSheet(viewModel) {} }
+        settle()
+        assertEquals(listOf("Remove ads", "per year", "Subscribe"), screenText(activity))
     }
 }
