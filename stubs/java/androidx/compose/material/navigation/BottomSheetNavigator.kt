@@ -10,7 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.navigation.FloatingWindow
@@ -29,7 +31,7 @@ import kotlinx.coroutines.flow.filter
 @OptIn(ExperimentalMaterialApi::class)
 @Navigator.Name("bottomSheet")
 class BottomSheetNavigator(val sheetState: ModalBottomSheetState) : Navigator<BottomSheetNavigator.Destination>() {
-    private var attached = false
+    private var attached by mutableStateOf(false)
 
     private val backStack: StateFlow<List<NavBackStackEntry>>
         get() = if (attached) state.backStack else MutableStateFlow(emptyList())
