@@ -30,6 +30,8 @@ import com.selterex.domain.model.game.plays.Play
 import com.selterex.domain.model.game.plays.flagScore
 import com.selterex.domain.model.league.Conference
 import com.selterex.domain.model.league.Week
+import com.selterex.domain.model.schedule.AlertInfoDialog
+import com.selterex.domain.model.schedule.AlertInfoSheet
 import com.selterex.domain.model.lines.LineScope
 import com.selterex.domain.model.lines.LineStatus
 import com.selterex.domain.model.lines.LineType
@@ -121,7 +123,8 @@ private fun half(v: Double) = String.format(Locale.US, "%.1f", v).removeSuffix("
 private fun signed(v: Double) = if (v == 0.0) "PK" else (if (v > 0) "+" else "") + half(v)
 private fun record(w: Int, l: Int, p: Int = 0) = if (p > 0) "$w-$l-$p" else "$w-$l"
 
-class Answers(private val season: Season, private val clock: Clock) {
+/** [alert]: "dialog" or "sheet" makes the app refresh carry a server alert of that kind, else none. */
+class Answers(private val season: Season, private val clock: Clock, private val alert: String? = null) {
     private val leagueId = LeagueData.league.id
     private fun now() = clock.instant()
     private fun serverTime() = now().truncatedTo(ChronoUnit.SECONDS).toString()
@@ -289,6 +292,33 @@ class Answers(private val season: Season, private val clock: Clock) {
             leagues = if (full) listOf(leagueResponse()) else null, conferences = if (full) conferences() else null,
             divisions = if (full) listOf() else null, teams = if (full) LeagueData.teams.map(::teamModel) else null,
             games = games.map { game(it, now, full = false) }, showPlayerHeadshots = true,
+            alertInfoDialog = if (alert == "dialog") alertDialog(now) else null,
+            alertInfoSheet = if (alert == "sheet") alertSheet(now) else null,
+        )
+    }
+
+    // ---- server alerts: about today's games, one id a season day, so the app shows each once
+
+    private fun todaysGames(now: Instant) = season.games.filter { it.day == 0 }.map { season.state(it, now) }
+
+    private fun matchup(s: GameState) = "${s.game.away.name} at ${s.game.home.name}" +
+        if (s.started) " ${s.awayScore}-${s.homeScore}${if (s.live) " (${periodName(s.period)})" else " (final)"}" else ""
+
+    private fun alertDialog(now: Instant): AlertInfoDialog {
+        val today = todaysGames(now)
+        return AlertInfoDialog(
+            id = "today-${season.today}", title = "${today.size} games today",
+            msg = today.joinToString("\n") { matchup(it) },
+            button = "Open schedule", buttonUrl = "https://sports.example/wnba/schedule", cancelButton = true,
+        )
+    }
+
+    private fun alertSheet(now: Instant): AlertInfoSheet {
+        val live = todaysGames(now).filter { it.live }
+        return AlertInfoSheet(
+            id = "live-${season.today}", title = if (live.isEmpty()) "No game is live" else "${live.size} games live",
+            message = live.joinToString("\n") { matchup(it) }.ifEmpty { "Today's games: ${todaysGames(now).size}" },
+            callToAction = "Open schedule", actionUrl = "https://sports.example/wnba/schedule", dismissText = "Later", respectRemoveAds = 0,
         )
     }
 

@@ -52,13 +52,18 @@ private fun parseQuery(query: String?): Map<String, String> =
 /**
  * Start with [start]; port 0 takes a free port, which [port] then tells. The season is placed around
  * the instant the server is made, read from [clock], and every answer is worked out at the time of
- * its request.
+ * its request. [alert] ("dialog" or "sheet", -Dbackend.alert or $BACKEND_ALERT) adds a server alert
+ * about today's games to the app refresh.
  */
-class BackendServer(port: Int = DEFAULT_PORT, clock: Clock = Clock.systemUTC()) : AutoCloseable {
+class BackendServer(
+    port: Int = DEFAULT_PORT,
+    clock: Clock = Clock.systemUTC(),
+    alert: String? = System.getProperty(ALERT_PROPERTY) ?: System.getenv("BACKEND_ALERT"),
+) : AutoCloseable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val executor: ExecutorService = Executors.newFixedThreadPool(4) { Thread(it, "backend").apply { isDaemon = true } }
     val season = Season(clock.instant().truncatedTo(ChronoUnit.SECONDS))
-    private val answers = Answers(season, clock)
+    private val answers = Answers(season, clock, alert)
 
     /** Every POST to /req/push, /req/device-info, /req/analytics and /req/purchase, oldest first. */
     val received: MutableList<Received> = CopyOnWriteArrayList()
@@ -145,6 +150,7 @@ class BackendServer(port: Int = DEFAULT_PORT, clock: Clock = Clock.systemUTC()) 
     companion object {
         const val DEFAULT_PORT = 8765
         const val PORT_PROPERTY = "backend.port"
+        const val ALERT_PROPERTY = "backend.alert"
         private val POSTS = setOf("/req/purchase", "/req/push", "/req/device-info", "/req/analytics")
 
         /** Like the app's: short keys, absent defaults, "type" as the class discriminator. */

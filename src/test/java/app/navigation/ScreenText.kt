@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -31,6 +32,18 @@ fun screenText(activity: Activity): List<String> {
     }
     views(activity.window.decorView)
     return out
+}
+
+/** Taps the deepest clickable node whose text or content description is [text], in any of the activity's Compose views. */
+fun click(activity: Activity, text: String) {
+    fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.children.flatMap(::texts)
+    fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull(::find)
+        ?: node.takeIf { SemanticsActions.OnClick in it.config && text in texts(it) }
+    fun roots(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+    val hit = roots(activity.window.decorView).reversed().firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+    checkNotNull(hit) { "nothing clickable shows '$text': ${screenText(activity)}" }.config[SemanticsActions.OnClick].action!!()
 }
 
 /** Draws the activity's window into [file] as a PNG (needs @GraphicsMode(NATIVE)). */

@@ -30,30 +30,11 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import org.junit.Assert.assertTrue
 
-/** A sheet route opens over the screen in view and leaves with the back stack. */
+/** A notification sheet route carries its alarm key and the screen it was opened from. */
 @OptIn(ExperimentalMaterialApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SheetTest {
-    @Test
-    fun menuSheetOpensOverTheScheduleAndCloses() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val nav = hostSchedule(activity, Route.Sheet.Menu.route) { Text("menu") }
-        settle()
-        assertEquals(listOf("schedule"), screenText(activity))
-
-        nav.navigateToRoute(Route.Sheet.Menu)
-        settle()
-        assertEquals(listOf("schedule", "Close sheet", "menu"), screenText(activity))
-        val png = File("target/sheet.png").apply { delete() }
-        savePng(activity, png)
-        assertTrue(png.length() > 0)
-
-        nav.popBackStack()
-        settle()
-        assertEquals(listOf("schedule"), screenText(activity))
-    }
-
     @Test
     fun notificationSheetGetsItsKeyAndOrigin() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

@@ -1,84 +1,47 @@
 package app.sheet
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ModalBottomSheetState
-import androidx.compose.material.ModalBottomSheetValue
-import androidx.compose.material.Text
-import androidx.compose.material.navigation.BottomSheetNavigator
-import androidx.compose.material.navigation.ModalBottomSheetLayout
-import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.NavDestination.Companion.hasRoute
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
-import app.menu.MenuItem
-import app.navigation.destinations.ScheduleSheetContent
-import app.navigation.graph.composable
-import app.navigation.navigateToRoute
+import app.api.BASE_URL_PROPERTY
+import app.navigation.click
 import app.navigation.screenText
-import app.navigation.settle
-import app.navigation.sheets.sheet
-import com.selterex.app.navigation.Route
-import kotlin.jvm.internal.Ref
+import app.start.Host
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendServer
 
-/** The menu sheet lists the screens over the schedule; a tap on one leaves the sheet for that screen. */
-@OptIn(ExperimentalMaterialApi::class)
+/** As the app starts: Menu opens the menu sheet over the schedule, Back leaves the schedule as it was, its Settings entry opens the settings. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MenuSheetTest {
+    private val server = BackendServer(0).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
+
+    @After
+    fun close() = server.close()
+
     @Test
-    fun theMenuListsTheScreensAndATapOpensOne() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val selected = Ref.ObjectRef<MenuItem>().apply { element = MenuItem.Schedule }
-        lateinit var nav: NavHostController
-        activity.setContent {
-            val density = LocalDensity.current
-            val sheets = remember {
-                BottomSheetNavigator(ModalBottomSheetState(ModalBottomSheetValue.Hidden, density, isSkipHalfExpanded = true))
-            }
-            nav = rememberNavController(sheets)
-            ModalBottomSheetLayout(sheets) {
-                NavHost(nav, Route.Screen.Schedule) {
-                    composable(this, Route.Screen.Schedule::class, emptyList()) { Text("schedule page") }
-                    composable(this, Route.Screen.Standings::class, emptyList()) { Text("standings page") }
-                    sheet(this, Route.Sheet.Menu.route, ScheduleSheetContent(selected, nav))
-                }
-            }
-        }
-        settle()
-        nav.navigateToRoute(Route.Sheet.Menu)
-        settle()
-        assertTrue(screenText(activity).containsAll(listOf("Schedule", "News", "Standings", "Stat Leaders", "Teams", "Draft", "Settings")))
+    fun theMenuOpensTheSettings() {
+        val activity = Host.launch()
+        val playing = server.season.games.filter { it.day == 0 }.flatMap { game -> game.teams().map { it.name } }
+        Host.load(30) { screenText(activity).containsAll(playing) }
+        val schedule = screenText(activity)
 
-        click(activity.window.decorView, "Standings")
-        settle()
-        assertTrue(nav.currentDestination!!.hasRoute(Route.Screen.Standings::class))
-        assertEquals(listOf("standings page"), screenText(activity))
+        click(activity, "Menu")
+        Host.load(2)
+        assertEquals(schedule + listOf("Close sheet", "Schedule", "News", "Standings", "Stat Leaders", "Teams", "Draft", "Settings", "Remove ads"), screenText(activity))
+
+        activity.onBackPressed()
+        Host.load(2)
+        assertEquals(schedule, screenText(activity))
+
+        click(activity, "Menu")
+        Host.load(2)
+        click(activity, "Settings")
+        Host.load(10) { "Teams" !in screenText(activity) && "Settings" in screenText(activity) }
+        val settings = screenText(activity)
+        assertTrue(settings.toString(), "Settings" in settings && "Close sheet" !in settings && playing.none { it in settings })
     }
-
-    private fun click(view: View, text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull(::find)
-            ?: node.takeIf { SemanticsActions.OnClick in it.config && text in texts(it) }
-        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
-        find(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
 }

@@ -3,6 +3,7 @@
 // app calls: a Navigator whose destinations show, one at a time, in material's ModalBottomSheetLayout.
 package androidx.compose.material.navigation
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
@@ -68,6 +69,8 @@ class BottomSheetNavigator(val sheetState: ModalBottomSheetState) : Navigator<Bo
                     .collect { if (state.backStack.value.lastOrNull() == top) state.pop(top, false) }
             }
         }
+        // Back pops the sheet shown; composed with it, so it takes Back before the screens' handlers.
+        if (top != null) BackHandler { state.pop(top, false) }
         top?.LocalOwnersProvider(holder) { (top.destination as Destination).content(this, top) }
     }
 

@@ -1,0 +1,68 @@
+package app.notification
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import app.api.BASE_URL_PROPERTY
+import app.navigation.click
+import app.navigation.screenText
+import app.start.Host
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.selterex.app.navigation.Route
+import com.selterex.app.navigation.deepLinkUri
+import com.selterex.app.notification.SportsMessagingService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import stubs.backend.BackendServer
+
+/** A device whose Play services can deliver pushes. */
+@Implements(GoogleApiAvailability::class)
+class PlayServicesAvailable {
+    @Implementation
+    fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
+}
+
+/** Where Play services can deliver pushes and notifications are allowed, the game page's bell opens the alert toggles, and Save sends them to the server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PlayServicesAvailable::class], instrumentedPackages = ["com.google.android.gms.common"])
+class NotificationSheetTest {
+    private val server = BackendServer(0).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
+
+    @After
+    fun close() = server.close()
+
+    @Test
+    fun theGameBellShowsTheTogglesAndSaveSendsThem() {
+        shadowOf(Host.context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val game = server.season.games.first { it.day == 0 }
+        val activity = Host.launch(Route.Screen.Game(game.id).deepLinkUri.toString())
+        Host.load(30) { "Alerts" in screenText(activity) && game.home.name in screenText(activity) }
+        Robolectric.buildService(SportsMessagingService::class.java).create().get().onNewToken("device-1")
+        Host.load(5) { server.received("/req/push").isNotEmpty() }
+        val page = screenText(activity)
+
+        click(activity, "Alerts")
+        Host.load(5) { "Save" in screenText(activity) }
+        val sheet = screenText(activity) - page.toSet()
+        assertTrue(sheet.toString(), sheet.containsAll(listOf("Notifications", "Score change", "Period end", "Close game", "Overtime", "Game end", "Select all", "Save")))
+
+        click(activity, "Select all")
+        click(activity, "Save")
+        Host.load(10) { server.received("/req/push").size > 1 }
+        val sent = server.received("/req/push").last().body
+        assertTrue(sent, "${game.id}" in sent)
+        assertEquals(page, screenText(activity))
+    }
+}
