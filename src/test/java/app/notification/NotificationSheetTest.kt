@@ -33,12 +33,12 @@ class PlayServicesAvailable {
     fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
 }
 
-/** Where Play services can deliver pushes and notifications are allowed, the game page's bell opens the alert toggles, and Save sends them to the server. */
+/** Where Play services can deliver pushes and notifications are allowed, the game page's bell opens the alert toggles, and Save sends them to the server and says so. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PlayServicesAvailable::class], instrumentedPackages = ["com.google.android.gms.common"])
 class NotificationSheetTest {
-    private val server = BackendServer(0).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
+    private val server = BackendServer(0, alert = null).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
 
     @After
     fun close() = server.close()
@@ -60,9 +60,9 @@ class NotificationSheetTest {
 
         click(activity, "Select all")
         click(activity, "Save")
-        Host.load(10) { server.received("/req/push").size > 1 }
+        Host.load(10) { screenText(activity).any { it.startsWith("Alerts updated") } }
         val sent = server.received("/req/push").last().body
-        assertTrue(sent, "${game.id}" in sent)
-        assertEquals(page, screenText(activity))
+        assertTrue(sent, server.received("/req/push").size > 1 && "${game.id}" in sent)
+        assertEquals(page, screenText(activity).filterNot { it.startsWith("Alerts updated") })
     }
 }

@@ -22,7 +22,7 @@ import stubs.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlayServicesMissingTest {
-    private val server = BackendServer(0).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
+    private val server = BackendServer(0, alert = null).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
 
     @After
     fun close() = server.close()
