@@ -14,7 +14,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
+import app.flows.bririRoFilterCoroutine
+import app.stats.leaders.TeamSelection
+import com.selterex.domain.model.config.BririRoFilter
+import kotlinx.coroutines.launch
 import app.flows.StartViewModel
 import app.nav.EntityType
 import app.navigation.navigateToRoute
@@ -60,7 +65,10 @@ fun Content(
                     onDraftFilterTap = { navController.navigateToRoute(Route.Sheet.DraftFilter) },
                     onScheduleFilterTap = { navController.navigateToRoute(Route.Sheet.ScheduleFilter) },
                     onStatLeaderOptionSelection = { BririRoTypeReference(viewModel)(com.selterex.domain.model.config.BririRoFilter.Type.entries[it]) },
-                    onSubDivisionOptionSelection = { },
+                    onSubDivisionOptionSelection = {
+                        val selection = TeamSelection.valueOf(BririRoFilter.Filter.entries[it].name)
+                        viewModel.viewModelScope.launch { viewModel.bririRoFilterCoroutine(selection) }
+                    },
                 )
             },
             snackbarHost = {

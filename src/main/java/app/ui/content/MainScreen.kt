@@ -18,6 +18,7 @@ import app.teamheader.TeamUpdate
 import app.teamheader.TeamsListState
 import app.teamheader.ToolbarState
 import app.teamheader.TopBarState
+import app.ui.content.TopBarComposables.TopBar
 import app.ui.toolbar.topBar
 import app.ui.toolbar.topBarWithActions
 import com.sports.schedules.scores.basketball.women.wnba.R

@@ -4,9 +4,19 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.teamheader.TeamsListState
 import app.ui.theme.TitleTextColor
@@ -35,7 +45,17 @@ fun PanelButton(state: TeamsListState, onBackTap: () -> Unit, onMenuTap: () -> U
     if (state.showBackButton) BackButton(onBackTap) else MenuButton(onMenuTap)
 }
 
-/** The stat leaders' bar: the menu and the title; the type and sub-division pickers are on the screen's button bar. */
+/** The sub-division choices of the stat leaders' bar, when its state has them; a pick tells [onSelect] its index. */
 @Composable
-fun TopBar(state: app.teamheader.BririRoState, onMenuTap: () -> Unit, onStatLeaderOptionSelection: (Int) -> Unit, onSubDivisionOptionSelection: (Int) -> Unit) =
-    app.ui.toolbar.topBar({ MenuButton(onMenuTap) }, androidx.compose.ui.res.stringResource(com.sports.schedules.scores.basketball.women.wnba.R.string.stat_leaders), false, !state.includeBorder)
+fun RowScope.SubDivisionOptions(state: app.teamheader.BririRoState, onSelect: (Int) -> Unit) {
+    val options = state.subDivisionOptions ?: return
+    var expanded by remember { mutableStateOf(false) }
+    Box {
+        TopBarIcon(Icons.Filled.MoreVert, "Division") { expanded = true }
+        DropdownMenu(expanded, { expanded = false }) {
+            options.forEachIndexed { index, option ->
+                DropdownMenuItem({ Text(option.toString()) }, { expanded = false; onSelect(index) })
+            }
+        }
+    }
+}

@@ -8,14 +8,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.stats.StatLeaderOption
-import app.ui.leaders.LeadersState
+import app.teamheader.BririRoState as LeadersState
 import app.ui.picker.OptionPicker
 
 @Composable
 internal fun BoxScope.TopBarCenterContent(
     state: LeadersState,
-    onOptionSelected: (StatLeaderOption) -> Unit,
+    onOptionSelected: (Int) -> Unit,
 ) {
     // Keying remember on the callback keeps the same function reference across recompositions
     // until the callback itself changes.
@@ -26,7 +25,7 @@ internal fun BoxScope.TopBarCenterContent(
             .align(Alignment.Center)
             .offset(y = 1.dp)
             .padding(horizontal = 8.dp),
-        state.selectedOption,
+        state.themedButtonBarState,
         remember(options) {
             options::invoke
         },

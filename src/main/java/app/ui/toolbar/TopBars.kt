@@ -11,6 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -28,7 +29,8 @@ fun topBar(
     title: String,
     centered: Boolean,
     elevated: Boolean,
-) = topBarWithActions(navigationIcon, title, centered, emptyList(), elevated)
+    color: Color = LocalAppColors.current.header,
+) = topBarWithActions(navigationIcon, title, centered, emptyList(), elevated, color)
 
 /** As [topBar], with [actions] at the end. */
 @Composable
@@ -38,9 +40,10 @@ fun topBarWithActions(
     centered: Boolean,
     actions: List<@Composable RowScope.() -> Unit>,
     elevated: Boolean = true,
+    color: Color = LocalAppColors.current.header,
 ) {
     Surface(
-        color = LocalAppColors.current.header,
+        color = color,
         contentColor = TitleTextColor,
         shadowElevation = if (elevated) 4.dp else 0.dp,
     ) {

@@ -1,0 +1,59 @@
+package app.team
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.api.BASE_URL_PROPERTY
+import app.navigation.screenText
+import app.navigation.settle
+import app.start.Host
+import com.selterex.app.navigation.Route
+import com.selterex.app.navigation.TeamTab
+import com.selterex.app.navigation.deepLinkUri
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import stubs.backend.LeagueData
+
+/** The team page's header draws its tab row; a tap on a tab moves the pager to that tab's page. */
+@RunWith(RobolectricTestRunner::class)
+class TeamHeaderTest {
+    private val server = BackendServer(0).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
+
+    @After
+    fun close() = server.close()
+
+    @Test
+    fun aTapOnATabShowsThatTabsContent() {
+        val team = LeagueData.teams.first()
+        val player = LeagueData.roster(team).first()
+        val activity = Host.launch(Route.Screen.Team(team.id, TeamTab.Schedule).deepLinkUri.toString())
+        Host.load(30) { "Roster" in screenText(activity) }
+        val before = screenText(activity)
+        assertTrue(before.toString(), before.containsAll(listOf("Schedule", "Standings", "Stats", "Roster", "News")))
+        assertFalse(before.toString(), before.any { player.last in it })
+
+        click(activity.window.decorView, "Roster")
+        Host.load(30) { screenText(activity).any { player.last in it } }
+        assertTrue(screenText(activity).toString(), screenText(activity).any { player.last in it })
+    }
+
+    private fun click(view: View, text: String) {
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull(::find)
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && text in texts(it) }
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        find(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!()
+        settle(500)
+    }
+}

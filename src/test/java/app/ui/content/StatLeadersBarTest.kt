@@ -1,0 +1,58 @@
+package app.ui.content
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.api.BASE_URL_PROPERTY
+import app.navigation.screenText
+import app.navigation.settle
+import app.start.Host
+import com.selterex.app.navigation.Route
+import com.selterex.app.navigation.deepLinkUri
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import stubs.backend.LeagueData
+
+/** The stat leaders' bar draws the Player/Team choice; a tap on Teams shows the team leaders. */
+@RunWith(RobolectricTestRunner::class)
+class StatLeadersBarTest {
+    private val server = BackendServer(0).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
+
+    @After
+    fun close() = server.close()
+
+    private val fullNames = LeagueData.teams.map { "${it.location} ${it.name}" }
+
+    @Test
+    fun aTapOnTeamsShowsTheTeamLeaders() {
+        val activity = Host.launch(Route.Screen.BririRo.deepLinkUri.toString())
+        Host.load(30) { "PTS" in screenText(activity) }
+        val players = screenText(activity)
+        assertTrue(players.toString(), players.containsAll(listOf("Players", "Teams", "PTS")))
+        assertFalse(players.toString(), players.any { it in fullNames })
+
+        click(activity.window.decorView, "Teams")
+        Host.load(30) { screenText(activity).any { it in fullNames } }
+        assertTrue(screenText(activity).toString(), screenText(activity).any { it in fullNames })
+    }
+
+    private fun click(view: View, text: String) {
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull(::find)
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && text in texts(it) }
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        find(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!()
+        settle(500)
+    }
+}
