@@ -20,11 +20,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 import stubs.backend.LeagueData
 
 /** The team page's header draws its tab row; a tap on a tab moves the pager to that tab's page. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class TeamHeaderTest {
     private val server = BackendServer(0).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
 
@@ -38,7 +42,7 @@ class TeamHeaderTest {
         val activity = Host.launch(Route.Screen.Team(team.id, TeamTab.Schedule).deepLinkUri.toString())
         Host.load(30) { "Roster" in screenText(activity) }
         val before = screenText(activity)
-        assertTrue(before.toString(), before.containsAll(listOf("Schedule", "Standings", "Stats", "Roster", "News")))
+        assertTrue(before.toString(), before.containsAll(listOf("Roster", "Schedule", "Standings", "Team Stats", "Player Stats", "News")))
         assertFalse(before.toString(), before.any { player.last in it })
 
         click(activity.window.decorView, "Roster")
