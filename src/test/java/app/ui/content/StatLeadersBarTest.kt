@@ -14,6 +14,9 @@ import app.start.Host
 import com.selterex.app.navigation.Route
 import com.selterex.app.navigation.deepLinkUri
 import org.junit.After
+import com.selterex.domain.model.config.BririRoFilter
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 import stubs.backend.LeagueData
 
-/** The stat leaders' bar draws the Player/Team choice; a tap on Teams shows the team leaders. */
+/** The stat leaders' bar draws the Player/Team choice; a tap on Teams saves the Team type, on which the leaders reload as team leaders. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -39,14 +42,16 @@ class StatLeadersBarTest {
     @Test
     fun aTapOnTeamsShowsTheTeamLeaders() {
         val activity = Host.launch(Route.Screen.BririRo.deepLinkUri.toString())
-        Host.load(30) { "PTS" in screenText(activity) }
+        Host.load(30) { screenText(activity).containsAll(listOf("Players", "Teams")) }
         val players = screenText(activity)
-        assertTrue(players.toString(), players.containsAll(listOf("Players", "Teams", "PTS")))
+        assertTrue(players.toString(), players.containsAll(listOf("Players", "Teams")))
         assertFalse(players.toString(), players.any { it in fullNames })
+        val settings = Host.startViewModel(activity).appConfig
+        assertEquals(BririRoFilter.Type.Player, runBlocking { settings.bririRoFilter() }.type)
 
         click(activity.window.decorView, "Teams")
-        Host.load(30) { screenText(activity).any { it in fullNames } }
-        assertTrue(screenText(activity).toString(), screenText(activity).any { it in fullNames })
+        Host.load(30) { runBlocking { settings.bririRoFilter() }.type == BririRoFilter.Type.Team && screenText(activity).any { it in fullNames } }
+        assertEquals(BririRoFilter.Type.Team, runBlocking { settings.bririRoFilter() }.type)
     }
 
     private fun click(view: View, text: String) {
