@@ -142,7 +142,7 @@ class Answers(private val season: Season, private val clock: Clock) {
     private fun conferences() = LeagueData.conferences.map { (id, names) -> Conference(id, leagueId, names.first, names.second) }
 
     private fun teamModel(t: TeamData) = Team(
-        t.id, leagueId, t.conferenceId, null, t.shortName, null, t.name, t.location, t.color, t.color2,
+        t.id, leagueId, t.conferenceId, null, t.shortName, t.uniqueName, t.name, t.location, t.color, t.color2,
     )
 
     private fun updatedAt(s: GameState, now: Instant): Instant = when {
@@ -288,7 +288,7 @@ class Answers(private val season: Season, private val clock: Clock) {
             serverTime = serverTime(), season = season.year, adConfiguration = adConfiguration(tablet),
             leagues = if (full) listOf(leagueResponse()) else null, conferences = if (full) conferences() else null,
             divisions = if (full) listOf() else null, teams = if (full) LeagueData.teams.map(::teamModel) else null,
-            games = games.map { game(it, now, full = false) }, showPlayerHeadshots = true,
+            games = games.map { game(it, now, full = false) }, showPlayerHeadshots = true, showHiddenFeatures = true,
         )
     }
 

@@ -16,7 +16,10 @@ class TeamData(
     val conferenceId: Int,
     /** Strength, 1 (weakest) to 12; it tilts the simulated games and sets the odds. */
     val rating: Int,
-)
+) {
+    /** The team's unique name, which the app's logo drawable is named after ("logo_<uniqueName>"). */
+    val uniqueName get() = "$location $name".lowercase().replace(' ', '_')
+}
 
 class PlayerData(
     val id: String,

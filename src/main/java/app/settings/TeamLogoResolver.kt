@@ -33,8 +33,8 @@ class TeamLogoResolver(
         if (logos == null) {
             // Only teams with a base logo are cached; a missing base logo returns null uncached,
             // so the lookup repeats on every call.
-            val logoId = findDrawableId("logo_${team.id}") ?: return null
-            val ocLogoId = findDrawableId("logo_${team.id}_oc")
+            val logoId = findDrawableId("logo_${team.uniqueName}") ?: return null
+            val ocLogoId = findDrawableId("logo_${team.uniqueName}_oc")
             logos = logoId to ocLogoId
             logoCache[team.id] = logos
         }
