@@ -3,6 +3,7 @@ package com.selterex.app
 import dagger.hilt.android.internal.managers.ApplicationComponentManager as f_2
 import dagger.hilt.internal.GeneratedComponentManager as b_2
 import android.app.Application
+import androidx.work.Configuration
 import dagger.hilt.internal.GeneratedComponentManagerHolder as a_2
 import app.di.ServiceModule as AppGraph
 import app.di.ServiceModule
@@ -12,7 +13,7 @@ import app.di.ServiceModule as Headshot
  * Application component that builds the ServiceModule graph once and hands it out through b() and
  * lazyComponent.
  */
-class ScoresApplication : Application(), a_2, b_2<Any> {
+class ScoresApplication : Application(), a_2, b_2<Any>, Configuration.Provider {
 
     val componentProvider = f_2 { ServiceModule(this) }
 
@@ -22,6 +23,10 @@ class ScoresApplication : Application(), a_2, b_2<Any> {
     val lazyComponent by lazy {
         componentProvider.generatedComponent() as AppGraph
     }
+
+    /** WorkManager starts on demand with the graph's worker factory (its own initializer is removed). */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(lazyComponent.workerFactory.get()).build()
 
     override fun componentManager(): b_2<*> = componentProvider
 
