@@ -324,8 +324,8 @@ class Answers(private val season: Season, private val clock: Clock, private val 
 
     private fun adConfiguration(tablet: Boolean) = AdConfiguration(
         waterfalls = mapOf(
-            "banner" to listOf(if (tablet) "amb" else "am", "bf"), "schedule" to listOf("amn", "am"),
-            "news" to listOf("amn"), "interstitial" to listOf("ami"),
+            "b" to listOf(if (tablet) "amb" else "am", "bf"), "g" to listOf("amn", "am"),
+            "n" to listOf("amn"), "i" to listOf("ami"),
         ),
         adRefreshSeconds = 60, adLoadSeconds = 30, inlineAdLoadDelaySeconds = 1f,
         scheduleAdsConfig = ScheduleAdsConfig(AdInlinePosition(3, 8)), newsInlinePositions = AdInlinePosition(2, 6),

@@ -116,12 +116,13 @@ private fun AdSlotContent(
     val density = LocalDensity.current
     val widthDp = LocalConfiguration.current.screenWidthDp
     val scope = rememberCoroutineScope()
-    val jobRef = remember { Ref.ObjectRef<Job?>() }
+    // One job holder a network: the old network's canceller must not cancel the new network's load.
+    val jobRef = remember(slot.adSlot.network) { Ref.ObjectRef<Job?>() }
     val lastValue = remember { mutableStateOf<Any?>(null) }
     val lastLabel = remember { mutableStateOf<String?>(null) }
     val label = "${slot.adSlot} (${position.name})"
     val event: (Any?) -> Any = { onAdEvent(it as AdEvent) }
-    DisposableEffect(slot.adSlot.network) { JobCanceller(jobRef, 0) }
+    DisposableEffect(jobRef) { JobCanceller(jobRef, 0) }
     when (slot.adSlot.network) {
         AdNetwork.AdMob -> if (slot.adSlot.type == AdType.Native || type == AdType.Native) {
             AndroidView(

@@ -25,6 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ads.AdBanner
+import app.ads2.ExposureChangeCommand
 import app.common.EmptyState
 import app.images.RemoteImage
 import app.locals.LocalUriLauncher
@@ -32,6 +34,8 @@ import app.lifecycle.ObserveLifecycle as ObserveEvents
 import app.tabs.TabRowWithPager
 import app.teamheader.TeamUpdate as TopBarState
 import app.theme.LocalAppColors
+import com.selterex.domain.model.ads.AdScreen
+import com.selterex.domain.model.ads.AdType
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 
@@ -82,9 +86,10 @@ fun ArticleList(modifier: Modifier = Modifier, items: ImmutableList<NewsKey>, on
     LazyColumn(
         modifier = modifier.background(LocalAppColors.current.background)
     ){
-        // Items that are not articles, such as ads, render nothing.
+        // An ad entry is an inline slot at its position of the feed.
         items(items) { item ->
             if (item is Article) ArticleCard(item, onArticleTap)
+            if (item is Ad) AdBanner(AdType.Native, AdScreen.News, position = ExposureChangeCommand(item.index))
         }
     }
 }

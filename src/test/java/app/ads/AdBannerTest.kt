@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import com.google.android.gms.ads.AdView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
@@ -33,6 +34,7 @@ import com.selterex.domain.model.ads.AdType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** A screen's banner: AdMob fills nothing, so the slot falls through to the house web banner. */
+/** A screen's banner: no network fills it, so the slot falls through to the house web banner; none once ads are removed. */
 @RunWith(RobolectricTestRunner::class)
 class AdBannerTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -74,22 +76,30 @@ class AdBannerTest {
         else -> null
     }
 
-    @Test
-    fun emptyAdMobSlotFallsThroughToTheHouseBanner() {
+    private fun online() {
         val internet = ShadowNetworkCapabilities.newInstance()
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, internet)
-        adRepository.adConfigFlow.value = AdConfiguration(waterfalls = mapOf("g" to listOf("am", "bf")))
+    }
 
+    private fun show(): View {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             CompositionLocalProvider(LocalAdSlotProvider provides provider) {
-                AdBanner(AdType.Banner, AdScreen.Schedule("today"))
+                AdBanner(AdType.Banner, AdScreen.Team)
             }
         }
-        val root = activity.window.decorView
+        return activity.window.decorView
+    }
+
+    @Test
+    fun everyNetworkWithoutFillFallsThroughToTheHouseBanner() {
+        online()
+        adRepository.adConfigFlow.value = AdConfiguration(waterfalls = mapOf("b" to listOf("nb", "az", "am", "bf")))
+
+        val root = show()
         var webView: WebView? = null
-        repeat(40) {
+        repeat(60) {
             if (webView == null) {
                 Thread.sleep(50)
                 settle(200)
@@ -99,5 +109,20 @@ class AdBannerTest {
         assertNotNull(webView)
         val url = shadowOf(webView).lastLoadedUrl
         assertEquals("/ad/app/wnba/g/${graph.appInfo.versionCode}", android.net.Uri.parse(url).path)
+    }
+
+    @Test
+    fun noSlotLoadsOnceAdsAreRemoved() {
+        online()
+        kotlinx.coroutines.runBlocking { graph.settingsRepository.setPurchaseVerified(true) }
+        adRepository.adConfigFlow.value = AdConfiguration(waterfalls = mapOf("b" to listOf("am", "bf")))
+
+        val root = show()
+        repeat(10) {
+            Thread.sleep(50)
+            settle(200)
+        }
+        assertNull(find(root, AdView::class.java))
+        assertNull(find(root, WebView::class.java))
     }
 }
