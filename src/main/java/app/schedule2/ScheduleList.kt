@@ -8,7 +8,11 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ads.AdBanner
+import app.ads2.ExposureChangeCommand
 import app.scores.ui3.ScoreItem
+import com.selterex.domain.model.ads.AdScreen
+import com.selterex.domain.model.ads.AdType
 
 /** The rows of the scores list: day headers, games, byes and spacers. */
 internal fun LazyListScope.scheduleItems(
@@ -26,6 +30,7 @@ internal fun LazyListScope.scheduleItems(
             is TeamsOnBye -> WeekHeader(itemModifier.padding(top = 8.dp), Modifier, item.teams, true, 120.dp)
             is ByeWeek -> WeekHeader(itemModifier.padding(top = 8.dp), Modifier, item.week, true, 120.dp)
             is SpacerItem -> Spacer(Modifier.height(item.height))
+            is InlineAdItem -> AdBanner(AdType.Native, AdScreen.Schedule(screenName()), position = ExposureChangeCommand(item.index))
         }
     }
     item(key = "footer") { ItemContent() }
@@ -38,5 +43,6 @@ private fun itemKey(item: Any): String = when (item) {
     is ByeWeekBanner -> item.key
     is ByeWeek -> item.key
     is SpacerItem -> item.key
+    is InlineAdItem -> item.key
     else -> item.hashCode().toString()
 }

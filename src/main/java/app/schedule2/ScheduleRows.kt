@@ -27,6 +27,9 @@ data class SpacerItem(val height: Dp, val key: String) : ScheduleItem
 /** The teams that play no game in the week shown. */
 data class TeamsOnBye(val teams: String, val week: String, val key: String = "teams-on-bye") : ScheduleItem
 
+/** An inline ad slot, the [index]th of the list. */
+data class InlineAdItem(val index: Int, val key: String = "ad-$index") : ScheduleItem
+
 /** A favourite team's bye week. */
 data class ByeWeekBanner(val text: String, val key: String = "bye-week-banner") : ScheduleItem
 

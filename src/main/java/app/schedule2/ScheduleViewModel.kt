@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.calendar.CalendarItem
 import app.calendar.CalendarState
+import app.ads2.toInlineAdRange
 import app.codec.ConferenceRepository
 import app.codec.DivisionRepository
 import app.codec.ScheduleFiltersRepository
@@ -71,6 +72,7 @@ class ScheduleViewModel(
     val refreshErrorHandler: ConnectivityNotifier,
     val logoResolver: TeamLogoResolver,
     val tipProvider: TipStateManager,
+    val adConfigurationRepository: app.codec.AdRepository? = null,
 ) : ViewModel(), DefaultLifecycleObserver {
 
     internal val _state = MutableStateFlow(
@@ -209,7 +211,7 @@ class ScheduleViewModel(
         return ScheduleState(
             topBarState = previous.topBarState.copy(title = title, subtitle = subtitle),
             screenState = ScreenState(
-                items = items.toImmutableList(),
+                items = withInlineAds(items).toImmutableList(),
                 calendarState = calendar,
                 scrollToIndex = scrollTo,
                 emptyState = if (items.isEmpty()) R.string.no_games_scheduled else null,
@@ -218,6 +220,22 @@ class ScheduleViewModel(
             ),
             showLoadingState = false,
         )
+    }
+
+    /** Inline ad slots after the server's first position, then every repeat, while ads show and the location is inline. */
+    private fun withInlineAds(items: List<ScheduleItem>): List<ScheduleItem> {
+        val config = adConfigurationRepository?.adConfig?.value?.scheduleAdsConfig ?: return items
+        if (appConfig.isAdsRemoved() || !config.adLocations.name.startsWith("Inline")) return items
+        val range = config.positions?.toInlineAdRange() ?: return items
+        var index = 0
+        return items.flatMapIndexed { i, item ->
+            val position = i + 1
+            if (position == range.first || position > range.first && (position - range.first) % range.interval == 0) {
+                listOf(item, InlineAdItem(index++))
+            } else {
+                listOf(item)
+            }
+        }
     }
 
     private suspend fun loadGames(date: LocalDate?, weekId: String?): List<Game> {
