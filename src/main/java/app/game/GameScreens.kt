@@ -26,6 +26,7 @@ import app.ads.BannerAd
 import app.capture.ViewCapturer
 import app.football.FootballField
 import app.header.ui.GameHeader
+import app.player.PlayerDetailsKey
 import app.ui.ViewModelLifecycleEffect as ObserveLifecycle
 import app.share.ShareImageContent
 import app.tabs.PagerTabs
@@ -63,7 +64,7 @@ fun GameContent(
     onLegendTap: (LegendType, String) -> Unit,
     onPageChange: (Int) -> Unit,
     onBaseballPlayDetailsTap: (String, String) -> Unit,
-    onPlayerTap: (String) -> Unit,
+    onPlayerTap: (PlayerDetailsKey) -> Unit,
     leftLogoPosition: (OffsetDp) -> Unit,
     gameProvider: () -> GameInstanceProvider,
     matchupFactory: () -> GameMatchupViewModel.Factory,
@@ -163,7 +164,7 @@ fun GameRoute(
     onTopBarStateChange: (TopBarState) -> Unit,
     onTeamTap: (String) -> Unit,
     onGameTap: (String) -> Unit,
-    onPlayerTap: (String) -> Unit,
+    onPlayerTap: (PlayerDetailsKey) -> Unit,
     onBaseballPlayDetailsTap: (String, String) -> Unit,
     onLegendTap: (LegendType, String) -> Unit,
 ) {

@@ -10,6 +10,7 @@ import app.boxscore.StatsContent
 import app.game.matchup.MatchupContent
 import app.game.matchup.MatchupViewModel
 import app.lineup.LineupContent
+import app.player.PlayerDetailsKey
 import app.lineup.LineupViewModel
 import app.lifecycle.ObserveLifecycle as LifecycleEffect
 import injury.InjuriesContent
@@ -27,7 +28,7 @@ fun GameTabPage(
     gameTab: GameTab,
     pagerState: PagerState,
     onScroll: (Offset) -> Unit,
-    onPlayerTap: (String) -> Unit,
+    onPlayerTap: (PlayerDetailsKey) -> Unit,
     onGameTap: (String) -> Unit,
     onLegendTap: (LegendKey, String) -> Unit,
     onBaseballPlayDetailsTap: (String, String) -> Unit,
@@ -44,13 +45,13 @@ fun GameTabPage(
     when (gameTab) {
         GameTab.GameStats -> StatsContent(
             viewModel<GameStatsViewModel>(factory = statsFactory()),
-            onPlayerTap = { onPlayerTap(it.playerId) },
+            onPlayerTap = onPlayerTap,
             onLegendTap = { onLegendTap(it.key, it.leagueId.toString()) },
         )
         GameTab.Matchup -> {
             val viewModel = viewModel<MatchupViewModel>(factory = matchupFactory())
             LifecycleEffect(viewModel)
-            MatchupContent(viewModel, onPlayerTap = { onPlayerTap(it.playerId) })
+            MatchupContent(viewModel, onPlayerTap = onPlayerTap)
         }
         GameTab.Lineup -> LineupContent(
             viewModel<LineupViewModel>(factory = lineupFactory()),

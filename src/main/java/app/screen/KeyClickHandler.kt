@@ -28,29 +28,29 @@ class KeyClickHandler(
                 }
                 val legendId = id as? LegendCellId
                 if (legendId != null) {
-                    onLegendClick(legendId.value, legendId.legendKey)
+                    onLegendClick(legendId.leagueId, legendId.legendKey)
                 }
                 return Unit
             }
             1, 3 -> {
                 val refId = id as? RefCellId
                 if (refId != null) {
-                    onSelect(refId.ref)
+                    onSelect(refId.playerScreenLink)
                 }
                 val legendId = id as? LegendCellId
                 if (legendId != null) {
-                    onLegendClick(legendId.value, legendId.legendKey)
+                    onLegendClick(legendId.leagueId, legendId.legendKey)
                 }
                 return Unit
             }
             else -> {
                 val longId = id as? LongCellId
                 if (longId != null) {
-                    onSelect(longId.value)
+                    onSelect(longId.id)
                 }
                 val legendId = id as? LegendCellId
                 if (legendId != null) {
-                    onLegendClick(legendId.value, legendId.legendKey)
+                    onLegendClick(legendId.leagueId, legendId.legendKey)
                 }
                 return Unit
             }

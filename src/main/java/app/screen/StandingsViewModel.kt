@@ -118,7 +118,8 @@ internal class StandingsViewModel(
         uiState.value = current.copy(
             newTabs.ifEmpty { current.tabs }.toImmutableList(),
             uiStateFlow.value.topBarState.copy(isLoading = false),
-            null
+            // With no tabs at all, the empty-standings message shows instead.
+            R.string.empty_standings.takeIf { newTabs.isEmpty() && current.tabs.isEmpty() }
         )
     }
 

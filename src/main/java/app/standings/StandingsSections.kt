@@ -1,6 +1,7 @@
 package app.standings
 
 import app.chart.table.DataRow
+import app.chart.table.IntCellId
 import app.chart.table.Standing
 import app.chart.table.TableHeader
 import app.chart.table.TableMeasurer
@@ -48,6 +49,7 @@ fun addSection(
                 measurer.measureEntry(
                     DataRow(
                         key = "standings-$index-$subIndex-${row.teamId}",
+                        id = IntCellId(row.teamId),
                         label = Standing(
                             teamName = team?.primaryName.orEmpty(),
                             logoRes = team?.let { teamResources.resolveLogoId(it, false, false) },

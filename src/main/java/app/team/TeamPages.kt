@@ -11,11 +11,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import app.chart.ScrollableTable
+import app.chart.table.Legend
 import app.di.hiltViewModel
 import app.schedule.TeamScheduleContent
 import app.schedule.TeamScheduleViewModel
 import app.standings.TeamStandingsViewModel
+import app.screen.KeyClickHandler
 import com.selterex.app.navigation.TeamTab
+import com.selterex.domain.response.LegendKey
 import kotlinx.collections.immutable.ImmutableList
 import teamstats.TeamStatsScreen
 import zenrotia.ZenroTiaContent
@@ -37,7 +40,7 @@ fun TeamTabPage(
     onGameTap: (gameId: String) -> Unit,
     onAlarmTap: (gameId: String) -> Unit,
     onTeamTap: (teamId: String) -> Unit,
-    onLegendTap: (title: String, body: String) -> Unit,
+    onLegendTap: (leagueId: Int, key: LegendKey) -> Unit,
     onPlayerTap: (athleteId: String) -> Unit,
 ) {
     val onListScroll: (Int) -> Unit = { onScroll(Offset(0f, it.toFloat())) }
@@ -47,7 +50,8 @@ fun TeamTabPage(
                 val viewModel: TeamStandingsViewModel = hiltViewModel()
                 app.lifecycle.ObserveLifecycle(viewModel)
                 val state by viewModel.uiStateFlow.collectAsState()
-                ScrollableTable.render(state.scrollableTableState, onLegendTap = { onLegendTap(it.text, it.note.orEmpty()) })
+                val onCellTap = KeyClickHandler({ onTeamTap(it.toString()) }, { leagueId, key -> onLegendTap(leagueId as Int, key as LegendKey) }, 0)
+                ScrollableTable.render(state.scrollableTableState, onRowTap = { onCellTap(it) }, onLegendTap = { onCellTap(Legend(it.leagueId, it.key)) })
             }
             TeamTab.Schedule -> {
                 val viewModel: TeamScheduleViewModel = hiltViewModel()

@@ -20,6 +20,7 @@ import app.theme.LocalAppColors
 import app.ui.ViewModelLifecycleEffect as ObserveLifecycle
 
 import com.selterex.domain.model.ads.AdScreen
+import com.selterex.domain.response.LegendKey
 
 @Composable
 fun TeamContent(
@@ -29,7 +30,7 @@ fun TeamContent(
     onGameTap: (gameId: String) -> Unit,
     onAlarmTap: (gameId: String) -> Unit,
     onPlayerTap: (athleteId: String) -> Unit,
-    onLegendTap: (title: String, body: String) -> Unit,
+    onLegendTap: (leagueId: Int, key: LegendKey) -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -72,7 +73,7 @@ fun TeamScreen(
     onGameTap: (gameId: String) -> Unit,
     onAlarmTap: (gameId: String) -> Unit,
     onPlayerTap: (athleteId: String) -> Unit,
-    onLegendTap: (title: String, body: String) -> Unit,
+    onLegendTap: (leagueId: Int, key: LegendKey) -> Unit,
 ) {
     ObserveLifecycle(viewModel)
     // Each new state emission recomposes this screen and calls onTopBarStateChange again.

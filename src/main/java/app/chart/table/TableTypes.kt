@@ -27,3 +27,7 @@ typealias TableSection = Section
 typealias LegendLinkItem = LegendLink
 typealias PlayerItem = Player
 typealias Player2 = Player
+typealias CellId = OddsUiState
+typealias LegendCellId = Legend
+typealias LongCellId = GameId
+typealias RefCellId = Player

@@ -9,7 +9,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.game.GameDetailViewModel
 import app.game.GameRoute
-import app.player.PlayerDetailsKey
 import app.teamheader.AlarmState
 import app.teamheader.PlainTitleState
 
@@ -35,7 +34,7 @@ internal fun ComposableScreenContent(
         },
         onTeamTap = { onTeam(it.toInt()) },
         onGameTap = { onGame(it.toInt()) },
-        onPlayerTap = { onPlayer(PlayerDetailsKey(it, 0)) },
+        onPlayerTap = onPlayer,
         onBaseballPlayDetailsTap = { gameId, playId -> onPlayDetails(gameId.toInt(), playId) },
         onLegendTap = { key, league -> onLegend(league.toInt(), key) },
     )

@@ -1,7 +1,7 @@
 package app.navigation.destinations
 
 import androidx.navigation.NavHostController
-import app.navigation.navigateToRoute as navigate
+import app.navigation.navigateToRoute
 import com.selterex.app.navigation.Route
 import com.selterex.domain.response.LegendKey
 
@@ -14,7 +14,7 @@ class LegendSheetAction(val navController: NavHostController) : Function2<Int, L
      */
     override fun invoke(leagueId: Int, legendKey: LegendKey) {
 
-        navController.navigate(
+        navController.navigateToRoute(
             Route.Sheet.Legend(legendKey, leagueId),
         )
     }

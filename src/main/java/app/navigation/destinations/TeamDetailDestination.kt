@@ -37,6 +37,7 @@ class TeamDetailDestination(
         val onGameNav = remember(navController) { NavActionHandler(navController, 0) }
         val onAlarmNav = remember(navController) { NavActionHandler(navController, 1) }
         val onTeamNav = remember(navController) { NavActionHandler(navController, 4) }
+        val onLegendNav = remember(navController) { LegendSheetDispatcher(navController) }
         // The scaffold's callback takes every TeamUpdate; the graph hands it on typed for the schedule's bar.
         @Suppress("UNCHECKED_CAST")
         val onTeamHeaderChange = onTopBarStateChange as (TeamUpdate) -> Unit
@@ -47,7 +48,7 @@ class TeamDetailDestination(
             onGameTap = { gameId -> onGameNav(gameId.toInt()) },
             onAlarmTap = { gameId -> onAlarmNav(AlarmKey.GameAlarm(gameId.toInt())) },
             onPlayerTap = { athleteId -> onStatClickNav(PlayerDetailsKey(athleteId, viewModel.teamId)) },
-            onLegendTap = { _, _ -> },
+            onLegendTap = onLegendNav,
         )
     }
 }
