@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.test.core.app.ApplicationProvider
@@ -25,8 +26,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 object Host {
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
+    /** The Compose views of the app's windows (Robolectric draws no window, which is where a device lays them out). */
+    private val composeViews = mutableListOf<ViewRootForTest>()
+
     fun launch(uri: String? = null): Activity {
         online()
+        ViewRootForTest.onViewCreatedCallback = { composeViews += it }
         val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
             @Suppress("UNCHECKED_CAST")
@@ -46,6 +51,8 @@ object Host {
     fun load(seconds: Int, done: () -> Boolean = { false }) {
         repeat(seconds * 5) {
             settle(100)
+            // A device draws each changed window at its next frame, measuring and placing what changed.
+            composeViews.filter { it.view.isAttachedToWindow }.forEach { it.measureAndLayoutForTest() }
             if (done()) return
             Thread.sleep(100)
         }

@@ -1,0 +1,56 @@
+package app.start
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.api.BASE_URL_PROPERTY
+import app.navigation.screenText
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendServer
+
+/** A screen left and come back to shows what it had: the schedule, after a game page and Back. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BackToScreenTest {
+    private val server = BackendServer(0).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
+
+    @After
+    fun close() = server.close()
+
+    @Test
+    fun backFromAGameShowsTheSchedulesGames() {
+        val activity = Host.launch()
+        val playing = server.season.games.filter { it.day == 0 }.flatMap { game -> game.teams().map { it.name } }
+        Host.load(30) { screenText(activity).count { it in playing } >= 2 }
+        val shown = screenText(activity).filter { it in playing }
+        assertTrue(screenText(activity).toString(), shown.size >= 2)
+
+        click(activity.window.decorView, shown.first())
+        Host.load(10) { "Matchup" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "Matchup" in screenText(activity))
+
+        activity.onBackPressed()
+        Host.load(10) { screenText(activity).containsAll(shown) }
+        assertTrue(screenText(activity).toString(), screenText(activity).containsAll(shown))
+    }
+
+    private fun click(view: View, text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull(::find)
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && text in texts(it) }
+        fun roots(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+        roots(view).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }.config[SemanticsActions.OnClick].action!!()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+}
