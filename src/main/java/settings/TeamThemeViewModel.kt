@@ -20,6 +20,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import teamnames.teamAndMascot
 import teams.contains
@@ -115,7 +116,8 @@ class TeamThemeViewModel(
             is ColorOption -> Theme.Color(value.toThemeColor())
             is TeamId -> Theme.Team(value.id)
         }
-        viewModelScope.launch {
+        // the sheet closes at the same tap and clears this view model: the write outlives it
+        viewModelScope.launch(NonCancellable) {
             ApplyThemeSetting(appConfig, theme)()
             tracker.trackUserProperty("theme", option.id)
         }
