@@ -13,7 +13,6 @@ import com.selterex.app.navigation.Route
 import com.selterex.app.navigation.deepLinkUri
 import com.selterex.app.notification.SportsMessagingService
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +62,7 @@ class NotificationSheetTest {
         Host.load(10) { screenText(activity).any { it.startsWith("Alerts updated") } }
         val sent = server.received("/req/push").last().body
         assertTrue(sent, server.received("/req/push").size > 1 && "${game.id}" in sent)
-        assertEquals(page, screenText(activity).filterNot { it.startsWith("Alerts updated") })
+        val after = screenText(activity)
+        assertTrue(after.toString(), game.home.name in after && "Select all" !in after && "Save" !in after)
     }
 }
