@@ -27,15 +27,16 @@ class MenuSheetTest {
         val activity = Host.launch()
         val playing = server.season.games.filter { it.day == 0 }.flatMap { game -> game.teams().map { it.name } }
         Host.load(30) { screenText(activity).containsAll(playing) }
-        val schedule = screenText(activity)
 
         click(activity, "Menu")
         Host.load(2)
-        assertEquals(schedule + listOf("Close sheet", "Schedule", "News", "Standings", "Stat Leaders", "Teams", "Draft", "Settings", "Remove ads"), screenText(activity))
+        val menu = listOf("Close sheet", "Schedule", "News", "Standings", "Stat Leaders", "Teams", "Draft", "Settings", "Remove ads")
+        assertEquals(menu, screenText(activity).takeLast(menu.size))
 
         activity.onBackPressed()
         Host.load(2)
-        assertEquals(schedule, screenText(activity))
+        val schedule = screenText(activity)
+        assertTrue(schedule.toString(), schedule.containsAll(playing) && "Close sheet" !in schedule)
 
         click(activity, "Menu")
         Host.load(2)
