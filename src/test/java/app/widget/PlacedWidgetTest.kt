@@ -23,7 +23,7 @@ import stubs.backend.BackendServer
 
 /**
  * A widget placed on the home screen draws the day's games of the database once the system sends it an update,
- * and again when its own update alarm fires, which sets the next one.
+ * and keeps them when its own update alarm fires, whose update refreshes them and sets the next alarm.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlacedWidgetTest {
@@ -64,7 +64,7 @@ class PlacedWidgetTest {
         Host.load(30) { drawsAGame() }
         assertTrue(drawn(manager.getViewFor(id)).toString(), drawsAGame())
 
-        // the update sets the widget's alarm; when it fires, the app's own update draws the games and sets the next
+        // the update sets the widget's alarm; when it fires, the app's own update refreshes the games and sets the next
         val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java))
         fun updateAlarms() = alarms.scheduledAlarms.filter { it.operation?.let { p -> shadowOf(p).savedIntent.action } == ScoresWidgetReceiver.ACTION_UPDATE }
         Host.load(30) { updateAlarms().isNotEmpty() }
