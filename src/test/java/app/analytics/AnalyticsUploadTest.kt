@@ -7,11 +7,6 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.ListenableWorker
-import androidx.work.WorkManager
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
 import app.analytics2.AnalyticsRepository
 import app.api.BASE_URL_PROPERTY
 import app.api.createApiService
@@ -24,7 +19,7 @@ import app.settings.SessionTracker
 import app.settings2.PreferencesStore
 import app.storage.LocalStore
 import com.google.firebase.FirebaseApp
-import com.selterex.app.worker.AnalyticsWorkerFactory
+import com.selterex.app.ScoresApplication
 import com.selterex.domain.model.ads.AdScreen
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Ad revenue through the tracker to the queue, and the worker's upload to the stand-in's /req/analytics. */
+/** Ad revenue through the app's tracker to the queue, and the worker WorkManager runs with the app's factory uploads it to the stand-in's /req/analytics. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsUploadTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -80,17 +75,20 @@ class AnalyticsUploadTest {
 
     @Test
     fun adRevenueIsQueuedAndTheWorkerUploadsIt() {
-        val factory = AnalyticsWorkerFactory { repository }
-        WorkManager.initialize(context, Configuration.Builder().setWorkerFactory(object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker =
-                factory.create(appContext, workerParameters)
-        }).build())
+        // the app's own graph: WorkManager starts on demand with the graph's worker factory (ScoresApplication)
+        val graph = (context as ScoresApplication).appComponent
+        val repository = graph.scheduleSource.get()
+        val observer = graph.appAnalytics.get()
+        val tracker = graph.tracker.get()
 
         tracker.trackUserProperty("favoriteTeam", "Lynx")
         tracker.trackScreen(Generic("scores"))
         tracker.trackAdRevenue(0.25f, AdScreen.Schedule("today"), "USD", "banner", "unit-1")
         // without an ad unit the revenue is dropped
         tracker.trackAdRevenue(0.5f, AdScreen.Game, "USD", "banner", null)
+        val saved = System.currentTimeMillis() + 5_000
+        while (repository.pendingEntries.isEmpty() && System.currentTimeMillis() < saved) Thread.sleep(20)
+        Thread.sleep(200)
         assertEquals(1, repository.pendingEntries.size)
 
         observer.onStop(owner)

@@ -26,7 +26,10 @@ class ScoresApplication : Application(), a_2, b_2<Any>, Configuration.Provider {
 
     /** WorkManager starts on demand with the graph's worker factory (its own initializer is removed). */
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().setWorkerFactory(lazyComponent.workerFactory.get()).build()
+        get() = Configuration.Builder().setWorkerFactory(lazyComponent.workerFactory.get())
+            // the app's one process (no android:process): Robolectric leaves ApplicationInfo.processName null once the
+            // manifest carries the Play services version meta-data, and WorkManager then runs no work in this process
+            .setDefaultProcessName(packageName).build()
 
     override fun componentManager(): b_2<*> = componentProvider
 
