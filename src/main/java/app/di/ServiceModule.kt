@@ -436,7 +436,7 @@ class ServiceModule(
                 appInfo.get(), teamRepository.get(), scheduleRepository.get(), scheduleFilterRepository.get(), appConfig.get(),
                 scheduleTextFormatter.get(), tracker.get(), settingsRepository.get(), conferenceRepository.get(),
                 divisionRepository.get(), connectivityNotifier.get(), teamLogoResolver.get(), tipStateManager.get(),
-                adConfigurationRepository.get(),
+                adConfigurationRepository.get(), alarmNotifier.get(),
             )
         }
         initializer {

@@ -31,6 +31,8 @@ import com.selterex.domain.model.game.GameStatus
 import com.selterex.domain.model.game.isComplete
 import com.selterex.domain.model.game.isLive
 import com.selterex.domain.model.game.live
+import app.schedule.hasAlarm
+import com.selterex.domain.model.alarm.alarmKey
 import com.selterex.domain.model.schedule.ScheduleWeek
 import com.selterex.domain.model.schedule.filter.isEmpty
 import com.selterex.domain.model.team.Team as DomainTeam
@@ -73,6 +75,7 @@ class ScheduleViewModel(
     val logoResolver: TeamLogoResolver,
     val tipProvider: TipStateManager,
     val adConfigurationRepository: app.codec.AdRepository? = null,
+    val alarmRepository: app.codec.AlarmNotifier? = null,
 ) : ViewModel(), DefaultLifecycleObserver {
 
     internal val _state = MutableStateFlow(
@@ -280,7 +283,7 @@ class ScheduleViewModel(
             key = "game-$id",
             awayTeam = side(awayTeam, awayId, awayScore, homeScore),
             homeTeam = side(homeTeam, homeId, homeScore, awayScore),
-            rightState = RightState(null, null, status),
+            rightState = RightState(null, alarmRepository?.takeIf { !started }?.let { app.teamheader.AlarmState(alarmKey, it.hasAlarm(this)) }, status),
             bottomState = BottomState(null, null, isLive, live?.highlight, tv, radio, null),
         )
     }

@@ -66,3 +66,26 @@ class NotificationSheetTest {
         assertTrue(after.toString(), game.home.name in after && "Select all" !in after && "Save" !in after)
     }
 }
+
+/** A bell on a game row of the schedule that has not started opens that game's alert toggles. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PlayServicesAvailable::class], instrumentedPackages = ["com.google.android.gms.common"])
+class ScheduleBellTest {
+    private val server = BackendServer(0, alert = null).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
+
+    @After
+    fun close() = server.close()
+
+    @Test
+    fun aScheduleRowsBellOpensTheGamesToggles() {
+        shadowOf(Host.context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Host.launch()
+        Host.load(30) { "Tomorrow" in screenText(activity) }
+        click(activity, "Tomorrow")
+        Host.load(10) { "Game alerts" in screenText(activity) }
+        click(activity, "Game alerts")
+        Host.load(5) { "Save" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), screenText(activity).containsAll(listOf("Notifications", "Game end", "Select all", "Save")))
+    }
+}

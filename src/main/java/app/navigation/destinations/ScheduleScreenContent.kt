@@ -10,6 +10,7 @@ import app.dispatch.NavigatorAction
 import app.schedule2.ScheduleScreen
 import app.teamheader.TopBarState
 import app.schedule2.ScheduleViewModel
+import com.selterex.domain.model.alarm.AlarmKey
 import app.menu.MenuItem as SheetSource
 import kotlin.jvm.internal.Ref
 
@@ -30,6 +31,6 @@ internal fun ScheduleScreenContent(
         onSelect,
         remember(navigator) { NavigatorAction(navigator, 4) },
         remember(navigator) { NavActionHandler(navigator, 0) },
-        remember(navigator) { NavActionHandler(navigator, 1) },
+        remember(navigator) { NavActionHandler(navigator, 1).let { open -> { gameId: Int -> open(AlarmKey.GameAlarm(gameId)) } } },
     )
 }

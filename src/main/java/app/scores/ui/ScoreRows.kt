@@ -1,6 +1,7 @@
 package app.scores.ui
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -8,11 +9,16 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.outlined.Notifications
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -24,6 +30,8 @@ import app.schedule2.RightState
 import app.schedule2.Scheduled
 import app.schedule2.Team
 import app.theme.LocalAppColors
+import com.selterex.domain.model.alarm.AlarmKey
+import com.sports.schedules.scores.basketball.women.wnba.R
 
 /** One team's line of a score row: logo, rank, name and record, and the score. */
 @Composable
@@ -63,6 +71,14 @@ internal fun AlarmRow(modifier: Modifier, detailsText: RightState, onAlarmTap: (
                 color = colors.accent,
                 fontSize = 13.sp,
                 textAlign = TextAlign.End,
+            )
+        }
+        detailsText.alarmState?.let { alarm ->
+            Icon(
+                if (alarm.isSet) Icons.Filled.Notifications else Icons.Outlined.Notifications,
+                contentDescription = stringResource(R.string.team_schedule_alarm),
+                tint = colors.text,
+                modifier = Modifier.padding(top = 4.dp).clickable { onAlarmTap((alarm.alarm as AlarmKey.GameAlarm).gameId.toLong()) },
             )
         }
     }
