@@ -12,6 +12,8 @@ import app.nav.AppInfo
 import app.nav.TypedEvent
 import app.codec.AlarmNotifier
 import app.codec.PushTokenRepository
+import app.codec.TeamRepository
+import app.mode.applyModeSetting
 import app.settings.ConsentFormListener
 import app.settings.ConnectivityNotifier
 import app.settings.DeviceDiagnostics
@@ -35,8 +37,13 @@ import com.sports.schedules.scores.basketball.women.wnba.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import teams.primaryColor
+import teams.secondaryColor
+import themecolors.colorValue
+import themecolors.resourceId
 
 /** The settings screen: its state, built by [ReloadStateAction], and one handler per row. */
 class SettingsViewModel(
@@ -55,6 +62,7 @@ class SettingsViewModel(
     val messaging: ConnectivityNotifier,
     val connectivityState: NetworkChecker,
     val deviceDiagnostics: DeviceDiagnostics,
+    val teamRepository: TeamRepository,
 ) : ViewModel() {
     val settings get() = appConfig.settings as AppSettings
 
@@ -63,7 +71,8 @@ class SettingsViewModel(
     val readOnlyState = _uiState.asStateFlow()
 
     init {
-        viewModelScope.launch { reload() }
+        // the theme and time-zone sheets write through their own view models: the rows follow the store
+        viewModelScope.launch { merge(appConfig.themeFlow, timeZoneSettings.zoneFlow).collect { reload() } }
     }
 
     suspend fun reload() = ReloadStateAction(this, consentProvider, logIdProvider).run()
@@ -77,15 +86,23 @@ class SettingsViewModel(
 
     /** The theme row's label, colours and logo. */
     fun getThemeData(theme: Theme): ThemeData = when (theme) {
-        is Theme.Team -> ThemeData(uiResources.getString(R.string.theme_team), Color(0xFF1E88E5), Color(0xFF90CAF9), null)
-        is Theme.Color -> ThemeData(theme.color.name, Color(0xFF1E88E5), Color(0xFF90CAF9), null)
+        is Theme.Team -> teamRepository.findTeamById(theme.teamId).let { team ->
+            ThemeData(
+                team?.primaryName ?: uiResources.getString(R.string.theme_team),
+                team?.primaryColor ?: Color(0xFF1E88E5), team?.secondaryColor ?: Color(0xFF90CAF9), null,
+            )
+        }
+        is Theme.Color -> ThemeData(uiResources.getString(theme.color.resourceId), theme.color.colorValue, theme.color.colorValue, null)
     }
 
     private fun apply(block: suspend () -> Unit) {
         viewModelScope.launch { block() }
     }
 
-    fun onModeSelected(mode: DarkMode) = apply { ApplyModeSetting(this, mode) }
+    fun onModeSelected(mode: DarkMode) = apply {
+        ApplyModeSetting(this, mode)
+        applyModeSetting(appConfig)
+    }
 
     fun onKeepScreenOn(on: Boolean) = apply { ApplyFlagFirst(this, on) }
 

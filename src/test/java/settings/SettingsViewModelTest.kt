@@ -5,6 +5,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.test.core.app.ApplicationProvider
 import app.api.BASE_URL_PROPERTY
 import app.codec.AlarmNotifier
@@ -24,6 +25,7 @@ import app.settings.LogIdRepository
 import app.settings.ScheduleTextFormatter
 import app.settings.TimeZoneSettings
 import app.settings.toggleFavoriteJob
+import app.ui2.getTeamDisplayNames
 import app.settings2.PreferencesStore
 import app.settings2.PushTokenStore
 import com.google.android.ump.ConsentInformation
@@ -34,6 +36,7 @@ import com.selterex.domain.model.alarm.AlarmMessage
 import com.selterex.domain.model.push.PushTokenProvider
 import com.selterex.domain.model.config.ChannelSetting
 import com.selterex.domain.model.config.ModeSetting
+import com.selterex.domain.model.team.Team
 import com.sports.schedules.scores.basketball.women.wnba.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -106,6 +109,7 @@ class SettingsViewModelTest {
                 timeZones, ApiServices(data.api, data.serializer, 1), graph.appConfig, data.teamRepository,
                 graph.teamFavorites, Dispatchers.IO,
             ),
+            data.teamRepository,
         )
     }
 
@@ -129,13 +133,29 @@ class SettingsViewModelTest {
         vm.onTv(BroadcastOption.None)
         vm.waitFor { (it.tv == BroadcastOption.None).takeIf { it } }
         vm.onModeSelected(DarkMode.Night)
-        vm.waitFor { (it.darkMode == DarkMode.Night).takeIf { it } }
+        // the app's night mode switches too
+        vm.waitFor { (it.darkMode == DarkMode.Night && AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES).takeIf { it } }
 
         runBlocking {
             assertEquals(true, graph.channelSettingDataSource.readStage(1))
             assertEquals(ChannelSetting.None, graph.appConfig.syncSchedule())
         }
         assertEquals(ModeSetting.Night, graph.appConfig.modeSetting)
+    }
+
+    @Test
+    fun aSwitchReadsBackFromANewStoreAndTheListsFollowIt() {
+        val vm = viewModel()
+        vm.waitFor { it.takeIf { !it.longTeamNamesToggle } }
+        vm.onLongNames(true)
+        vm.waitFor { it.longTeamNamesToggle.takeIf { it } }
+
+        graph.close()
+        val again = Graph(context)
+        runBlocking { again.appConfig.run() }
+        val team = Team(id = 1, leagueId = 8, location = "Minneapolis", name = "Loons")
+        assertEquals("Minneapolis Loons", team.getTeamDisplayNames(again.appConfig).name)
+        again.close()
     }
 
     @Test

@@ -538,6 +538,7 @@ class ServiceModule(
                     ApiServices(apiService.get(), serializer.get(), 1), appConfig.get(), teamRepository.get(),
                     teamFavoritesProvider.get() as app.settings.FavoriteScreenState, Dispatchers.IO,
                 ),
+                teamRepository.get(),
             )
         }
         initializer { settings.TimeZoneViewModel(timeZoneSettings.get(), scheduleTextFormatter.get()) }

@@ -7,7 +7,8 @@ import app.ui.text.TeamDisplayName
 import com.selterex.domain.model.team.Team
 
 /**
- * The names the lists show for this team: its primary name, or location and name when [long];
+ * The names the lists show for this team: its primary name, or location and name when [long] or
+ * while the long-team-names setting is on;
  * the short name is the team's abbreviation, cut to [maxLength].
  */
 @JvmOverloads
@@ -17,7 +18,7 @@ fun Team.getTeamDisplayNames(
     long: Boolean = false,
     maxLength: Int = 10,
 ): TeamDisplayName {
-    val name = if (long && !short && secondaryName.isNotEmpty()) "$secondaryName $primaryName" else primaryName
+    val name = if ((long || appConfig.proEnabled) && !short && secondaryName.isNotEmpty()) "$secondaryName $primaryName" else primaryName
     return TeamDisplayName(name, shortName.ifEmpty { primaryName }.take(maxLength))
 }
 
