@@ -45,6 +45,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.distinctUntilChanged
+import app.settings2.AppSettings
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -104,11 +106,12 @@ class ScheduleViewModel(
     private val summary = ScheduleFilterSummary()
 
     init {
-        // Games saved, season days changed or filters edited: the list is built again.
+        // Games saved, season days changed, filters edited or long team names switched: the list is built again.
         merge(
             scheduleProvider.updates,
             scheduleProvider.store.gamesFlow,
             scheduleFilterRepository.filters.drop(1).map { },
+            (appConfig.settings as AppSettings).longNamesFlow().distinctUntilChanged().drop(1).map { },
         ).onEach { refreshSchedule(false) }.launchIn(viewModelScope)
         viewModelScope.launch { refreshSchedule(false) }
     }
