@@ -61,6 +61,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -128,7 +129,8 @@ class TeamScheduleViewModel(
                 .launchIn(viewModelScope)
             viewModelScope.launch {
                 val labels = persistentListOf(resources.string(R.string.schedule_type_list), resources.string(R.string.schedule_type_month))
-                uiStateFlow.value = uiState.value.copy(selectedLabels = ThemedButtonBarState(labels, appConfig.loadTeamScheduleType().ordinal))
+                val selected = appConfig.loadTeamScheduleType().ordinal
+                uiStateFlow.update { it.copy(selectedLabels = ThemedButtonBarState(labels, selected)) }
             }
         }
     }
@@ -205,12 +207,12 @@ class TeamScheduleViewModel(
         // found. A missing header gives -1, which becomes 0 (the top).
         val scrollIndex = items.indexOfFirst { (it as? MonthHeader)?.key == currentHeaderKey }.coerceAtLeast(0)
 
-        uiStateFlow.value = uiState.value.copy(
+        uiStateFlow.update { it.copy(
             items = shownItems.toImmutableList(),
             isSeasonView = true,
             scrollToIndex = scrollIndex,
             emptyMessageRes = if (shownItems.isEmpty()) noGamesMessageRes else null,
-        )
+        ) }
     }
 
     /**
@@ -314,12 +316,12 @@ class TeamScheduleViewModel(
         // 7 scrolls to index 5.
         val scrollIndex = if (lastCompleteIndex >= 0) lastCompleteIndex - 2 else 0
 
-        uiStateFlow.value = uiState.value.copy(
+        uiStateFlow.update { it.copy(
             items = shownItems.toImmutableList(),
             isSeasonView = false,
             scrollToIndex = scrollIndex,
             emptyMessageRes = if (shownItems.isEmpty()) noGamesMessageRes else null,
-        )
+        ) }
     }
 
     /**
