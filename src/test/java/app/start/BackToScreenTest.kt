@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 
-/** A screen left and come back to shows what it had: the schedule, after a game page and Back. */
+/** A screen left and come back to shows what it had: the schedule, after a game page and Back; a team page opened from a game shows its schedule. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BackToScreenTest {
@@ -41,6 +41,14 @@ class BackToScreenTest {
         activity.onBackPressed()
         Host.load(10) { screenText(activity).containsAll(shown) }
         assertTrue(screenText(activity).toString(), screenText(activity).containsAll(shown))
+
+        // the game again, then its team's page, opened by the team's name in the game's header, shows its schedule
+        click(activity.window.decorView, shown.first())
+        Host.load(10) { "Matchup" in screenText(activity) }
+        click(activity.window.decorView, shown.first())
+        fun games() = screenText(activity).filter { it.startsWith("vs ") || it.startsWith("@ ") }
+        Host.load(20) { games().isNotEmpty() }
+        assertTrue(screenText(activity).toString(), games().isNotEmpty())
     }
 
     private fun click(view: View, text: String) {
