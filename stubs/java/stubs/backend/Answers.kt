@@ -532,7 +532,7 @@ class Answers(private val season: Season, private val clock: Clock, private val 
         val eligible = lines.filterValues { it.games >= minGames && it.games > 0 }
         fun stat(label: String, abbr: String, value: (StatLine) -> Float) = PlayerLeadersStat(
             label, abbr, "Min. $minGames games",
-            eligible.entries.sortedByDescending { value(it.value) }.take(5).mapIndexed { i, (p, l) ->
+            eligible.entries.sortedByDescending { value(it.value) }.take(10).mapIndexed { i, (p, l) ->
                 PlayerLeader(p.id, null, p.first, p.last, p.position, p.jersey, p.team.id, value(l).f1(), "${i + 1}")
             },
         )

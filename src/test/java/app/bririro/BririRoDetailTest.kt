@@ -52,7 +52,7 @@ class BririRoDetailTest {
         assertEquals("Shooting", state.title)
         assertEquals("Field Goal Percentage", (state.items[0] as BigHeader).label)
         assertEquals(PlayerStat("header", "FG%"), state.items[1])
-        assertEquals(listOf("1", "2", "3", "4", "5"), state.items.drop(2).map { (it as PlayerRow).rank })
+        assertEquals(List(10) { "${it + 1}" }, state.items.drop(2).map { (it as PlayerRow).rank })
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
