@@ -62,7 +62,7 @@ class BririRoDetailTest {
         }
         settle()
         val text = screenText(activity)
-        val last = state.items.last() as PlayerRow
+        val last = state.items[6] as PlayerRow // the fifth row: the ten don't all fit the screen
         assertTrue(text.toString(), "FG%" in text && last.stat in text && text.any { it.startsWith(last.label) })
     }
 }
