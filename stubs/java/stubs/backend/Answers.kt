@@ -591,14 +591,15 @@ class Answers(private val season: Season, private val clock: Clock, private val 
         val played = season.completed(now, p.team).mapNotNull { s -> boxLines(s)[p]?.let { s to it } }
         val total = StatLine().apply { played.filter { it.first.game.type == GameType.Regular }.forEach { add(it.second) } }
         val birth = season.today.minusYears(p.age.toLong()).minusDays(p.id.toLong() % 300)
-        val logHeaders = listOf("MIN", "PTS", "REB", "AST", "FG", "3PT")
+        // the app puts the team's badge (and a game's opponent) before the stats: their columns come first
+        val logHeaders = listOf("TEAM", "OPP", "MIN", "PTS", "REB", "AST", "FG", "3PT")
         val info = PlayerInfoResponse(
             p.id, null, true, p.first, null, p.last, null,
             mapOf("G" to "Guard", "F" to "Forward", "C" to "Center").getValue(p.position), p.position, p.jersey,
             PlayerInfoResponse.BirthPlace(p.homeTown, null, "USA", birth, p.age), p.height, p.weight, p.team.id, null,
             p.college, "${season.today.year - (p.age - 21)}: Round 1", "${(p.age - 21).coerceAtLeast(1)}",
         )
-        val career = PlayerStatsCategory("Career", listOf(PlayerStatsSection("Regular Season", playerColumns.map { it.first }, "Season",
+        val career = PlayerStatsCategory("Career", listOf(PlayerStatsSection("Regular Season", listOf("TEAM") + playerColumns.map { it.first }, "Season",
             listOf(PlayerStatsRow(season.year, playerColumns(total), null, p.team.id, p.team.shortName, null, null, null)))),
             PlayerStatsCategoryType.Career, PLAYER_LEGEND)
         val log = PlayerStatsCategory("Game Log", listOf(GameType.Regular, GameType.Preseason).map { type ->
