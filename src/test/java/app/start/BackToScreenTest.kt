@@ -1,13 +1,7 @@
 package app.start
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.api.BASE_URL_PROPERTY
+import app.navigation.click
 import app.navigation.screenText
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -34,7 +28,7 @@ class BackToScreenTest {
         val shown = screenText(activity).filter { it in playing }
         assertTrue(screenText(activity).toString(), shown.size >= 2)
 
-        click(activity.window.decorView, shown.first())
+        click(activity, shown.first())
         Host.load(10) { "Matchup" in screenText(activity) }
         assertTrue(screenText(activity).toString(), "Matchup" in screenText(activity))
 
@@ -43,22 +37,11 @@ class BackToScreenTest {
         assertTrue(screenText(activity).toString(), screenText(activity).containsAll(shown))
 
         // the game again, then its team's page, opened by the team's name in the game's header, shows its schedule
-        click(activity.window.decorView, shown.first())
+        click(activity, shown.first())
         Host.load(10) { "Matchup" in screenText(activity) }
-        click(activity.window.decorView, shown.first())
+        click(activity, shown.first())
         fun games() = screenText(activity).filter { it.startsWith("vs ") || it.startsWith("@ ") }
         Host.load(20) { games().isNotEmpty() }
         assertTrue(screenText(activity).toString(), games().isNotEmpty())
     }
-
-    private fun click(view: View, text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull(::find)
-            ?: node.takeIf { SemanticsActions.OnClick in it.config && text in texts(it) }
-        fun roots(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
-        roots(view).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }.config[SemanticsActions.OnClick].action!!()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
 }
