@@ -1,7 +1,7 @@
 package teamstats
 
 import androidx.lifecycle.SavedStateHandle
-import app.codec.StandIn
+import app.codec.StandInCase
 import app.codec.TeamStatsRepository
 import app.database.GameStore
 import app.game.awaitMain
@@ -9,22 +9,11 @@ import app.network.sync.RosterDataSource
 import com.selterex.app.navigation.TeamTab
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import stubs.backend.LeagueData
 
-@RunWith(RobolectricTestRunner::class)
-class TeamStatsViewModelTest {
-    private val standIn = StandIn()
-    private val data = standIn.data
-    private val settings = standIn.settings
-
-    @After
-    fun tearDown() = standIn.close()
-
+class TeamStatsViewModelTest : StandInCase() {
     @Test
     fun theTeamsSeasonStatsWithRanksAndOpponents() {
         runBlocking { data.dataResetter.run() }

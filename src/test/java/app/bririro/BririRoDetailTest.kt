@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.SavedStateHandle
 import app.codec.PlayerLeadersRepository
-import app.codec.StandIn
+import app.codec.StandInCase
 import app.codec.TeamStatsRepository
 import app.database.GameStore
 import app.game.awaitMain
@@ -19,23 +19,12 @@ import app.stats.leaders.BigHeader
 import app.stats.leaders.PlayerRow
 import app.stats.leaders.PlayerStat
 import kotlinx.coroutines.Dispatchers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class BririRoDetailTest {
-    private val standIn = StandIn()
-    private val data = standIn.data
-    private val settings = standIn.settings
-
-    @After
-    fun tearDown() = standIn.close()
-
+class BririRoDetailTest : StandInCase() {
     @Test
     fun aStatsDetailListsAllItsLeaders() {
         val store = GameStore(data.helper)

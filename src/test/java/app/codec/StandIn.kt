@@ -20,6 +20,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
@@ -56,4 +59,15 @@ class StandIn(val clock: MovingClock = MovingClock(Instant.parse("2026-07-01T20:
         scope.cancel()
         server.close()
     }
+}
+
+/** A test of the screens' view models against a fresh [StandIn], closed after each test. */
+@RunWith(RobolectricTestRunner::class)
+abstract class StandInCase {
+    protected val standIn = StandIn()
+    protected val data = standIn.data
+    protected val settings = standIn.settings
+
+    @After
+    fun tearDown() = standIn.close()
 }

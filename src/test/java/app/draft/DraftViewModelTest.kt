@@ -10,7 +10,7 @@ import app.theme.AppTheme
 import appearance.HeaderState
 import org.robolectric.Robolectric
 import org.junit.Assert.assertTrue
-import app.codec.StandIn
+import app.codec.StandInCase
 import app.codec.StandingsRepository
 import app.codec.SyncContext
 import app.database.GameStore
@@ -20,23 +20,13 @@ import app.talbevel.DraftPickViewModel
 import app.draft2.toggleFavorite
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import stubs.backend.Answers
 
-@RunWith(RobolectricTestRunner::class)
-class DraftViewModelTest {
-    private val standIn = StandIn()
-    private val data = standIn.data
-    private val settings = standIn.settings
+class DraftViewModelTest : StandInCase() {
     private val league = settings.appInfo.app.leagues.first().id
-
-    @After
-    fun tearDown() = standIn.close()
 
     private fun board() = DraftViewModel(
         SavedStateHandle(mapOf("leagueId" to league)), standIn.monitor, settings.tracker,

@@ -14,31 +14,20 @@ import app.chart.table.GameId
 import app.chart.table.ScrollableTableState
 import app.codec.DataSource
 import app.codec.LegendRepository
-import app.codec.StandIn
+import app.codec.StandInCase
 import app.database.GameStore
 import app.game.awaitMain
 import app.network.sync.RosterDataSource
 import app.network.sync.TeamApiHost
 import app.settings.ThemeProvider
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import stubs.backend.Answers
 import stubs.backend.LeagueData
 
-@RunWith(RobolectricTestRunner::class)
-class PlayerDetailViewModelTest {
-    private val standIn = StandIn()
-    private val data = standIn.data
-    private val settings = standIn.settings
-
-    @After
-    fun tearDown() = standIn.close()
-
+class PlayerDetailViewModelTest : StandInCase() {
     @Test
     fun thePlayerPageShowsTheStandInsBioAndStats() {
         runBlocking {

@@ -2,29 +2,18 @@ package app.roster
 
 import androidx.lifecycle.SavedStateHandle
 import app.codec.PlayerStatsRepository
-import app.codec.StandIn
+import app.codec.StandInCase
 import app.database.GameStore
 import app.game.awaitMain
 import app.network.sync.ScheduleApiHost
 import com.selterex.app.navigation.TeamTab
 import kotlinx.coroutines.Dispatchers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import stubs.backend.LeagueData
 
-@RunWith(RobolectricTestRunner::class)
-class RosterViewModelTest {
-    private val standIn = StandIn()
-    private val data = standIn.data
-    private val settings = standIn.settings
-
-    @After
-    fun tearDown() = standIn.close()
-
+class RosterViewModelTest : StandInCase() {
     @Test
     fun aResumedTeamPageLoadsItsRosterByLastName() {
         val team = LeagueData.teams.first()

@@ -1,26 +1,19 @@
 package app.schedule
 
 import androidx.lifecycle.SavedStateHandle
-import app.codec.StandIn
+import app.codec.StandInCase
 import app.game.alarmNotifier
 import app.game.awaitMain
 import com.selterex.app.navigation.TeamTab
 import com.selterex.domain.model.config.TeamScheduleType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import stubs.backend.LeagueData
 
-@RunWith(RobolectricTestRunner::class)
-class TeamScheduleViewModelTest {
-    private val standIn = StandIn()
-    private val data = standIn.data
-    private val settings = standIn.settings
+class TeamScheduleViewModelTest : StandInCase() {
     private val team = LeagueData.teams.first()
     private val teamGameIds by lazy {
         standIn.server.season.games.filter { game -> game.teams().any { it.id == team.id } }.map { it.id }
@@ -33,9 +26,6 @@ class TeamScheduleViewModelTest {
             data.teamRepository.loadTeamsById()
         }
     }
-
-    @After
-    fun tearDown() = standIn.close()
 
     private fun viewModel() = TeamScheduleViewModel(
         SavedStateHandle(mapOf("id" to team.id, "tab" to TeamTab.Schedule)), standIn.monitor, settings.appInfo,

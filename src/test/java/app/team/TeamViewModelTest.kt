@@ -1,7 +1,7 @@
 package app.team
 
 import androidx.lifecycle.SavedStateHandle
-import app.codec.StandIn
+import app.codec.StandInCase
 import app.game.alarmNotifier
 import app.game.awaitMain
 import app.nav.EntityType
@@ -10,22 +10,11 @@ import app.settings.toggleFavoriteJob
 import com.selterex.app.navigation.TeamTab
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import stubs.backend.LeagueData
 
-@RunWith(RobolectricTestRunner::class)
-class TeamViewModelTest {
-    private val standIn = StandIn()
-    private val data = standIn.data
-    private val settings = standIn.settings
-
-    @After
-    fun tearDown() = standIn.close()
-
+class TeamViewModelTest : StandInCase() {
     @Test
     fun theTeamPageShowsItsTabsAndHeaderAndFollowsTheFavouriteToggle() {
         runBlocking { data.dataResetter.run() }

@@ -2,30 +2,19 @@ package app.torbelia
 
 import androidx.lifecycle.SavedStateHandle
 import app.codec.RosterRepository
-import app.codec.StandIn
+import app.codec.StandInCase
 import app.database.GameStore
 import app.game.awaitMain
 import app.network.sync.ScoresApiHost
 import com.selterex.app.navigation.TeamTab
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import stubs.backend.LeagueData
 
-@RunWith(RobolectricTestRunner::class)
-class TorbeLiaRosterViewModelTest {
-    private val standIn = StandIn()
-    private val data = standIn.data
-    private val settings = standIn.settings
-
-    @After
-    fun tearDown() = standIn.close()
-
+class TorbeLiaRosterViewModelTest : StandInCase() {
     @Test
     fun aResumedRosterTabListsEachSectionUnderItsHeader() {
         runBlocking { data.dataResetter.run() }

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.graphics.Color
 import app.codec.PlayerLeadersRepository
-import app.codec.StandIn
+import app.codec.StandInCase
 import app.codec.TeamStatsRepository
 import app.database.GameStore
 import app.game.awaitMain
@@ -18,25 +18,14 @@ import app.theme.AppTheme
 import appearance.HeaderState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import stubs.backend.LeagueData
 
-@RunWith(RobolectricTestRunner::class)
-class BririRoViewModelTest {
-    private val standIn = StandIn()
-    private val data = standIn.data
-    private val settings = standIn.settings
-
-    @After
-    fun tearDown() = standIn.close()
-
+class BririRoViewModelTest : StandInCase() {
     @Test
     fun thePlayerLeadersLoadIntoOneTabPerSection() {
         runBlocking { data.dataResetter.run() }
