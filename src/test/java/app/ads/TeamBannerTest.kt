@@ -3,34 +3,24 @@ package app.ads
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import app.api.BASE_URL_PROPERTY
+import app.start.AppCase
 import app.start.Host
 import com.selterex.app.navigation.Route
 import com.selterex.app.navigation.TeamTab
 import com.selterex.app.navigation.deepLinkUri
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendServer
 
 /**
  * The team page's banner as the app runs it: the stand-in's app refresh stores the ad
  * configuration, the banner waterfall (AdMob, then the house banner) gets no fill from AdMob,
  * so the frame holds the house web banner.
  */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class TeamBannerTest {
-    private val server = BackendServer(0).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
-
-    @After
-    fun close() = server.close()
-
+class TeamBannerTest : AppCase() {
     private fun webView(view: View): WebView? = when (view) {
         is WebView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }

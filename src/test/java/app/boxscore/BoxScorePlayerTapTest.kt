@@ -1,29 +1,19 @@
 package app.boxscore
 
-import app.api.BASE_URL_PROPERTY
 import app.navigation.click
 import app.navigation.screenText
+import app.start.AppCase
 import app.start.Host
 import com.selterex.app.navigation.Route
 import com.selterex.app.navigation.deepLinkUri
 import java.time.Instant
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendServer
 import stubs.backend.LeagueData
 
 /** A tap on a player's row of a game's box score opens that player's page, loaded. */
-@RunWith(RobolectricTestRunner::class)
-class BoxScorePlayerTapTest {
-    private val server = BackendServer(0).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
-
-    @After
-    fun close() = server.close()
-
+class BoxScorePlayerTapTest : AppCase() {
     @Test
     fun aPlayerRowOpensThePlayersPageWithTheirName() {
         val game = server.season.games.first { server.season.state(it, Instant.now()).complete }

@@ -3,21 +3,18 @@ package app.notification
 import android.Manifest
 import android.app.Application
 import android.content.Context
-import app.api.BASE_URL_PROPERTY
 import app.navigation.click
 import app.navigation.screenText
+import app.start.AppCase
 import app.start.Host
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.selterex.app.navigation.Route
 import com.selterex.app.navigation.deepLinkUri
 import com.selterex.app.notification.SportsMessagingService
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -33,15 +30,9 @@ class PlayServicesAvailable {
 }
 
 /** Where Play services can deliver pushes and notifications are allowed, the game page's bell opens the alert toggles, and Save sends them to the server and says so. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PlayServicesAvailable::class], instrumentedPackages = ["com.google.android.gms.common"])
-class NotificationSheetTest {
-    private val server = BackendServer(0, alert = null).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
-
-    @After
-    fun close() = server.close()
-
+class NotificationSheetTest : AppCase(BackendServer(0, alert = null)) {
     @Test
     fun theGameBellShowsTheTogglesAndSaveSendsThem() {
         shadowOf(Host.context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -68,15 +59,9 @@ class NotificationSheetTest {
 }
 
 /** A bell on a game row of the schedule that has not started opens that game's alert toggles. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PlayServicesAvailable::class], instrumentedPackages = ["com.google.android.gms.common"])
-class ScheduleBellTest {
-    private val server = BackendServer(0, alert = null).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
-
-    @After
-    fun close() = server.close()
-
+class ScheduleBellTest : AppCase(BackendServer(0, alert = null)) {
     @Test
     fun aScheduleRowsBellOpensTheGamesToggles() {
         shadowOf(Host.context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

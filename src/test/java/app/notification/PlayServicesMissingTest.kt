@@ -1,32 +1,23 @@
 package app.notification
 
 import android.app.AlertDialog
-import app.api.BASE_URL_PROPERTY
 import app.navigation.click
 import app.navigation.screenText
+import app.start.AppCase
 import app.start.Host
 import com.selterex.app.navigation.Route
 import com.selterex.app.navigation.deepLinkUri
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 
 /** Where Play services are missing (as here), the game page's bell offers to get them and the sheet closes; the app goes on. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PlayServicesMissingTest {
-    private val server = BackendServer(0, alert = null).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
-
-    @After
-    fun close() = server.close()
-
+class PlayServicesMissingTest : AppCase(BackendServer(0, alert = null)) {
     @Test
     fun theBellOffersPlayServicesAndLeavesThePageAsItWas() {
         val game = server.season.games.first { it.day == 0 }

@@ -8,27 +8,17 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.api.BASE_URL_PROPERTY
 import app.navigation.screenText
+import app.start.AppCase
 import app.start.Host
 import com.selterex.app.navigation.Route
 import com.selterex.app.navigation.deepLinkUri
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendServer
 import stubs.backend.LeagueData
 
 /** On the standings, a tap on a team's row opens that team's page. */
-@RunWith(RobolectricTestRunner::class)
-class StandingsRowTapTest {
-    private val server = BackendServer(0).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
-
-    @After
-    fun close() = server.close()
-
+class StandingsRowTapTest : AppCase() {
     @Test
     fun aTeamRowOpensThatTeamsPage() {
         val activity = Host.launch(Route.Screen.Standings.deepLinkUri.toString())

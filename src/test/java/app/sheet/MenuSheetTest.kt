@@ -1,27 +1,17 @@
 package app.sheet
 
-import app.api.BASE_URL_PROPERTY
 import app.navigation.click
 import app.navigation.screenText
+import app.start.AppCase
 import app.start.Host
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendServer
 
 /** As the app starts: Menu opens the menu sheet over the schedule, Back leaves the schedule as it was, its Settings entry opens the settings. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MenuSheetTest {
-    private val server = BackendServer(0).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
-
-    @After
-    fun close() = server.close()
-
+class MenuSheetTest : AppCase() {
     @Test
     fun theMenuOpensTheSettings() {
         val activity = Host.launch()

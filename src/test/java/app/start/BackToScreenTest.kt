@@ -1,25 +1,14 @@
 package app.start
 
-import app.api.BASE_URL_PROPERTY
 import app.navigation.click
 import app.navigation.screenText
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendServer
 
 /** A screen left and come back to shows what it had: the schedule, after a game page and Back; a team page opened from a game shows its schedule. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class BackToScreenTest {
-    private val server = BackendServer(0).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
-
-    @After
-    fun close() = server.close()
-
+class BackToScreenTest : AppCase() {
     @Test
     fun backFromAGameShowsTheSchedulesGames() {
         val activity = Host.launch()

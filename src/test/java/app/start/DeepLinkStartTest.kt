@@ -1,27 +1,16 @@
 package app.start
 
-import app.api.BASE_URL_PROPERTY
 import app.navigation.screenText
 import com.selterex.app.navigation.Route
 import com.selterex.app.navigation.TeamTab
 import com.selterex.app.navigation.deepLinkUri
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendServer
 
 /** A deep link starts the app on its own route: a team's link opens that team's page at its tab. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class DeepLinkStartTest {
-    private val server = BackendServer(0).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
-
-    @After
-    fun close() = server.close()
-
+class DeepLinkStartTest : AppCase() {
     @Test
     fun aTeamLinkOpensTheTeamPageAtItsTab() {
         val playing = server.season.games.filter { it.day == 0 }.flatMap { it.teams() }

@@ -12,11 +12,16 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.test.core.app.ApplicationProvider
+import app.api.BASE_URL_PROPERTY
 import app.flows.StartViewModel
 import app.navigation.settle
+import org.junit.After
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.BackendServer
 
 /**
  * The host's part of a start, as a device does it: the manifest's content providers are created
@@ -67,4 +72,13 @@ object Host {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
+}
+
+/** A test of the app as the host starts it, served by [server], a fresh backend stand-in on a free port. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppCase(server: BackendServer = BackendServer(0)) {
+    protected val server = server.start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
+
+    @After
+    fun close() = server.close()
 }

@@ -8,34 +8,24 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.api.BASE_URL_PROPERTY
 import app.navigation.screenText
 import app.navigation.settle
+import app.start.AppCase
 import app.start.Host
 import com.selterex.app.navigation.Route
 import com.selterex.app.navigation.TeamTab
 import com.selterex.app.navigation.deepLinkUri
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendServer
 import stubs.backend.LeagueData
 
 /** The team page's header draws its tab row, selected at the pager's page; a tap on a tab moves the pager to that tab's page. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-class TeamHeaderTest {
-    private val server = BackendServer(0).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
-
-    @After
-    fun close() = server.close()
-
+class TeamHeaderTest : AppCase() {
     @Test
     fun aTapOnATabMovesThePagerToThatTab() {
         val team = LeagueData.teams.first()

@@ -8,30 +8,20 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.api.BASE_URL_PROPERTY
 import app.navigation.screenText
+import app.start.AppCase
 import app.start.Host
 import com.selterex.app.widget.ScoresWidgetReceiver
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendServer
 
 /**
  * A widget placed on the home screen draws the day's games of the database once the system sends it an update,
  * and keeps them when its own update alarm fires, whose update refreshes them and sets the next alarm.
  */
-@RunWith(RobolectricTestRunner::class)
-class PlacedWidgetTest {
-    private val server = BackendServer(0).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
-
-    @After
-    fun close() = server.close()
-
+class PlacedWidgetTest : AppCase() {
     /** The widget's text as the home screen lays it out (a list's rows are views only once laid out). */
     private fun drawn(view: View?): List<String> {
         view?.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))

@@ -7,36 +7,26 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.api.BASE_URL_PROPERTY
 import app.navigation.screenText
 import app.navigation.settle
+import app.start.AppCase
 import app.start.Host
 import com.selterex.app.navigation.Route
 import com.selterex.app.navigation.deepLinkUri
-import org.junit.After
 import com.selterex.domain.model.config.BririRoFilter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendServer
 import stubs.backend.LeagueData
 
 /** The stat leaders' bar draws the Player/Team choice; a tap on Teams saves the Team type, on which the leaders reload as team leaders. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-class StatLeadersBarTest {
-    private val server = BackendServer(0).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
-
-    @After
-    fun close() = server.close()
-
+class StatLeadersBarTest : AppCase() {
     private val fullNames = LeagueData.teams.map { "${it.location} ${it.name}" }
 
     @Test
