@@ -3,36 +3,24 @@ package settings
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.api.BASE_URL_PROPERTY
 import app.navigation.click
 import app.navigation.screenText
+import app.navigation.semanticsRoots
+import app.start.AppCase
 import app.start.Host
 import com.sports.schedules.scores.basketball.women.wnba.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendServer
 
 /** As the app starts, Menu > Settings: the rows below the fold, scrolled to and tapped, start what they link to. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SettingsLinkRowsTest {
-    private val server = BackendServer(0).start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
-
-    @After
-    fun close() = server.close()
-
+class SettingsLinkRowsTest : AppCase() {
     @Test
     fun rateShareOtherAppTermsAndPrivacyStartTheirPages() {
         val activity = Host.launch()
@@ -88,11 +76,9 @@ class SettingsLinkRowsTest {
         fun lists(node: SemanticsNode): List<SemanticsNode> =
             listOfNotNull(node.takeIf { SemanticsActions.ScrollBy in it.config && texts(it).any { t -> t in headers } }) +
                 node.children.flatMap(::lists)
-        fun roots(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
         repeat(40) {
             if (screenText(activity).any { text in it }) return
-            val list = roots(activity.window.decorView).flatMap { lists(it.semanticsOwner.unmergedRootSemanticsNode) }.last()
+            val list = semanticsRoots(activity).flatMap(::lists).last()
             list.config[SemanticsActions.ScrollBy].action!!(0f, list.size.height / 2f)
             Host.load(1)
         }

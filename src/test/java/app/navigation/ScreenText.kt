@@ -40,10 +40,15 @@ fun click(activity: Activity, text: String) {
         node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.children.flatMap(::texts)
     fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull(::find)
         ?: node.takeIf { SemanticsActions.OnClick in it.config && text in texts(it) }
+    val hit = semanticsRoots(activity).reversed().firstNotNullOfOrNull(::find)
+    checkNotNull(hit) { "nothing clickable shows '$text': ${screenText(activity)}" }.config[SemanticsActions.OnClick].action!!()
+}
+
+/** The semantics roots of the activity's Compose views, in the window's order. */
+fun semanticsRoots(activity: Activity): List<SemanticsNode> {
     fun roots(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +
         ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
-    val hit = roots(activity.window.decorView).reversed().firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
-    checkNotNull(hit) { "nothing clickable shows '$text': ${screenText(activity)}" }.config[SemanticsActions.OnClick].action!!()
+    return roots(activity.window.decorView).map { it.semanticsOwner.unmergedRootSemanticsNode }
 }
 
 /** Draws the activity's window into [file] as a PNG (needs @GraphicsMode(NATIVE)). */
