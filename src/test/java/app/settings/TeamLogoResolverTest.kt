@@ -62,8 +62,9 @@ class TeamLogoResolverTest {
             val bitmap = (ContextCompat.getDrawable(context, logo!!) as BitmapDrawable).bitmap
             val centre = bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
             assertEquals(team.name, "ff" + team.colorHexCode, "%08x".format(centre))
-            // no other-colour variant ships: the base logo stands in for it
-            assertEquals(logo, resolver.resolveLogoId(team, false, true))
+            // the other-colour variant, which the team header draws on the team's colour, is in its second colour
+            val onColour = (ContextCompat.getDrawable(context, resolver.resolveLogoId(team, false, true)!!) as BitmapDrawable).bitmap
+            assertEquals(team.name, "ff" + team.colorSecondaryHexCode, "%08x".format(onColour.getPixel(onColour.width / 2, onColour.height / 2)))
         }
     }
 
