@@ -133,9 +133,10 @@ class ScheduleViewModel(
         loopJob = null
     }
 
-    /** Live games are fetched every 30 s while any game shown is live, else every 2 minutes. */
+    /** Live games are fetched every 30 s while any game shown is live or the list is still loading, else every 2 minutes. */
     internal fun nextRefreshDelay(): Long {
-        val anyLive = _state.value.screenState.items.any { it is GameItem && it.bottomState.liveStatus }
+        val state = _state.value
+        val anyLive = state.showLoadingState || state.screenState.items.any { it is GameItem && it.bottomState.liveStatus }
         return if (anyLive) 30_000L else 120_000L
     }
 

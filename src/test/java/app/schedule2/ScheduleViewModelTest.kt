@@ -44,13 +44,15 @@ class ScheduleViewModelTest {
             data.teamRepository.loadTeamsById()
             data.calendarRepository.refresh()
         }
-        viewModel = ScheduleViewModel(
-            data.appInfo, data.teamRepository, data.scheduleRepository, filters, settings.appConfig, standIn.resources,
-            settings.tracker, settings.settingsRepository, data.conferenceRepository, data.divisionRepository,
-            standIn.messaging, standIn.teamLogos, TipStateManager(standIn.context, data.serializer, GameStore(data.helper), settings.appConfig),
-        )
+        viewModel = newViewModel()
         await { viewModel.refreshSchedule(false) }
     }
+
+    private fun newViewModel() = ScheduleViewModel(
+        data.appInfo, data.teamRepository, data.scheduleRepository, filters, settings.appConfig, standIn.resources,
+        settings.tracker, settings.settingsRepository, data.conferenceRepository, data.divisionRepository,
+        standIn.messaging, standIn.teamLogos, TipStateManager(standIn.context, data.serializer, GameStore(data.helper), settings.appConfig),
+    )
 
     @After
     fun tearDown() = standIn.close()
@@ -132,5 +134,17 @@ class ScheduleViewModelTest {
         assertTrue(state.items.isEmpty())
         assertEquals(com.sports.schedules.scores.basketball.women.wnba.R.string.no_games_scheduled, state.emptyState)
         assertTrue(state.showClearFilterLink)
+        // no live game shown: the next refresh comes in 2 minutes
+        assertEquals(120_000L, viewModel.nextRefreshDelay())
+    }
+
+    @Test
+    fun theRefreshComesInHalfAMinuteWhileTheListLoadsOrShowsALiveGame() {
+        assertTrue(viewModel.state.value.screenState.items.any { it is GameItem && it.bottomState.liveStatus })
+        assertEquals(30_000L, viewModel.nextRefreshDelay())
+        // the refresh loop's first pass, at resume, comes before the first list is built
+        val loading = newViewModel()
+        assertTrue(loading.state.value.showLoadingState)
+        assertEquals(30_000L, loading.nextRefreshDelay())
     }
 }
