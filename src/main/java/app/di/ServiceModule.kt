@@ -450,7 +450,7 @@ class ServiceModule(
         initializer {
             app.teamlist.TeamListViewModel(
                 appInfo.get(), teamRepository.get(), appConfig.get(), teamFavoritesProvider.get() as app.settings.FavoriteScreenState,
-                teamLogoResolver.get(),
+                teamLogoResolver.get(), alarmNotifier.get(),
             )
         }
         initializer {

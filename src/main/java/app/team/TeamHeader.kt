@@ -16,8 +16,6 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
-import androidx.compose.material.icons.filled.Star
-import androidx.compose.material.icons.outlined.Star
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
@@ -38,6 +36,7 @@ import app.tabs.TabItem
 import app.teamheader.TeamState
 import app.ui.content.BackButton
 import app.ui.content.TopBarContent
+import app.ui.shared.FavoriteIconLambda
 import app.ui.theme.TitleTextColor
 import app.ui.topbar.TopBarHeight
 import app.ui.topbar.TopBarSideWidth
@@ -45,8 +44,9 @@ import kotlinx.collections.immutable.ImmutableList
 
 /**
  * The team's bar in the team's colour: back, the title, tickets, apparel, the collapse toggle, the
- * alert bell and the favourite star; below it, unless collapsed, the logo, the name with its rank or
- * seed and the info line; then the tab row, which moves the pager and follows it.
+ * alert bell and the favourite star (dimmed for a team that is no favourite); below it, unless
+ * collapsed, the logo, the name with its rank or seed and the info line; then the tab row, which
+ * moves the pager and follows it.
  */
 @Composable
 fun teamHeader(state: TeamState, onBackTap: () -> Unit, onAlarmTap: (Int) -> Unit) {
@@ -67,7 +67,7 @@ fun teamHeader(state: TeamState, onBackTap: () -> Unit, onAlarmTap: (Int) -> Uni
         state.favoriteState?.let { favorite ->
             {
                 IconButton(onClick = state.onFavoriteTap) {
-                    Icon(if (favorite.favorite) Icons.Filled.Star else Icons.Outlined.Star, "Favorite", tint = TitleTextColor)
+                    FavoriteIconLambda(if (favorite.favorite) TitleTextColor else TitleTextColor.copy(alpha = 0.35f))("")
                 }
             }
         },

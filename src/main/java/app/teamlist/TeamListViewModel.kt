@@ -4,6 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.codec.AlarmNotifier
 import app.codec.TeamRepository
 import app.nav.AppInfo
 import app.nav.EntityType
@@ -29,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /**
- * The team list: every active team by name, with its favourite star and alert bell; college-only
+ * The team list: every active team by name, with its favourite star and alert bell (set or not); college-only
  * apps search it by name. Favourites changed anywhere show at once.
  */
 class TeamListViewModel(
@@ -38,6 +39,7 @@ class TeamListViewModel(
     val displayOptions: SettingsStore,
     val teamFavorites: FavoriteScreenState,
     val teamResources: TeamLogoResolver,
+    val alarmRepository: AlarmNotifier,
 ) : ViewModel(), DefaultLifecycleObserver {
 
     val teamStore = TeamListStore(teamRepository)
@@ -58,6 +60,7 @@ class TeamListViewModel(
             teamFavorites.favoriteIds = ids.orEmpty().mapNotNull { it.toIntOrNull() }.toSet()
             TeamListRefresher(this).refresh()
         }.launchIn(viewModelScope)
+        alarmRepository.channelFlow.onEach { TeamListRefresher(this).refresh() }.launchIn(viewModelScope)
         searchQuery.drop(1).onEach { stage -> stage?.let { TeamSearchLoader(it, this).load() } }.launchIn(viewModelScope)
     }
 
@@ -80,7 +83,7 @@ class TeamListViewModel(
                     teamId = team.id,
                     teamName = teamName(team),
                     logoResource = team.logoResource(teamResources, false),
-                    alarmState = AlarmState(AlarmKey.TeamAlarm(team.id), false),
+                    alarmState = AlarmKey.TeamAlarm(team.id).let { AlarmState(it, alarmRepository.getAlarm(it) != null) },
                     favoriteState = FavoriteStatus(favorite, team.id, EntityType.TeamList),
                     ticketState = null,
                     apparelState = null,

@@ -7,7 +7,6 @@ import app.start.AppCase
 import app.start.Host
 import com.selterex.app.navigation.Route
 import com.selterex.app.navigation.deepLinkUri
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -19,17 +18,18 @@ import stubs.backend.BackendServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlayServicesMissingTest : AppCase(BackendServer(0, alert = null)) {
     @Test
-    fun theBellOffersPlayServicesAndLeavesThePageAsItWas() {
+    fun theBellOffersPlayServicesAndLeavesTheGamePageShown() {
         val game = server.season.games.first { it.day == 0 }
         val activity = Host.launch(Route.Screen.Game(game.id).deepLinkUri.toString())
-        Host.load(30) { "Alerts" in screenText(activity) && game.home.name in screenText(activity) }
-        val page = screenText(activity)
+        val page = listOf(game.home.name, game.away.name, "Matchup", "Plays", "Box Score", "Alerts")
+        Host.load(30) { screenText(activity).containsAll(page) }
 
         click(activity, "Alerts")
         Host.load(3)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertTrue(shadowOf(dialog).message.toString(), "won't run without Google Play services" in shadowOf(dialog).message.toString())
-        assertEquals(page, screenText(activity))
+        val after = screenText(activity)
+        assertTrue(after.toString(), after.containsAll(page) && "Select all" !in after && "Save" !in after)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.codec.DataGraph
+import app.game.alarmNotifier
 import app.nav.EntityType
 import app.settings.Graph
 import app.settings.TeamLogoResolver
@@ -67,7 +68,7 @@ class TeamListViewModelTest {
     fun theTeamsAreListedByNameAndAFavouriteGetsItsStar() {
         val viewModel = TeamListViewModel(
             data.appInfo, data.teamRepository, settings.appConfig, settings.teamFavorites,
-            TeamLogoResolver(context, data.teamRecordsRepository, settings.appConfig, scope),
+            TeamLogoResolver(context, data.teamRecordsRepository, settings.appConfig, scope), alarmNotifier(context, data, scope),
         )
         val items = viewModel.awaitItems { it.isNotEmpty() }
         val names = items.map { it.teamName.text(false) }
