@@ -47,6 +47,9 @@ data class BackHeaderState(val title: String, val backgroundColor: Color) : Team
 /** A back button and the bell of one game's or team's alerts; [isSet] when any alert is on. */
 data class AlarmState(val alarm: AlarmKey, val isSet: Boolean) : TeamUpdate
 
+/** A back button and the share action of a game that is over. */
+data class ShareState(val onShare: () -> Unit) : TeamUpdate
+
 /** The star of a team's header. */
 data class FavoriteStatus(val favorite: Boolean, val favoriteId: Int, val entityType: EntityType)
 

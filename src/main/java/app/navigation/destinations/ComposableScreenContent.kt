@@ -10,7 +10,7 @@ import androidx.navigation.NavHostController
 import app.game.GameDetailViewModel
 import app.game.GameRoute
 import app.teamheader.AlarmState
-import app.teamheader.PlainTitleState
+import app.teamheader.ShareState
 
 /**
  * Game detail destination: onDismiss is forwarded as given, while the other callbacks are bound to
@@ -28,9 +28,9 @@ internal fun ComposableScreenContent(
     val onLegend = remember(navigator) { ComposableLegendNavigator(navigator) }
     GameRoute(
         viewModel = viewModel,
-        // the scaffold's bar: back and the game's alert bell (none once the game is over)
+        // the scaffold's bar: back and the game's alert bell, or its share once the game is over
         onTopBarStateChange = { bar ->
-            onDismiss(bar.alarmButtonState?.let { AlarmState(it.alarmId.key, it.isSet) } ?: PlainTitleState(""))
+            onDismiss(bar.alarmButtonState?.let { AlarmState(it.alarmId.key, it.isSet) } ?: ShareState(bar.onShare))
         },
         onTeamTap = { onTeam(it.toInt()) },
         onGameTap = { onGame(it.toInt()) },

@@ -12,6 +12,7 @@ import app.teamheader.BackHeaderState
 import app.teamheader.DraftState
 import app.teamheader.NewsTopBarState
 import app.teamheader.PlainTitleState
+import app.teamheader.ShareState
 import app.teamheader.BririRoState
 import app.teamheader.TeamState
 import app.teamheader.TeamUpdate
@@ -77,6 +78,7 @@ fun MainScreen(
         is AlarmState -> AlarmScreen(update, onBackTap, remember(onAlarmTap) {
             { requestType: Int -> onAlarmTap(requestType, 0) }
         })
+        is ShareState -> topBarWithActions({ BackButton(onBackTap) }, "", false, listOf({ ShareButton(update.onShare) }))
         is TeamState -> teamHeader(update, onBackTap, remember(onAlarmTap) {
             { requestType: Int -> onAlarmTap(requestType, 1) }
         })

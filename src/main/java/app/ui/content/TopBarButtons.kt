@@ -5,6 +5,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.DropdownMenu
@@ -38,6 +39,10 @@ fun BackButton(onClick: () -> Unit) = TopBarIcon(Icons.AutoMirrored.Filled.Arrow
 /** Opens a filter sheet. */
 @Composable
 fun FilterActionButton(onClick: () -> Unit) = TopBarIcon(Icons.AutoMirrored.Filled.List, "Filter", onClick)
+
+/** Shares the game's image (the first commit's renderTintedBox in app/support/AppHelpers.kt). */
+@Composable
+fun ShareButton(onClick: () -> Unit) = TopBarIcon(Icons.Filled.Share, "Share", onClick)
 
 /** The team list's: back when it was opened from another screen, else the menu. */
 @Composable
