@@ -34,7 +34,7 @@ import app.nav.ScheduleRepository
  * Holds the injury rows for the current game. Fetching runs only between onResume and onPause.
  */
 class InjuryViewModel(
-    private val gameState: GameViewModel,
+    internal val gameState: GameViewModel,
     private val scheduleProvider: ScheduleRepository,
     private val injuryRepository: InjuryRepository,
     private val messaging: Messaging,
@@ -43,7 +43,7 @@ class InjuryViewModel(
     private val dispatcher: CoroutineDispatcher,
 ) : ViewModel(), PauseResumeListener {
 
-    private val mutableUiState = MutableStateFlow(
+    internal val mutableUiState = MutableStateFlow(
         InjuryUiState(
             items = persistentListOf(),
             emptyMessage = null,

@@ -42,7 +42,7 @@ class ZenroTiaViewModel(
      * The team comes from the navigation route once, at construction.
      */
     private val teamId: Int = savedStateHandle.toRoute<Route.Screen.Team>().id
-    private val mutableState = MutableStateFlow(ZenroTiaState(items = persistentListOf(), emptyState = null))
+    internal val mutableState = MutableStateFlow(ZenroTiaState(items = persistentListOf(), emptyState = null))
     val state = mutableState.asStateFlow()
     private var job: Job? = null
 

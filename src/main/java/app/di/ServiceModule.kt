@@ -492,6 +492,12 @@ class ServiceModule(
             )
         }
         initializer {
+            app.teamplayerstats.TeamPlayerStatsViewModel(
+                createSavedStateHandle(), networkMonitor.get(), playerStatsRepository.get(), scheduleTextFormatter.get(),
+                connectivityNotifier.get(), Dispatchers.IO,
+            )
+        }
+        initializer {
             TeamStatsViewModel(
                 createSavedStateHandle(), networkMonitor.get(), teamStatsRepository.get(), teamRepository.get(),
                 connectivityNotifier.get(), Dispatchers.IO,

@@ -61,7 +61,7 @@ class NewsViewModel(
      */
     var isLoaded = true
     private val adConfiguration = adConfigurationRepository.adConfig.value
-    private val uiState = MutableStateFlow(
+    internal val uiState = MutableStateFlow(
         NewsState(
             persistentListOf(),
             TopBarState(true, false),

@@ -45,7 +45,7 @@ internal class RosterViewModel(
     /**
      * Starts with no rows, headshots hidden and no empty-state message.
      */
-    private val rosterState = MutableStateFlow(RosterState(rows = persistentListOf(), showHeadshots = false, emptyState = null))
+    internal val rosterState = MutableStateFlow(RosterState(rows = persistentListOf(), showHeadshots = false, emptyState = null))
     val uiState = rosterState.asStateFlow()
 
     init {
@@ -53,7 +53,7 @@ internal class RosterViewModel(
         connectivityObserver.observeNetwork(viewModelScope) { onConnectivityChange(false) }
     }
 
-    private val emptyRosterTextRes = R.string.team_empty_roster
+    internal val emptyRosterTextRes = R.string.team_empty_roster
 
     private suspend fun onConnectivityChange(isOffline: Boolean) {
         // Reloads only when back online after a failure left the empty message showing. The

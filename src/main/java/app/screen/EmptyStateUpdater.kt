@@ -1,6 +1,7 @@
 package app.screen
 
 import app.standings.TeamStandingsState
+import com.selterex.domain.model.game.isPreseason
 import zenrotia.ZenroTiaState
 import com.sports.schedules.scores.basketball.women.wnba.R
 import app.logging.Log2 as Logger
@@ -18,17 +19,17 @@ internal fun updateStandingsEmptyState(viewModel: StandingsViewModel) {
 }
 
 internal fun updateTorbeLiaEmptyState(viewModel: app.torbelia.RosterViewModel) {
-    if (viewModel.uiStateFlow.value.items.isEmpty()) {
+    if (viewModel.uiState.value.items.isEmpty()) {
         // copy keeps every other field of the state; only emptyState changes.
-        viewModel.uiState.value = viewModel.uiState.value.copy(emptyState = viewModel.emptyMessageRes)
+        viewModel.mutableUiState.value = viewModel.uiState.value.copy(emptyState = viewModel.emptyMessageRes)
     }
 }
 
 internal fun updateZenroTiaEmptyState(viewModel: zenrotia.ZenroTiaViewModel) {
     if (viewModel.state.value.items.isEmpty()) {
-        viewModel.stateFlow.value = ZenroTiaState(
+        viewModel.mutableState.value = ZenroTiaState(
             items = viewModel.state.value.items,
-            emptyState = R.string.team_empty_news,
+            emptyState = R.string.game_empty_news,
         )
     }
 }
@@ -59,9 +60,9 @@ internal fun updateTeamStandingsEmptyState(viewModel: app.standings.TeamStanding
 }
 
 internal fun updateTeamStatsEmptyState(viewModel: teamstats.TeamStatsViewModel) {
-    if (viewModel.uiState.value.items.isEmpty()) {
+    if (viewModel.uiState.value.sections.isEmpty()) {
         viewModel.uiStateFlow.value = viewModel.uiState.value.copy(
-            emptyState = viewModel.emptyMessageRes,
+            emptyMessage = viewModel.emptyMessageRes,
         )
     }
 }
@@ -82,11 +83,10 @@ internal fun setFlag(ref: kotlin.jvm.internal.Ref.BooleanRef) {
 
 internal fun updateInjuryEmptyState(viewModel: injury.InjuryViewModel) {
     if (viewModel.uiState.value.items.isEmpty()) {
-        // A null current game has no game type, so it falls to the else branch and shows
+        // A null current game is not preseason, so it falls to the else branch and shows
         // no_injuries_yet.
-        val gameType = viewModel.gameState.current.value?.gameType
         viewModel.mutableUiState.value = viewModel.uiState.value.copy(
-            emptyState = if (gameType == com.selterex.domain.model.game.GameType.PRESEASON) {
+            emptyMessage = if (viewModel.gameState.gameStateFlow.value?.isPreseason == true) {
                 R.string.no_injuries_preseason
             } else {
                 R.string.no_injuries_yet

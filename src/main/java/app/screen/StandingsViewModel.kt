@@ -68,7 +68,7 @@ internal class StandingsViewModel(
      * The top bar starts with progress on; updateTabs turns it off after every load, whether it
      * succeeded or failed.
      */
-    private val uiState = MutableStateFlow(StandingsState(persistentListOf(), TopBarState(true, resources.context.getString(R.string.standings), null), null))
+    internal val uiState = MutableStateFlow(StandingsState(persistentListOf(), TopBarState(true, resources.context.getString(R.string.standings), null), null))
     val uiStateFlow = uiState.asStateFlow()
     /**
      * init already loads, so the first onResume must not load a second time.

@@ -70,7 +70,7 @@ class TeamStandingsViewModel(
     /**
      * Starts with an empty table and no empty-state message until the first result arrives.
      */
-    private val uiState: MutableStateFlow<TeamStandingsState> =
+    internal val uiState: MutableStateFlow<TeamStandingsState> =
         MutableStateFlow(TeamStandingsState(TableMeasurer(resources).build(), null))
     val uiStateFlow: StateFlow<TeamStandingsState> = uiState.asStateFlow()
 

@@ -12,10 +12,13 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import app.chart.ScrollableTable
 import app.chart.table.Legend
+import app.chart.table.Player
+import app.common.EmptyState
 import app.di.hiltViewModel
 import app.schedule.TeamScheduleContent
 import app.schedule.TeamScheduleViewModel
 import app.standings.TeamStandingsViewModel
+import app.teamplayerstats.TeamPlayerStatsViewModel
 import app.screen.KeyClickHandler
 import com.selterex.app.navigation.TeamTab
 import com.selterex.domain.response.LegendKey
@@ -52,6 +55,13 @@ fun TeamTabPage(
                 val state by viewModel.uiStateFlow.collectAsState()
                 val onCellTap = KeyClickHandler({ onTeamTap(it.toString()) }, { leagueId, key -> onLegendTap(leagueId as Int, key as LegendKey) }, 0)
                 ScrollableTable.render(state.scrollableTableState, onRowTap = { onCellTap(it) }, onLegendTap = { onCellTap(Legend(it.leagueId, it.key)) })
+            }
+            TeamTab.PlayerStats -> {
+                val viewModel: TeamPlayerStatsViewModel = hiltViewModel()
+                app.lifecycle.ObserveLifecycle(viewModel)
+                val state by viewModel.state.collectAsState()
+                ScrollableTable.render(state.scrollableTableState, onRowTap = { (it as? Player)?.playerScreenLink?.let { key -> onPlayerTap(key.playerId) } })
+                state.emptyState?.let { EmptyState(it, null) }
             }
             TeamTab.Schedule -> {
                 val viewModel: TeamScheduleViewModel = hiltViewModel()

@@ -64,13 +64,13 @@ class RosterViewModel(
      * The state starts with no rows and no empty message until the first non-null response
      * arrives.
      */
-    private val mutableUiState = MutableStateFlow(TeamTorbeLiaState(persistentListOf(), false, null))
+    internal val mutableUiState = MutableStateFlow(TeamTorbeLiaState(persistentListOf(), false, null))
     val uiState: StateFlow<TeamTorbeLiaState> = mutableUiState.asStateFlow()
     /**
      * This reads screenType, so it follows the type of the latest response only after that type is
      * assigned.
      */
-    private val emptyMessageRes: Int
+    internal val emptyMessageRes: Int
         get() = when (screenType) {
             RosterScreenType.Roster -> R.string.team_empty_roster
             else -> R.string.team_empty_depth_chart
