@@ -29,7 +29,7 @@ internal fun updateZenroTiaEmptyState(viewModel: zenrotia.ZenroTiaViewModel) {
     if (viewModel.state.value.items.isEmpty()) {
         viewModel.mutableState.value = ZenroTiaState(
             items = viewModel.state.value.items,
-            emptyState = R.string.game_empty_news,
+            emptyState = R.string.team_empty_news,
         )
     }
 }
