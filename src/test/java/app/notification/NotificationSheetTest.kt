@@ -13,6 +13,7 @@ import com.selterex.app.navigation.Route
 import com.selterex.app.navigation.deepLinkUri
 import com.selterex.app.notification.SportsMessagingService
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -29,13 +30,18 @@ class PlayServicesAvailable {
     fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
 }
 
-/** Where Play services can deliver pushes and notifications are allowed, the game page's bell opens the alert toggles, and Save sends them to the server and says so. */
+/** A device whose Play services can deliver pushes and where notifications are allowed, as the alert sheets need. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PlayServicesAvailable::class], instrumentedPackages = ["com.google.android.gms.common"])
-class NotificationSheetTest : AppCase(BackendServer(0, alert = null)) {
+abstract class PlayServicesCase : AppCase(BackendServer(0, alert = null)) {
+    @Before
+    fun allowNotifications() = shadowOf(Host.context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+}
+
+/** The game page's bell opens the alert toggles, and Save sends them to the server and says so. */
+class NotificationSheetTest : PlayServicesCase() {
     @Test
     fun theGameBellShowsTheTogglesAndSaveSendsThem() {
-        shadowOf(Host.context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val game = server.season.games.first { it.day == 0 }
         val activity = Host.launch(Route.Screen.Game(game.id).deepLinkUri.toString())
         Host.load(30) { "Alerts" in screenText(activity) && game.home.name in screenText(activity) }
@@ -59,12 +65,9 @@ class NotificationSheetTest : AppCase(BackendServer(0, alert = null)) {
 }
 
 /** A bell on a game row of the schedule that has not started opens that game's alert toggles. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [PlayServicesAvailable::class], instrumentedPackages = ["com.google.android.gms.common"])
-class ScheduleBellTest : AppCase(BackendServer(0, alert = null)) {
+class ScheduleBellTest : PlayServicesCase() {
     @Test
     fun aScheduleRowsBellOpensTheGamesToggles() {
-        shadowOf(Host.context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val activity = Host.launch()
         Host.load(30) { "Tomorrow" in screenText(activity) }
         click(activity, "Tomorrow")

@@ -1,28 +1,18 @@
 package app.teamlist
 
-import android.Manifest
-import android.app.Application
 import app.navigation.click
 import app.navigation.screenText
-import app.notification.PlayServicesAvailable
-import app.start.AppCase
+import app.notification.PlayServicesCase
 import app.start.Host
 import com.selterex.app.notification.SportsMessagingService
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendServer
 
 /** A team's alerts saved from the team list show on that team's row as a set bell. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [PlayServicesAvailable::class], instrumentedPackages = ["com.google.android.gms.common"])
-class TeamListBellTest : AppCase(BackendServer(0, alert = null)) {
+class TeamListBellTest : PlayServicesCase() {
     @Test
     fun aSavedTeamAlertSetsThatRowsBell() {
-        shadowOf(Host.context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val activity = Host.launch()
         Robolectric.buildService(SportsMessagingService::class.java).create().get().onNewToken("device-1")
         Host.load(30) { "Menu" in screenText(activity) }
