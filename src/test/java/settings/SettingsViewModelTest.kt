@@ -263,6 +263,8 @@ class SettingsViewModelTest {
         UserMessagingPlatform.status = ConsentInformation.ConsentStatus.REQUIRED
         val vm = viewModel()
         vm.waitFor { it.consentSettingAvailable.takeIf { it } }
+        // the reloads that the stores' first values started end first, so none publishes the old status after the form's
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) } }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // the answer the form leaves behind: consent no longer applies
         UserMessagingPlatform.status = ConsentInformation.ConsentStatus.NOT_REQUIRED

@@ -2,6 +2,8 @@ package app.settings
 
 import analytics.AnalyticsTracker
 import android.content.Context
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import app.analytics.AnalyticsListener
 import app.nav.NavRoute
 import app.settings2.AppSettings
@@ -9,7 +11,7 @@ import app.storage.LocalStore
 import com.selterex.domain.model.ads.AdScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.job
 import app.settings2.SettingsStore as ConfigurationStore
 
 /** The settings objects as app/di/ServiceProvider builds them (switches 7, 13-17); events are recorded. */
@@ -32,13 +34,15 @@ class Graph(val context: Context) {
 
     /**
      * Ends the DataStores as the process end does (their delegates' scopes), so a new Graph can
-     * open the same files: DataStore allows one live store per file.
+     * open the same files: DataStore allows one live store per file and frees it once its scope has
+     * ended, which can take the main looper's turn.
      */
     fun close() {
         for (owner in listOf<Any>(channelSettingDataSource, configurationDataSource)) {
             val delegate = owner.javaClass.getDeclaredField("dataStore\$delegate").apply { isAccessible = true }.get(owner)
             val scope = delegate.javaClass.getDeclaredField("scope").apply { isAccessible = true }.get(delegate)
-            (scope as CoroutineScope).cancel()
+            val job = (scope as CoroutineScope).coroutineContext.job.apply { cancel() }
+            repeat(500) { if (!job.isCompleted) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) } }
         }
     }
 }
