@@ -58,6 +58,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.ExecutionException
+import java.util.concurrent.atomic.AtomicReference
 import com.google.common.util.concurrent.ListenableFuture
 
 const val NONE = 0
@@ -158,11 +159,11 @@ fun AdSlotView(
     // seen by this loader.
     val bannerLoader = remember { BannerAdLoader(appGraph.adConfigHolder.value) }
     val debugStatus = remember { mutableStateOf("") }
-    var job: Job? = remember { null }
+    val job = remember { AtomicReference<Job?>(null) }
 
     // Stop any pending load when the slot changes or leaves the composition
     DisposableEffect(uniqueAdSlot.id) {
-        onDispose { job?.cancel() }
+        onDispose { job.get()?.cancel() }
     }
 
     AndroidView(
@@ -175,12 +176,12 @@ fun AdSlotView(
         },
         modifier = modifier.fillMaxWidth().wrapContentHeight(),
         update = { container ->
-            job?.cancel()
-            job = coroutineScope.launch {
+            job.get()?.cancel()
+            job.set(coroutineScope.launch {
                 bannerLoader.load(
                     container, uniqueAdSlot, label, requestOptions, showDebug, debugText, density, onAdEvent, debugStatus
                 )
-            }
+            })
         }
     )
 }
