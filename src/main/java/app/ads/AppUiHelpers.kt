@@ -32,6 +32,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -122,10 +123,12 @@ fun PlayerDialog(
     } else {
         LoadingView("")
     }
-    // This runs during composition, so onDismiss is called on every recomposition while loading is
-    // true, not once.
-    if (loadingData) {
-        onDismiss()
+    // This runs as an effect keyed on loading, so onDismiss is called once each time loading
+    // becomes true, not on every recomposition.
+    LaunchedEffect(loadingData) {
+        if (loadingData) {
+            onDismiss()
+        }
     }
 }
 
