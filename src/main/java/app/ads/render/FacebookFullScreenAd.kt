@@ -69,4 +69,6 @@ internal class FacebookFullScreenAd(
     }
 
     override fun onRewardedVideoCompleted() { dispatchAdEvent(RenderEvent.COMPLETED) }
+
+    override fun onRewardedVideoClosed() = destroy()
 }
