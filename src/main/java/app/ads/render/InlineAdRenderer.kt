@@ -11,9 +11,8 @@ object InlineAdRenderer {
             val chain = InterceptorChain()
             chain.interceptors = interceptors
             val iterator = interceptors.iterator()
-            if (iterator.hasNext()) {
+            while (iterator.hasNext()) {
                 Interceptors.intercept(iterator.next())
-                throw NullPointerException()
             }
             chain.ad = ad
             val interceptedCallback = InterceptedCallback(listener, chain)
