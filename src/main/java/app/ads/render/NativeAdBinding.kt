@@ -78,8 +78,7 @@ internal class NativeAdBinding : AdBinding, g_2, t_2 {
                 } else {
                     val holder = target as NativeAdTarget
                     holder.nativeAd = baseAd
-                    holder.bind(holder)
-                    if (false) {
+                    if (holder.bind(holder)) {
                         updateState(AdEvent.LOADED)
                     } else {
                         onError(NimbusError(4, "Error binding native view. Please set VungleRenderer.delegate", null))
