@@ -187,7 +187,17 @@ internal class VideoAdPlayer(
                         try {
                             if (companion.showEndCard) { // Show the end card
                                 LayoutInflater.from(adView.context).inflate(R.layout.nimbus_endcard, adView, true)
-                            } else companion.scope.launch(Dispatchers.IO) { companion.render(adView, tracking, it) }
+                            } else companion.scope.launch(Dispatchers.IO) {
+                                try {
+                                    companion.render(adView, tracking, it)
+                                } catch (t: Throwable) {
+                                    withContext(Dispatchers.Main) {
+                                        val error = NimbusError(4, "Error rendering companion ad", t)
+                                        // No error is reported for an ad in state 5.
+                                        if (it.state != 5) it.onError(error)
+                                    }
+                                }
+                            }
                         } catch (t: Throwable) {
                             companionException = t
                         }
