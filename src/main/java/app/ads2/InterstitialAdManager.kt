@@ -3,6 +3,7 @@ package app.ads2
 import androidx.activity.ComponentActivity as k_2
 import androidx.lifecycle.LifecycleOwner as A_2
 import androidx.lifecycle.DefaultLifecycleObserver as f_2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.ads.buildWaterfalls
 import app.ads.selectWaterfall
@@ -106,6 +107,8 @@ class InterstitialAdManager(
         // The call suspends for three seconds; true means only that a slot was found and its load
         // was started.
         delay(3.seconds)
+        if (!lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return false
+        lifecycleOwner.lifecycle.addObserver(this)
 
         return loadInterstitial()
     }
