@@ -60,8 +60,8 @@ class Waterfall(
                     }
             }
             else {
-                // A code without "," is not split on ":", so "slotA:40" reaches fromCode whole.
-                AdSlot.fromCode(code = code)
+                // A code without "," names one ad slot; a percentage after ":" is ignored.
+                AdSlot.fromCode(code = code.substringBefore(":"))
                     ?.let { Item(adSlotPercentages = listOf(element = AdSlotPercentage(adSlot = it))) }
             }
         }
