@@ -64,8 +64,11 @@ class LegendViewModel(
             } else {
                 val current = State.value
                 if (current == null || current.sections.isEmpty()) {
-                    // With no prior state, copy yields null, so the state remains null.
-                    mutableState.value = current?.copy(emptyText = "Legend is currently unavailable")
+                    // With no prior state, an empty state is created to carry the message.
+                    mutableState.value = (current ?: LegendState(
+                        sections = emptyList<LegendGroup>().toImmutableList(),
+                        emptyText = null
+                    )).copy(emptyText = "Legend is currently unavailable")
                 }
             }
         }
