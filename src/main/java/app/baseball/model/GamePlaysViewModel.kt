@@ -62,6 +62,11 @@ class GamePlaysViewModel(
     val playsFlow = playsState.asStateFlow()
 
     /**
+     * Gates the new-plays flag: while false, the published state never reports new items.
+     */
+    var ready = true
+
+    /**
      * onEach sits upstream of flowOn, so parsePlays runs on the given dispatcher. Collection stops
      * when viewModelScope is cancelled.
      */
@@ -71,11 +76,6 @@ class GamePlaysViewModel(
             .flowOn(dispatcher)
             .launchIn(viewModelScope)
     }
-
-    /**
-     * Gates the new-plays flag: while false, the published state never reports new items.
-     */
-    var ready = true
 
     private suspend fun parsePlays(game: Game?) {
         // A null game leaves the published state untouched.
@@ -153,9 +153,10 @@ class GamePlaysViewModel(
                     // this drive has plays while the one before it had none
                     val isLeadingDrive = !previousHadPlays && !drive.plays.isNullOrEmpty()
                     previousHadPlays = !drive.plays.isNullOrEmpty()
-                    // Counts from the end of the list being built. With 3 drives, o = 0 gets cRank
-                    // 2. This rank goes into the drive and play ids.
-                    val cRank = drives.lastIndex - o
+                    // Gives the drive's stored position: when finished it counts from the end of the
+                    // reversed list (with 3 drives, o = 0 gets cRank 2). This rank goes into the
+                    // drive and play ids.
+                    val cRank = if (isFinished) drives.lastIndex - o else o
                     // Plays within a drive run in the opposite direction to the drive list: as
                     // stored when finished, reversed while live.
                     val drivePlays: List<FootballPlay>? = if (game.isRecentlyFinished) {
