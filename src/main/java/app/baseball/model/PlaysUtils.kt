@@ -74,14 +74,14 @@ object PlaysUtils {
             )
 
             PlaysUtils.StateText(
-                modifier = modifier.padding(
+                modifier = Modifier.padding(
                     horizontal = 6.dp,
                 ),
                 state = state.awayShortName,
             )
 
             PlaysUtils.StateText(
-                modifier = modifier,
+                modifier = Modifier,
                 state = state.homeShortName,
             )
         }
