@@ -155,6 +155,7 @@ class GameStatsViewModel(
                 uiState.value = uiState.value.copy(
                     gameStatItems = items,
                     playerScrollableTableState = null,
+                    emptyState = null,
                     playerStatsTeamId = null,
                     playerStatsEmptyText =
                         when {
@@ -221,6 +222,7 @@ class GameStatsViewModel(
                     uiState.value.copy(
                         gameStatItems = persistentListOf(),
                         playerScrollableTableState = tableState,
+                        emptyState = null,
                         playerStatsTeamId = team?.id,
                         playerStatsEmptyText =
                             when {
