@@ -72,6 +72,7 @@ internal class PlayerRowsBuilder(
                         val jersey = player.jersey.orEmpty()
                         val boxScore = gameState.listComplete
                         jersey + when (player.id) {
+                            null -> ""
                             boxScore?.winningPitcher?.id -> " • W ${boxScore?.winningPitcher?.stats?.record ?: ""}"
                             boxScore?.losingPitcher?.id -> " • L ${boxScore?.losingPitcher?.stats?.record ?: ""}"
                             boxScore?.savingPitcher?.id -> " • S ${boxScore?.savingPitcher?.stats?.record ?: ""}"
