@@ -220,12 +220,19 @@ class BririRoViewModel(
         collectJob?.cancel()
         collectJob = when (appConfig.bririRoFilter().type) {
             BririRoFilter.Type.Player -> {
-                // Only a successful Result updates the list here; only an exception from the flow
-                // reaches catch and shows the player empty state.
+                // A successful Result updates the list; a failed Result or an exception from the
+                // flow shows the player empty state.
                 playerBririRoRepository.leadersFlow(leagueId, filter)
                     .distinctUntilChanged()
                     .onEach { result ->
                         result.onSuccess { loadPlayerLeaders(it) }
+                            .onFailure { error ->
+                                logMessage(4, "onPlayerLeadersFailed", error, logTag(this@BririRoViewModel))
+                                if (uiState.value.items.isEmpty()) {
+                                    showEmptyState(true)
+                                    messaging.notifyIfOffline()
+                                }
+                            }
                     }
                     .catch { showEmptyState(true) }
                     .flowOn(ioDispatcher)
