@@ -56,9 +56,9 @@ internal class StickyHeaderContent2(private val content: TableSection,
 			if (hasTitle) {
 				val density = LocalDensity.current
 				val measurer = rememberTextMeasurer()
-				// remember has no keys, so the width is measured on first composition only. It is
+				// remember is keyed on the title and density, so the width is remeasured when they change. It is
 				// measured at 15.sp to match the drawn title's font size.
-				val titleWidth = remember {
+				val titleWidth = remember(hdr.largeTitle, density) {
 					// hasTitle guarantees largeTitle is non-null here.
 					BaseEncoder.spanWidthDp(density, measurer.measure(AnnotatedString(hdr.largeTitle!!), TextStyle(fontSize = 15.sp), softWrap = false))
 				}
