@@ -91,11 +91,12 @@ class AlarmNotifier(
         lastAlarm = value?.let { alarmsDao.decode<Alarm>(it) }
     }
 
-    // A missing or blank token triggers a refresh; the cached value is still returned.
+    // A missing or blank token triggers a refresh; null is returned in that case.
     suspend fun fetchPushToken(): String? {
         val cached = tokenProvider.getCurrentToken()?.value
         if (cached.isNullOrBlank()) {
             tokenProvider.refreshToken()
+            return null
         }
         return cached
     }
