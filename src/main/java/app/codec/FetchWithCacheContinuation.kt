@@ -35,13 +35,13 @@ fun <RemoteType : Any, LocalType : Any> fetchWithCache(
     val mutex = jobRegistry.session
 
     suspend fun tryLoadCache() {
-        if (cachedData != null) {
-            emit(Result.success(cachedData))
+        val cached = loadFromCache()
+        if (cached != null) {
+            emit(Result.success(cached))
             return
         }
 
-        val cached = loadFromCache()
-        if (cached != null) emit(Result.success(cached))
+        if (cachedData != null) emit(Result.success(cachedData))
     }
 
     // Staleness is checked again under the lock, because another collector may have refreshed
