@@ -57,7 +57,7 @@ public final class SaveAdEntryJob extends SuspendLambda implements Function2 {
         CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
-        String str = null;
+        String str = "";
         // Only an event with a screen gets a suffix; Schedule screens add their id after the track
         // value.
         if (this.adEvent.screen != null) {
