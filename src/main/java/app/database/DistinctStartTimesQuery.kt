@@ -13,14 +13,14 @@ suspend fun ApiClient.distinctStartTimesQuery(): Set<LocalDate> {
     while (cursor.moveToNext()) {
         val startTimeStr = cursor.getString(cursor.getColumnIndexOrThrow("start_time_str"))
         if (startTimeStr != null && !startTimeStr.isBlank()) {
-            // Truncate the timestamp to the start of its hour
-            val dateOnlyStr = startTimeStr.substring(0, 14) + "00:00Z"
+            // Truncate the timestamp to the start of its minute
+            val dateOnlyStr = startTimeStr.substring(0, 17) + "00Z"
             timeStrings.add(dateOnlyStr)
         }
     }
     cursor.close()
 
-    // The distinct hours collapse into local calendar days in the device's time zone.
+    // The distinct minutes collapse into local calendar days in the device's time zone.
     val zoneId = ZoneId.systemDefault()
     return timeStrings.mapTo(mutableSetOf()) {
         DateFormatter.toLocalDate(Instant.parse(it), zoneId)
