@@ -27,7 +27,7 @@ suspend fun ApiClient.gameScheduleQuery(
 
     val filterClauses = mutableListOf<String>()
 
-    if (date != null) {
+    if (date != null && weekId == null) {
         query += " WHERE start_time_str >= ? AND start_time_str < ?"
         // The upper bound is the next day and is exclusive, so only start times within the one
         // given day match.
@@ -72,7 +72,7 @@ suspend fun ApiClient.gameScheduleQuery(
     // Filter clauses are joined with OR, so a game is kept when any selected filter matches either
     // of its teams.
     if (filterClauses.isNotEmpty()) {
-        query += " AND (${filterClauses.joinToString(" OR ")})"
+        query += (if (date != null || weekId != null) " AND" else " WHERE") + " (${filterClauses.joinToString(" OR ")})"
     }
 
     query += " ORDER BY start_time_str ASC"
