@@ -27,6 +27,7 @@ class InsertConferencesJob(private val table: ConferenceTable, private val confe
             db.setTransactionSuccessful()
         } catch (e: Throwable) {
             Logger.log(2, null, e, Logger.tagOf(db))
+            throw e
         } finally {
             db.endTransaction()
         }
