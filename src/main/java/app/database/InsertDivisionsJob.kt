@@ -28,6 +28,7 @@ class InsertDivisionsJob(private val table: DivisionTable, private val divisions
             db.setTransactionSuccessful()
         } catch (e: Throwable) {
             Logger.log(2, null, e, Logger.tagOf(db))
+            throw e
         } finally {
             db.endTransaction()
         }
