@@ -43,9 +43,10 @@ class LeagueWriter(
 
             db.setTransactionSuccessful()
         } catch (throwable: Throwable) {
-            // The error is logged and not rethrown. The transaction was never marked successful,
+            // The error is logged and rethrown. The transaction was never marked successful,
             // so endTransaction rolls it back.
             log(2, null, throwable, tagOf(db))
+            throw throwable
         } finally {
             db.endTransaction()
         }
