@@ -71,8 +71,8 @@ class GameRepository(
         return withContext(dispatcher) {
             @Suppress("UNCHECKED_CAST")
             val live = alarmSource.withRetry(retryCount) { FetchLeaguesSuspend(alarmSource)() as Response<LiveGamesResponse> } ?: return@withContext false
-            saveGames(mapGames(live.games.orEmpty()))
-            true
+            // A save that fails (logged by saveGamesTransaction) counts as a failed refresh.
+            runCatching { saveGames(mapGames(live.games.orEmpty())) }.isSuccess
         }
     }
 

@@ -14,10 +14,11 @@ import kotlinx.coroutines.withContext
  * every row back.
  */
 suspend fun ApiClient.saveGamesTransaction(games: List<Game>) {
+    val jsons = withContext(Dispatchers.IO) { games.map { encodeGameJson(localStore, it) } }
     openHelper.writableDatabase.let { db ->
         db.beginTransaction()
         try {
-            for (game in games) {
+            for ((i, game) in games.withIndex()) {
                 val values = ContentValues().apply {
                     put("id", game.id)
                     put("league_id", game.leagueId)
@@ -26,8 +27,8 @@ suspend fun ApiClient.saveGamesTransaction(games: List<Game>) {
                     put("status", game.status.name)
                     put("week_id", game.weekId)
                     put("start_time_str", DateFormatter.formatInstant(game.start))
-                    // Encoding is moved to the IO dispatcher while the transaction stays open.
-                    put("json", withContext(Dispatchers.IO) { encodeGameJson(localStore, game) })
+                    // Encoding was done on the IO dispatcher before the transaction opened.
+                    put("json", jsons[i])
                 }
 
                 // Insert new rows, update the existing row when the id is already present
@@ -42,6 +43,7 @@ suspend fun ApiClient.saveGamesTransaction(games: List<Game>) {
             db.setTransactionSuccessful()
         } catch (e: Throwable) {
             e(db, e)
+            throw e
         } finally {
             db.endTransaction()
         }
