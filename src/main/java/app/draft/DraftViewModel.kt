@@ -158,6 +158,10 @@ class DraftViewModel(
         val filteredItems = if (favorites.isEmpty()) {
             items.toImmutableList()
         } else {
+            scrollIndex = (items.take(scrollIndex + 1).count { event ->
+                event is DraftRoundItem ||
+                    (((event as? DraftPickItem)?.teamId ?: -1) in favorites)
+            } - 1).coerceAtLeast(0)
             items.filter { event ->
                 event is DraftRoundItem ||
                     (((event as? DraftPickItem)?.teamId ?: -1) in favorites)
@@ -219,8 +223,8 @@ class DraftViewModel(
             if (result.isSuccess) {
                 response = result.getOrNull()
                 buildState()
-                // resumed is cleared here or by onResume and never set back to true, so the view
-                // is tracked at most once.
+                // resumed is cleared here once the view is tracked, and onResume sets it again,
+                // so each resume is tracked once.
                 if (resumed) {
                     resumed = false
                     tracker.trackScreen(TypedEvent("draft"))
@@ -238,10 +242,11 @@ class DraftViewModel(
     }
 
     override fun onResume() {
-        if (!resumed) {
+        // A fetch that onPause cancelled before it was tracked starts again too.
+        if (!resumed || collectJob?.isActive != true) {
+            resumed = true
             restartCollection()
         }
-        resumed = false
         viewModelScope.launch {
             // 10 minutes is passed as 600000 milliseconds.
             draftRepository.refreshDraft(leagueId, deadlineWindow.inWholeMilliseconds.toInt())
