@@ -48,6 +48,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.player.toHandedness
 import app.player.PlayerDetailsKey
 import app.ui.themed.TeamSide
@@ -78,6 +80,8 @@ class MatchupViewModel(
 
     private var collectJob: Job? = null
 
+    private val updateMutex = Mutex()
+
     init {
         connectivityObserver.observeNetwork(
             viewModelScope,
@@ -93,7 +97,7 @@ class MatchupViewModel(
         subscribeToGame()
     }
 
-    private suspend fun updateState() {
+    private suspend fun updateState(): Unit = updateMutex.withLock {
         // Without a game the current state is left unchanged.
         val game = getGame() ?: return
         val state = uiStateFlow.value
