@@ -34,7 +34,7 @@ object AlertDisplayer {
                 when (item) {
                     is BigHeader -> renderSectionHeader(item)
                     is DetailState -> renderStateItem(item, showLogos)
-                    is MatchRowState -> renderMatchRow(item, showLogos, false, onTeamTap, onPlayerTap)
+                    is MatchRowState -> renderMatchRow(item, showLogos, showHeadshots, onTeamTap, onPlayerTap)
                     is Footer -> renderViewMore(item) { onItemEvent(it, it.sectionIndex) }
                 }
             }
