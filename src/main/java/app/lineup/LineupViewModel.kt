@@ -24,6 +24,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Logic of the lineup view.
@@ -37,6 +39,7 @@ class LineupViewModel(
 ) : ViewModel() {
 
     private val legendKey = LegendKey("lu")
+    private val parseMutex = Mutex()
     private val sides = TeamSide.entries
     /**
      * The selection starts at Away, matching the button bar's initial index below.
@@ -73,13 +76,13 @@ class LineupViewModel(
     init {
         // flowOn moves the upstream onEach onto the dispatcher, so each new game rebuilds the
         // lineup off the collector's context. Collection stops when viewModelScope is cleared.
-        gameStore.gameStateFlow.onEach(::parseLineup).flowOn(dispatcher).launchIn(viewModelScope)
+        gameStore.gameStateFlow.onEach { parseMutex.withLock { parseLineup(it) } }.flowOn(dispatcher).launchIn(viewModelScope)
     }
 
     /** The Away/Home button tapped: the table is rebuilt for that side from the game held. */
     fun onSideSelected(index: Int) {
         selectedIndex = index
-        viewModelScope.launch(dispatcher) { parseLineup(gameStore.gameStateFlow.value) }
+        viewModelScope.launch(dispatcher) { parseMutex.withLock { parseLineup(gameStore.gameStateFlow.value) } }
     }
 
     internal suspend fun parseLineup(game: Game?) {
