@@ -95,10 +95,10 @@ class ScheduleRepository(
                 var month: LocalDate = start
                 val months = arrayListOf(month)
                 val lastDate = source.dates().last()
-                do {
+                while (month.monthValue != lastDate.monthValue) {
                     month = month.plusMonths(1L)
                     months.add(month)
-                } while (month.monthValue != lastDate.monthValue)
+                }
                 return months
             }
         }
