@@ -36,9 +36,9 @@ import kotlin.jvm.internal.Ref
 @Composable
 fun buildScheduleGraph(navController: NavHostController, startDestination: Route.Screen.Schedule, onTopBarStateChange: (TopBarState) -> Unit) {
     // Current tab, set by the tab destinations
-    val getTab = Ref.ObjectRef<NewsAndStatsTab>()
+    val initialTab = rememberSaveable { NewsAndStatsTab.News }
     // Seeds the fresh holder with News before any tab destination composes and writes its own tab.
-    getTab.element = rememberSaveable { NewsAndStatsTab.News }
+    val getTab = remember { Ref.ObjectRef<NewsAndStatsTab>().apply { element = initialTab } }
     // Remembered so NavHost gets the same transition objects across recompositions.
     val entryTransition = remember<AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition> { { fadeIn(tween(400)) } }
     val exitTransition = remember<AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition> { { fadeOut(tween(400)) } }
