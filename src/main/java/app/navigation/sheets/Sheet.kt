@@ -13,4 +13,4 @@ fun sheet(
     builder: NavGraphBuilder,
     route: String,
     content: @Composable ColumnScope.(NavBackStackEntry) -> Unit,
-) = builder.bottomSheet(route, content)
+) = builder.bottomSheet(route, content = content)
