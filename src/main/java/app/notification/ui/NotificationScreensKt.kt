@@ -34,6 +34,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -325,9 +326,9 @@ fun showNotificationSettings(viewModel: AlarmEditViewModel, onDismiss: () -> Uni
         val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             viewModel.onPermissionResult(isGranted, onDismiss)
         }
-        // SideEffect runs after every composition in which checkPermission is still true,
-        // so the launch repeats until the state clears that flag.
-        SideEffect { permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS) }
+        // The request is launched once each time checkPermission becomes true; later
+        // compositions while the flag is still set do not launch it again.
+        LaunchedEffect(Unit) { permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS) }
     }
 }
 
