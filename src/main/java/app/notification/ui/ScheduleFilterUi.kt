@@ -96,13 +96,13 @@ object ScheduleFilterUi {
             val adServices = appTheme.adServices
             AdRequestFactory(adServices.adLoader, adServices.apiClient)
         }
-        var timeoutJob: Job? = remember { null }
+        val timeoutJob = remember { arrayOfNulls<Job>(1) }
         val debugState = remember { mutableStateOf("") }
 
         // Keyed on slotId, so the pending load is cancelled when the slot changes or the view
         // leaves composition.
         DisposableEffect(uniqueAdSlot.slotId) {
-            onDispose { timeoutJob?.cancel() }
+            onDispose { timeoutJob[0]?.cancel() }
         }
         AndroidView(
             factory = { context ->
@@ -118,8 +118,8 @@ object ScheduleFilterUi {
             modifier = modifier.fillMaxWidth().wrapContentHeight(),
             update = { frameLayout ->
                 debugState.value = debugText
-                timeoutJob?.cancel()
-                timeoutJob = adRequestFactory.loadInto(
+                timeoutJob[0]?.cancel()
+                timeoutJob[0] = adRequestFactory.loadInto(
                     frameLayout,
                     uniqueAdSlot,
                     width,
