@@ -15,7 +15,7 @@ suspend fun SportsMessagingService.gameScoreUpdate(
         // A save happens only if at least one pushed score is higher than the stored one. Missing
         // or non-numeric scores become -1.
         if (game.homeScore < homeScore || game.awayScore < awayScore) {
-            val updatedGame = game.copy(homeScore = homeScore, awayScore = awayScore)
+            val updatedGame = game.copy(homeScore = maxOf(game.homeScore, homeScore), awayScore = maxOf(game.awayScore, awayScore))
             val repository = gameRepository
             withContext(repository.dispatcher) {
                 repository.saveGames(listOf(updatedGame))

@@ -119,6 +119,24 @@ class PushTest {
     }
 
     @Test
+    fun aMessageWithOneScoreKeepsTheOtherStoredScore() = runBlocking {
+        val played = server.season.games.first()
+        val game = Game(id = played.id, leagueId = 8, homeId = played.home.id, awayId = played.away.id, start = played.start, homeScore = 10, awayScore = 12)
+        graph.data.gameRepository.saveGames(listOf(game))
+        val message = RemoteMessage.Builder("app@fcm")
+            .setData(mapOf("game_id" to played.id.toString(), "title" to "Score", "body" to "13", "home_score" to "13"))
+            .build()
+
+        val snackbar = async(Dispatchers.IO) { service.messaging.messageFlow.first() }
+        while (service.messaging.messageChannel.subscriptionCount.value == 0) delay(5)
+        service.gameScoreUpdate(ReceivedNotification(message, service.resources, game = game))
+        snackbar.await()
+
+        val stored = graph.data.storedGame(played.id)!!
+        assertEquals(13 to 12, stored.homeScore to stored.awayScore)
+    }
+
+    @Test
     fun aNewTokenIsSentToTheServerWithTheAlarms() = runBlocking {
         graph.alarmNotifier.alarms[AlarmKey.GameAlarm(5)] = Alarm(score = true, gameEnd = true)
 
