@@ -269,7 +269,9 @@ fun PlayerDetailsContent(state: PlayerDetailState, onGameTap: (Any?) -> Unit, on
                 pageContent = { page -> PlayerTabPage(state, page, onGameTap, onLegendTap) }
             )
         } else {
-            PlayerBioSection(state.bioStats)
+            Box(modifier = Modifier.weight(1f, fill = false)) {
+                PlayerBioSection(state.bioStats)
+            }
         }
         AdBanner(type = AdType.Banner, screen = AdScreen.PlayerDetails)
         // Keeps the banner above the system navigation bar.
