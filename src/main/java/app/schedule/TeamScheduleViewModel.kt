@@ -423,10 +423,10 @@ class TeamScheduleViewModel(
 
             // The score is shown as its own field only for basketball, and only once the game is
             // complete or forfeited.
-            val score = if (game.isCompleteOrForfeit && team.isBasketball()) game.scoreText(teamId) else null
+            val score = if (!hideScores && game.isCompleteOrForfeit && team.isBasketball()) game.scoreText(teamId) else null
 
             // Ties, and games that are not complete or forfeited, get no result colour.
-            val resultColor = if (game.isCompleteOrForfeit && game.homeScore != game.awayScore) {
+            val resultColor = if (!hideScores && game.isCompleteOrForfeit && game.homeScore != game.awayScore) {
                 if (game.winningTeamId == teamId) WinColor else LossColor
             } else {
                 null
