@@ -69,7 +69,7 @@ fun showWaitingScreen() {
         )
         if (showing) {
             CircularProgressIndicator(
-                modifier = Modifier.size(32.dp).padding(top = 84.dp),
+                modifier = Modifier.padding(top = 84.dp).size(32.dp),
                 color = LocalAppColors.current.accent,
                 strokeWidth = 3.dp,
                 trackColor = Color.Transparent,
