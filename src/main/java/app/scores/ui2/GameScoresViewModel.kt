@@ -163,8 +163,8 @@ internal class GameScoresViewModel(
     private fun Game.periodItem(period: Int) = PeriodItem(
         key = "period-$period",
         label = appLeague.getPeriodLabel(period, isPostSeason),
-        homeLogoResource = awayTeam?.teamLogoId(teamResources),
-        awayLogoResource = homeTeam?.teamLogoId(teamResources),
+        homeLogoResource = homeTeam?.teamLogoId(teamResources),
+        awayLogoResource = awayTeam?.teamLogoId(teamResources),
         homeShortName = homeTeam?.shortName() ?: "",
         awayShortName = awayTeam?.shortName() ?: "",
         homeContentDescription = homeTeam?.toDisplayNames()?.displayName() ?: "",
