@@ -24,6 +24,8 @@ class GamesResourceLoader(private val holder: LocalScheduleStore) {
                 val logger = loggerFor(this)
                 logThrowable("decode stream: $stream", e, logger, true)
                 null
+            } finally {
+                stream.close()
             }
         }
     }
