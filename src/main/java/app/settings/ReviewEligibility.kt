@@ -44,9 +44,9 @@ class ReviewEligibility(
             return lastViewPlus10d < now
         }
 
-        // With neither a last view nor a last request saved, this returns false. Example: a
+        // With neither a last view nor a last request saved, this returns true. Example: a
         // request on day 0 with 10 days allows a review only after day 10.
-        val lastRequest = configuration.loadLastShown() ?: return false
+        val lastRequest = configuration.loadLastShown() ?: return true
         return lastRequest.plus(minInterval) < now
     }
 

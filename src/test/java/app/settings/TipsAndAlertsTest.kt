@@ -96,6 +96,14 @@ class TipsAndAlertsTest {
     }
 
     @Test
+    fun aFirstReviewIsAskedOnceTheServerAllowsIt() = runBlocking {
+        val graph = Graph(context)
+        SaveAlertSettingsTask(graph.settingsRepository, null, null, false, true, null, null, null, null)
+        assertTrue(ReviewEligibility(graph.settingsRepository, graph.tracker, graph.appInfo).isEligible())
+        graph.close()
+    }
+
+    @Test
     fun inAppUpdateOnlyOnceTheServerOffersIt() = runBlocking {
         val graph = Graph(context)
         val activity = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
