@@ -13,9 +13,9 @@ suspend fun loadHeadToHeadRowsForSet(store: SettingsStore): Set<String>? {
     val updatedAt = with(store) { context.dataStore }.data.map { it[SettingsStore.updatedAtKey] }.first()
     // Values that were absent are skipped, so this edit creates no key.
     with(store) { context.dataStore }.edit { prefs ->
-        spreadsFlag?.let { prefs[SettingsStore.spreadsFlagKey] = it }
-        totalsFlag?.let { prefs[SettingsStore.totalsFlagKey] = it }
-        updatedAt?.let { prefs[SettingsStore.updatedAtKey] = it }
+        prefs[SettingsStore.spreadsFlagKey]?.let { prefs[SettingsStore.spreadsFlagKey] = it }
+        prefs[SettingsStore.totalsFlagKey]?.let { prefs[SettingsStore.totalsFlagKey] = it }
+        prefs[SettingsStore.updatedAtKey]?.let { prefs[SettingsStore.updatedAtKey] = it }
     }
     // Null when no set is stored; the edit has already run.
     return rows
