@@ -756,9 +756,9 @@ fun navigationOptions(block: NavOptionsDsl.() -> Unit): NavigationOptions {
     val popUpToRoute = dsl.popUpToRoute
     if (popUpToRoute != null) {
         builder.popUpToRouteObject = popUpToRoute
-        // When a route object is given, popUpToId is always taken from Route.Screen.Schedule's
-        // serializer, not from the object passed in.
-        builder.popUpToId = generateRouteId(Route.Screen.Schedule::class.serializer())
+        // When a route object is given, popUpToId is taken from the serializer of the object
+        // passed in.
+        builder.popUpToId = generateRouteId(popUpToRoute::class.serializer())
         builder.popUpToInclusive = dsl.inclusive
         builder.popUpToSaveState = dsl.saveState
     } else {
@@ -771,7 +771,7 @@ fun navigationOptions(block: NavOptionsDsl.() -> Unit): NavigationOptions {
         val options = NavigationOptions(
             builder.singleTop,
             builder.restoreState,
-            generateRouteId(Route.Screen.Schedule::class.serializer()),
+            builder.popUpToId,
             builder.popUpToInclusive,
             builder.popUpToSaveState,
             builder.enterAnim,
