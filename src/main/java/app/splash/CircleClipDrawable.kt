@@ -13,6 +13,8 @@ class CircleClipDrawable(
     /**
      * The circle is centred on the origin; onBoundsChange shifts it into place.
      */
+    private val radius = diameter / 2f
+
     private val clipPath =
         Path().apply {
             addCircle(0f, 0f, diameter / 2f, Path.Direction.CW)
@@ -20,8 +22,10 @@ class CircleClipDrawable(
 
     override fun draw(canvas: Canvas) {
         // Clip first so the wrapped drawable is cut to the circle.
+        val saveCount = canvas.save()
         canvas.clipPath(clipPath)
         drawable.draw(canvas)
+        canvas.restoreToCount(saveCount)
     }
 
     override fun setAlpha(alpha: Int) {
@@ -38,8 +42,9 @@ class CircleClipDrawable(
     override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
         drawable.bounds = bounds
-        // offset shifts by the given amounts. A first call with bounds 0,0,100,100 centres the
+        // The circle is rebuilt at the centre of the bounds. Bounds 0,0,100,100 centre the
         // circle at 50,50.
-        clipPath.offset(bounds.exactCenterX(), bounds.exactCenterY())
+        clipPath.rewind()
+        clipPath.addCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius, Path.Direction.CW)
     }
 }
