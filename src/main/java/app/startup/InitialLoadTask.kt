@@ -3,9 +3,12 @@ package app.startup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.logging.Log2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 /**
  * Initialize app data on first load
@@ -41,6 +44,8 @@ class InitialLoadTask(
 
         firstLoadCompleted
     }.getOrElse { err ->
+        // Only the caller's own cancellation goes on; a subtask's ends as a failed load.
+        if (err is CancellationException) currentCoroutineContext().ensureActive()
         Log2.logException("initializeOnFirstLoad", err, Log2.tag(scope), true)
         model.stateFlow.value = app.startup.Failed(err)
         true
