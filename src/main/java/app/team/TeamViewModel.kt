@@ -61,6 +61,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class TeamViewModel(
@@ -385,11 +386,9 @@ class TeamViewModel(
 
     /**
      * Rebuilds the top bar from current repository data. It keeps the fields it does not set, such
-     * as collapsed, pagerState and the click handlers, from the state read at the start.
+     * as collapsed, pagerState and the click handlers, from the state current at the time of the write.
      */
     internal suspend fun refreshState() {
-        val currentState = stateFlow.value
-        val topBarState = currentState.topBarState
         val team = getTeam()
         val finalTeamName = team?.let { team ->
             team.getTeamDisplayNames(
@@ -405,14 +404,17 @@ class TeamViewModel(
             resolveAlternateLogo = true
         )
         val finalTitle = getTeamSubtitle()
-        // This writes over the state captured before buildRecordText suspended.
-        state.value = currentState.copy(
-            topBarState = topBarState.copy(
+        val finalInfo = buildRecordText()
+        // The record text is built first, so the write starts from the latest state.
+        state.update { current -> current.copy(
+            teamColor = getTeamKey(),
+            topBarState = current.topBarState.copy(
                 teamName = finalTeamName,
                 teamRank = finalTeamRank,
+                teamSeed = getTeamRecord()?.seed?.toString(),
                 title = finalTitle,
                 tabs = buildTabItems(),
-                info = buildRecordText(),
+                info = finalInfo,
                 teamColor = getTeamKey(),
                 teamSecondaryColor = getTeam()?.secondaryColorOf()
                     ?: TeamDefaults.defaultSecondaryColor(appConfig.theme, teamRepository),
@@ -431,6 +433,6 @@ class TeamViewModel(
                     )
                 },
             )
-        )
+        ) }
     }
 }
