@@ -23,8 +23,8 @@ internal class RosterLoadContinuation(
         } else {
             Log2.log(4, "onRosterFailed", exceptionOrNull, Log2.tag(viewModel))
             // Only show the empty message when nothing was loaded before.
-            if (viewModel.uiStateFlow.value.items.isEmpty()) {
-                val mutableStateFlow = viewModel.uiState
+            if (viewModel.uiState.value.items.isEmpty()) {
+                val mutableStateFlow = viewModel.mutableUiState
                 mutableStateFlow.updateState(null, RosterState.withMessage(mutableStateFlow.value, viewModel.emptyMessageRes))
             }
             // Launched on every failure, even when items are already shown.
