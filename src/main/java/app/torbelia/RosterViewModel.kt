@@ -8,6 +8,7 @@ import app.codec.RosterRepository
 import app.codec.TeamRepository
 import app.injury.toPracticeRes
 import app.injury.toStatusRes
+import app.logging.Log2
 import app.nav.AppInfo
 import app.player.PlayerDetailsKey
 import app.lifecycle.PauseResumeObserver as ScreenLifecycle
@@ -53,6 +54,7 @@ class RosterViewModel(
 ) : ViewModel(), ScreenLifecycle {
 
     private var collectJob: Job? = null
+    private var isPaused = false
     /**
      * The team id is read once from the navigation route and stays fixed for the life of this view
      * model.
@@ -77,8 +79,8 @@ class RosterViewModel(
         }
 
     init {
-        // Each network callback restarts collection, so a reconnect fetches a fresh roster.
-        connectivityObserver.observeNetwork(viewModelScope) { startCollecting() }
+        // Each network callback restarts collection unless paused, so a reconnect fetches a fresh roster.
+        connectivityObserver.observeNetwork(viewModelScope) { if (!isPaused) startCollecting() }
     }
 
     private suspend fun buildRosterState(response: RosterResponse) {
@@ -114,7 +116,16 @@ class RosterViewModel(
         collectJob = rosterRepository.rosterFlow(teamId)
             .filterNotNull()
             .onEach { response -> buildRosterState(response) }
-            .catch { }
+            .catch { error ->
+                Log2.log(4, "onRosterFailed", error, Log2.tag(this@RosterViewModel))
+                val rows = mutableUiState.value.items
+                mutableUiState.value = TeamTorbeLiaState(
+                    items = rows,
+                    emptyState = rows.takeIf { it.isEmpty() }?.let { emptyMessageRes },
+                    showHeadshots = appConfig.showHeadshots()
+                )
+                messaging.notifyIfOffline()
+            }
             .flowOn(dispatcher)
             .launchIn(viewModelScope)
     }
@@ -151,10 +162,12 @@ class RosterViewModel(
      * Paused screens stop collecting, and onResume starts a new collection.
      */
     override fun onPause() {
+        isPaused = true
         collectJob?.cancel()
     }
 
     override fun onResume() {
+        isPaused = false
         startCollecting()
     }
 }
