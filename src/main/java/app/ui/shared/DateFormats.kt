@@ -57,7 +57,7 @@ object DateFormats {
     fun formatFullDate(date: LocalDate): String {
         val day = date.dayOfMonth.ordinalSuffix()
         val year = yearFormatter.format(date)
-        return "${formatDate(date)} $day, $year"
+        return "${fullDateFormatter.format(date)} $day, $year"
     }
 
     fun timeAgo(time: LocalDateTime): String {
