@@ -4,6 +4,7 @@ import app.logging.logger
 import app.logging.ErrorLevel
 import app.util.mark
 import app.util.isNotEmpty
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal class LiveUpdateCoroutine(
@@ -20,6 +21,8 @@ internal class LiveUpdateCoroutine(
       if (model.scheduleProvider.gameRepository.collectLiveGames()) {
         model.updateGames(model.fetchSchedule())
       }
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Throwable) {
       // Errors are logged, not rethrown, so the scope keeps running.
       scope.logger().log(ErrorLevel, "live updates in widget", e)
