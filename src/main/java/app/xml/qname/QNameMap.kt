@@ -320,6 +320,9 @@ public class QNameMap internal constructor(
 			append('{')
 
 			for (i in 0 until namespaceCount) {
+				if (i > 0) {
+					append(", ")
+				}
 				namespaces[i].let { namespace ->
 					maps[i]!!.entries.joinTo(
 						buffer    = this,
