@@ -2146,7 +2146,7 @@ abstract class G_2 {
                 var rememberedRowValue = composer.H()
                 if (rowValueChanged || rememberedRowValue == empty) {
                     val color = theme.i.c
-                    rememberedRowValue = T0.N_2.a(state.t, color, 0L, null, null, 0L, 0L, null, 16744446)
+                    rememberedRowValue = T0.N_2.a(state.u, color, 0L, null, null, 0L, 0L, null, 16744446)
                     composer.f0(rememberedRowValue)
                 }
                 val rowValueStyle = rememberedRowValue as T0.N_2
