@@ -47,7 +47,7 @@ fun BririRoScreen(
                 when (item) {
                     is BigHeader -> renderSectionHeader(item)
                     is DetailState -> renderStateItem(item, tab.showingLogos)
-                    is MatchRowState -> renderMatchRow(item, tab.showingLogos, false, onTeamTap, onPlayerTap)
+                    is MatchRowState -> renderMatchRow(item, tab.showingLogos, tab.showingHeadshots, onTeamTap, onPlayerTap)
                     is Footer -> renderViewMore(item) { onViewAll(it.tabIndex, it.sectionIndex) }
                 }
             }
