@@ -31,6 +31,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class GameStatsViewModel(
     private val gameRepository: GameViewModel,
@@ -43,6 +45,7 @@ class GameStatsViewModel(
 ) : ViewModel() {
 
     private val legendKey = LegendKey("gp")
+    private val parseMutex = Mutex()
     private var selectedIndex: Int = GameTab.entries.indexOf(GameTab.Game)
 
     internal val game: Game?
@@ -71,7 +74,7 @@ class GameStatsViewModel(
         // Every game emission rebuilds the state for the selected tab on the injected dispatcher;
         // null emissions are ignored in parseStats and leave the state as it was.
         gameRepository.gameStateFlow
-            .onEach(::parseStats)
+            .onEach { parseMutex.withLock { parseStats(it) } }
             .flowOn(dispatcher)
             .launchIn(viewModelScope)
     }
@@ -79,7 +82,7 @@ class GameStatsViewModel(
     /** The Away/Game/Home button tapped: the list is rebuilt for it from the game held. */
     fun onTabSelected(index: Int) {
         selectedIndex = index
-        viewModelScope.launch(dispatcher) { loadGame(this@GameStatsViewModel) }
+        viewModelScope.launch(dispatcher) { parseMutex.withLock { loadGame(this@GameStatsViewModel) } }
     }
 
     private fun tabLabel(tab: GameTab): String = when (tab) {
