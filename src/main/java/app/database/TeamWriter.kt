@@ -45,9 +45,10 @@ class TeamWriter(
 
             db.setTransactionSuccessful()
         } catch (throwable: Throwable) {
-            // The error is logged and not rethrown. Skipping setTransactionSuccessful makes
+            // The error is logged and rethrown. Skipping setTransactionSuccessful makes
             // endTransaction roll back every team.
             log(2, null, throwable, tagOf(db))
+            throw throwable
         } finally {
             db.endTransaction()
         }
