@@ -1,14 +1,18 @@
 package app.startup
 
 import app.logging.Log2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 class PeriodicInitTask(
     private val model: app.startup.ScheduleSyncObserver,
     private val firstLoad: Boolean,
 ) {
     /**
-     * Failures are logged and set the state to Failed instead of propagating.
+     * Failures are logged and set the state to Failed instead of propagating; the caller's own
+     * cancellation goes on.
      */
     suspend operator fun invoke(scope: CoroutineScope) = runCatching {
         val blocked = model.remoteSource.isBlocked()
@@ -19,6 +23,7 @@ class PeriodicInitTask(
             "periodic tasks done, blocked? ${blocked || firstLoad}"
         )
     }.getOrElse { err ->
+        if (err is CancellationException) currentCoroutineContext().ensureActive()
         Log2.logException(
             "initializePeriodically",
             err,
