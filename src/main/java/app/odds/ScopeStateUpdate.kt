@@ -1,13 +1,15 @@
 package app.odds
 
+import kotlinx.coroutines.flow.update
+
 // Replaces the previous games in the lines state with those built for the given index.
 internal class ScopeStateUpdate(private val viewModel: OddsViewModel, private val scope: Int) {
     suspend operator fun invoke() {
         val linesState = viewModel.linesState
-        val currentState = linesState.value
         val previousGames = viewModel.buildPreviousGames(scope)
 
-        // Only previousGames changes. Other fields come from the value read before building.
-        linesState.value = currentState.copy(previousGames = previousGames)
+        // Only previousGames changes. Other fields keep their current values, even if they changed
+        // while building.
+        linesState.update { it.copy(previousGames = previousGames) }
     }
 }
