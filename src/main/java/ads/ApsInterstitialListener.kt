@@ -4,6 +4,7 @@ import android.view.View
 import app.ads2.AdClicked
 import app.ads2.AdClosed
 import app.ads2.AdFailure
+import app.ads2.AdLoaded
 import app.ads2.AdInterstitialHandler
 import app.ads2.AdShown
 import com.amazon.device.ads.DTBAdInterstitial
@@ -16,6 +17,7 @@ class ApsInterstitialListener(
     private val onResult: AdInterstitialHandler,
 ) : DTBAdInterstitialListener {
     override fun onAdLoaded(view: View) {
+        onResult.invoke(AdLoaded)
         interstitial.element?.show()
     }
 

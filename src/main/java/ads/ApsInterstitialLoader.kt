@@ -3,7 +3,6 @@ package ads
 import android.app.Activity
 import app.ads2.AdFailure
 import app.ads2.AdInterstitialHandler
-import app.ads2.AdLoaded
 import ads.ApsInterstitialListener as TeamDatabase
 import com.amazon.device.ads.DTBAdInterstitial
 import com.amazon.device.ads.DTBAdRequest
@@ -52,8 +51,6 @@ class ApsInterstitialLoader(
             // The listener was built before the interstitial existed, so it can reach it only
             // through this ref.
             interstitialRef.element = dtbAdInterstitial
-            // AdLoaded is reported as soon as fetchAd is called, not from a listener callback.
-            onResult.invoke(AdLoaded)
 
             continuation.invokeOnCancellation(AlarmDatabase(scope, 1))
         }
