@@ -48,7 +48,7 @@ internal class StickyHeaderContent2(private val content: TableSection,
 		Column {
 			//Top divider
 			HorizontalDivider(
-				modifier = Modifier.width(content.dataColumnsTotalWidth.dp),
+				modifier = Modifier.width(content.dataColumnsTotalWidth),
 				color = c.headerDivider,
 			)
 
@@ -67,15 +67,15 @@ internal class StickyHeaderContent2(private val content: TableSection,
 				// For example, a 400dp screen and a 100dp title give centerX 150dp; with a 120dp
 				// label column the title starts 30dp in. A label column wider than centerX clamps
 				// the padding to 0.
-				val titlePadding = (centerX - config.labelWidth.dp).coerceAtLeast(0.dp)
+				val titlePadding = (centerX - config.labelWidth).coerceAtLeast(0.dp)
 
 				// This box is headerTopPadding tall, so the title fills the space the header row
 				// would otherwise add to its own height.
 				Box(
-					modifier = Modifier.width(content.dataColumnsTotalWidth.dp).height(config.headerTopPadding.dp)
+					modifier = Modifier.width(content.dataColumnsTotalWidth).height(config.headerTopPadding)
 						.background(c.surfaces.header, RectangleShape)
-						.padding(start = content.dataStartPadding.dp, end = config.dataRowEndPadding.dp)
-						.height(config.headerTopPadding.dp),
+						.padding(start = content.dataStartPadding, end = config.dataRowEndPadding)
+						.height(config.headerTopPadding),
 					contentAlignment = Alignment.CenterStart,
 				) {
 					Text(
@@ -89,7 +89,7 @@ internal class StickyHeaderContent2(private val content: TableSection,
 			}
 
 			//if the header has a title, its box already takes the header top padding; otherwise the header row grows by it
-			val headerPadding = if (hasTitle) 0f else config.headerTopPadding
+			val headerPadding = if (hasTitle) 0f else config.headerTopPadding.value
 			// The total height is the same with or without a title. With padding 40 and
 			// headerTopPadding 24, a row without a title is 64dp. With a title, the row is 40dp
 			// plus the 24dp title box. The 6dp bottom padding sits outside the set height and gets
@@ -99,7 +99,7 @@ internal class StickyHeaderContent2(private val content: TableSection,
 				columnWidths = content.columnWidths,
 				cellStyle = textStyle,
 				modifier = Modifier.background(c.surfaces.header, RectangleShape)
-					.padding(start = content.dataStartPadding.dp, end = config.dataRowEndPadding.dp, bottom = 6.dp)
+					.padding(start = content.dataStartPadding, end = config.dataRowEndPadding, bottom = 6.dp)
 					.height((padding + headerPadding).dp),
 				cellPadding = config.dataItemHorizontalPadding,
 				verticalAlignment = Alignment.CenterVertically,
@@ -108,7 +108,7 @@ internal class StickyHeaderContent2(private val content: TableSection,
 			// The header cells are never animated, unlike the data rows, which follow
 			// config.animateData.
 			HorizontalDivider(
-				modifier = Modifier.width(content.dataColumnsTotalWidth.dp),
+				modifier = Modifier.width(content.dataColumnsTotalWidth),
 				color = c.divider,
 			)
 		}
