@@ -17,8 +17,8 @@ public final class RefreshCoroutine extends ea.j implements na.n_2 {
     public final TeamViewModel viewModel;
 
     public RefreshCoroutine(TeamViewModel teamViewModel, ca.c_2 continuation) {
-        this.viewModel = teamViewModel;
         super(2, continuation);
+        this.viewModel = teamViewModel;
     }
 
     @Override
